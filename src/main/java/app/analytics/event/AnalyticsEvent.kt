@@ -1,0 +1,11 @@
+package app.analytics.event
+
+import android.os.Bundle
+
+/**
+ * Every event has a fixed name; params is null when none exist.
+ */
+interface AnalyticsEvent {
+    val name: String
+    val params: Bundle?
+}

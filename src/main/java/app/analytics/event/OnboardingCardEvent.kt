@@ -1,0 +1,13 @@
+package app.analytics.event
+
+import android.os.Bundle
+import w0.c_2
+
+data object OnboardingCardEvent : AnalyticsEvent {
+    override val name = "onboarding_card"
+    /**
+     * Unlike null-params events, c_2.a() is called again on every read.
+     */
+    override val params: Bundle
+        get() = c_2.a()
+}

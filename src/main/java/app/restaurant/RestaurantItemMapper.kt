@@ -1,0 +1,151 @@
+package app.restaurant
+
+import address.AddressBuilder
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import ru.rennovo.client.R
+import ru.rennovo.client.data.repositories.AuthRepository
+import ru.rennovo.client.model.dto.restaurant.Restaurant
+import ru.rennovo.client.screens.restaurant.list.adapter.delegates.RestaurantAdapterItem
+import ru.rennovo.core.utils.ext.capitalize
+import ui.restaurant.FavoriteRepository
+import ui.restaurant.RestaurantPriceFormatter
+
+class RestaurantItemMapper(
+    private val context: Context,
+    private val authRepository: AuthRepository,
+    private val favoriteRepository: FavoriteRepository
+) {
+    /**
+     * Favorite state and icon are resolved once, then the takeaway or delivery layout is chosen.
+     */
+    fun toItem(
+        restaurant: Restaurant,
+        isTakeaway: Boolean,
+        isClosedNowOrSoon: Boolean
+    ): RestaurantAdapterItem {
+        val favoriteStates = favoriteRepository.getFavoriteStates()
+        // Favorite is shown only to authorized users. A locally stored state for this id overrides
+        // the restaurant's own flag, which is only the fallback.
+        val isFav = authRepository.isAuthorized() &&
+                favoriteStates.getOrDefault(restaurant.restaurantId, restaurant.isFavorite)
+        val favIcon = resolveFavoriteIcon(context, isFav)
+        return if (isTakeaway) {
+            buildTakeawayItem(restaurant, isFav, isClosedNowOrSoon, favIcon)
+        } else {
+            buildRestaurantItem(restaurant, isFav, isClosedNowOrSoon, favIcon)
+        }
+    }
+
+    private fun buildRestaurantItem(
+        restaurant: Restaurant,
+        isFav: Boolean,
+        isClosedNowOrSoon: Boolean,
+        favIcon: Drawable,
+    ): RestaurantAdapterItem {
+        val statusText = deliveryStatusText(restaurant, isClosedNowOrSoon)
+        // When closed, both price fields are empty and the time field shows the opening stub
+        // instead.
+        val closedStubText = if (isClosedNowOrSoon) "" else RestaurantPriceFormatter.formatDeliveryPrice(restaurant)
+        val deliveryPriceText = if (!isClosedNowOrSoon) RestaurantPriceFormatter.getDeliveryPriceText(restaurant) else ""
+        val ratingText = RestaurantPriceFormatter.formatRating(restaurant)
+
+        return RestaurantAdapterItem(
+            restaurantId = restaurant.restaurantId,
+            imgBig = restaurant.imageBig,
+            restaurantName = restaurant.name,
+            label = buildLabel(restaurant),
+            deliveryPrice = closedStubText,
+            deliveryTime = statusText,
+            deliveryPriceDescription = deliveryPriceText,
+            hasBonuses = (restaurant.actions > 0),
+            rating = ratingText,
+            cuisinesName = restaurant.flattenCuisinesName(),
+            viewType = 2,
+            address = "",
+            isFavorite = isFav,
+            favoriteIcon = favIcon,
+            cookingTimeText = "",
+        )
+    }
+
+    private fun buildTakeawayItem(
+        restaurant: Restaurant,
+        isFav: Boolean,
+        isClosedNowOrSoon: Boolean,
+        favIcon: Drawable,
+    ): RestaurantAdapterItem {
+        deliveryStatusText(restaurant, isClosedNowOrSoon)
+        val ratingText = RestaurantPriceFormatter.formatRating(restaurant)
+        // Address is street followed by building.
+        val address = AddressBuilder()
+            .append(restaurant.address.street)
+            .append(restaurant.address.building)
+            .build()
+
+        // Takeaway items show work hours in the time field, carry no price texts and use viewType
+        // 1 (delivery uses 2).
+        return RestaurantAdapterItem(
+            restaurantId = restaurant.restaurantId,
+            imgBig = restaurant.imageBig,
+            restaurantName = restaurant.name,
+            label = buildLabel(restaurant),
+            deliveryPrice = "",
+            deliveryTime = restaurant.workTime,
+            deliveryPriceDescription = "",
+            hasBonuses = (restaurant.actions > 0),
+            rating = ratingText,
+            cuisinesName = restaurant.flattenCuisinesName(),
+            viewType = 1,
+            address = address,
+            isFavorite = isFav,
+            favoriteIcon = favIcon,
+            cookingTimeText = "Приготовит за ~${restaurant.deliveryAvgTime} мин",
+        )
+    }
+
+    private fun buildLabel(restaurant: Restaurant): RestaurantAdapterItem.Label? {
+        val label = restaurant.label ?: return null
+
+        val labelText = label.text
+        // Parsing runs before the blank-text check, so a malformed backgroundColor throws
+        // IllegalArgumentException even for a label that would be dropped.
+        val labelColor = Color.parseColor(label.backgroundColor)
+        if (labelText.isBlank()) return null
+
+        // Tints the background layer of the label with its color
+        val layer = ContextCompat.getDrawable(context, R.drawable.empty_rect_stroke) as LayerDrawable
+        val layer2 = layer.findDrawableByLayerId(R.id.rect) as GradientDrawable
+        layer2.setColor(labelColor)
+
+        return RestaurantAdapterItem.Label(labelText, layer)
+    }
+
+    /**
+     * Closed takes priority over delivery time; otherwise the time text gets a capital first
+     * letter.
+     */
+    private fun deliveryStatusText(restaurant: Restaurant, closed: Boolean): String = when {
+        closed -> "Скоро откроется"
+        else -> restaurant.deliveryAvgTimeText.capitalize()
+    }
+
+    companion object {
+        /**
+         * requireNotNull throws IllegalArgumentException if the icon drawable cannot be loaded.
+         */
+        fun resolveFavoriteIcon(
+            context: Context,
+            isFavoriteAndLoggedIn: Boolean,
+        ): Drawable = requireNotNull(if (isFavoriteAndLoggedIn) {
+            AppCompatResources.getDrawable(context, R.drawable.ic_fav_filled)
+        } else {
+            AppCompatResources.getDrawable(context, R.drawable.ic_fav)
+        })
+    }
+}

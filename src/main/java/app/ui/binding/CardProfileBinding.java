@@ -1,0 +1,187 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Binding for a layout whose root is a CardView. All thirteen child views are required, and none
+ * of them is the root.
+ */
+public final class CardProfileBinding implements ViewBinding {
+  private final CardView root;
+
+  public final TextView titleView;
+
+  public final TextView subtitleView;
+
+  public final TextView dateView;
+
+  public final TextView priceView;
+
+  public final TextView descriptionView;
+
+  public final LinearLayout detailsLayout;
+
+  public final RelativeLayout footerLayout;
+
+  public final TextView nameView;
+
+  public final ImageView avatarImage;
+
+  public final TextView statusView;
+
+  public final ShapeableImageView photoView;
+
+  public final TextView locationView;
+
+  public final TextView countView;
+
+  private CardProfileBinding(CardView root, TextView titleView, TextView subtitleView,
+      TextView dateView, TextView priceView, TextView descriptionView,
+      LinearLayout detailsLayout, RelativeLayout footerLayout, TextView nameView,
+      ImageView avatarImage, TextView statusView, ShapeableImageView photoView,
+      TextView locationView, TextView countView) {
+    this.root = root;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.dateView = dateView;
+    this.priceView = priceView;
+    this.descriptionView = descriptionView;
+    this.detailsLayout = detailsLayout;
+    this.footerLayout = footerLayout;
+    this.nameView = nameView;
+    this.avatarImage = avatarImage;
+    this.statusView = statusView;
+    this.photoView = photoView;
+    this.locationView = locationView;
+    this.countView = countView;
+  }
+
+  @Override
+  public CardView getRoot() {
+    return root;
+  }
+
+  public static CardProfileBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // parent only provides layout params here. addView runs only when attachToParent is true, and
+    // then parent must be non-null.
+    View root = inflater.inflate(2131558555, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Each lookup sets id first, so whichever returns null leaves its own ID for the error. When
+   * several views are absent, this order decides which one is reported.
+   */
+  public static CardProfileBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131363066;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131363069;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = 2131363070;
+      TextView dateView = ViewBindings.findChildViewById(rootView, id);
+      if (dateView == null) {
+        break missingId;
+      }
+
+      id = 2131363071;
+      TextView priceView = ViewBindings.findChildViewById(rootView, id);
+      if (priceView == null) {
+        break missingId;
+      }
+
+      id = 2131363072;
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionView == null) {
+        break missingId;
+      }
+
+      id = 2131363074;
+      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363077;
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363079;
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
+      id = 2131363081;
+      // Declared as ImageView, so any ImageView subclass under this ID is accepted. photoView
+      // below requires ShapeableImageView specifically.
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131363082;
+      TextView statusView = ViewBindings.findChildViewById(rootView, id);
+      if (statusView == null) {
+        break missingId;
+      }
+
+      id = 2131363087;
+      // A plain ImageView with this ID fails the assignment with ClassCastException rather than
+      // the null check.
+      ShapeableImageView photoView = ViewBindings.findChildViewById(rootView, id);
+      if (photoView == null) {
+        break missingId;
+      }
+
+      id = 2131363091;
+      TextView locationView = ViewBindings.findChildViewById(rootView, id);
+      if (locationView == null) {
+        break missingId;
+      }
+
+      id = 2131363094;
+      TextView countView = ViewBindings.findChildViewById(rootView, id);
+      if (countView == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all children are found. A root that is not a CardView throws
+      // ClassCastException here.
+      return new CardProfileBinding((CardView) rootView, titleView, subtitleView, dateView,
+          priceView, descriptionView, detailsLayout, footerLayout, nameView, avatarImage,
+          statusView, photoView, locationView, countView);
+    }
+    // The message uses the entry name of id. getResourceName throws Resources.NotFoundException if
+    // the ID has none.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Has bind only. ItemWithControlsBinding.bind calls it on its controls view, so a change here also
+ * changes what that binding requires.
+ */
+public final class ControlPanelBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final LinearLayout controls;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final ImageButton nextButton;
+
+  private ControlPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton,
+      @NonNull LinearLayout controls, @NonNull TextView label, @NonNull ImageButton nextButton) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.controls = controls;
+    this.label = label;
+    this.nextButton = nextButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ControlPanelBinding bind(@NonNull View rootView) {
+    // id holds the view id being looked up, for the error message below
+    int id;
+    missingId: {
+      id = 2131361982;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      // controls is the root itself. A root that is not a LinearLayout throws ClassCastException.
+      LinearLayout controls = (LinearLayout) rootView;
+
+      id = 2131361985;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = 2131362029;
+      ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      return new ControlPanelBinding((LinearLayout) rootView, backButton, controls, label,
+          nextButton);
+    }
+    // When called from ItemWithControlsBinding.bind, this exception passes straight out of that
+    // method. It names an id from this layout.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

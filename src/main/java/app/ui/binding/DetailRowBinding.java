@@ -1,0 +1,142 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a row whose root is a FrameLayout. All eight fields must be present in the layout.
+ */
+public final class DetailRowBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final LinearLayout details;
+
+  @NonNull
+  public final TextView dateText;
+
+  /**
+   * divider is typed as plain View, so a view of any class with this id satisfies the lookup.
+   */
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final TextView noteText;
+
+  private DetailRowBinding(@NonNull FrameLayout rootView, @NonNull TextView nameText,
+      @NonNull LinearLayout details, @NonNull TextView dateText, @NonNull View divider,
+      @NonNull ImageView avatar, @NonNull FrameLayout container, @NonNull TextView valueText,
+      @NonNull TextView noteText) {
+    this.rootView = rootView;
+    this.nameText = nameText;
+    this.details = details;
+    this.dateText = dateText;
+    this.divider = divider;
+    this.avatar = avatar;
+    this.container = container;
+    this.valueText = valueText;
+    this.noteText = noteText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DetailRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with false takes only its layout parameters. The addView below keeps the
+    // inflated root as the returned view.
+    View root = inflater.inflate(2131558543, parent, false);
+    if (attachToParent) {
+      // Throws when attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DetailRowBinding bind(@NonNull View rootView) {
+    // id holds the view id being looked up, for the error message below
+    int id;
+    missingId: {
+      id = 2131362835;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = 2131362836;
+      LinearLayout details = ViewBindings.findChildViewById(rootView, id);
+      if (details == null) {
+        break missingId;
+      }
+
+      id = 2131362838;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = 2131362839;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131362840;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      // container is the root, obtained by cast because findChildViewById does not match rootView
+      // itself.
+      FrameLayout container = (FrameLayout) rootView;
+
+      id = 2131362842;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = 2131362843;
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
+      if (noteText == null) {
+        break missingId;
+      }
+
+      return new DetailRowBinding((FrameLayout) rootView, nameText, details, dateText, divider,
+          avatar, container, valueText, noteText);
+    }
+    // Reports only the first missing view in lookup order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

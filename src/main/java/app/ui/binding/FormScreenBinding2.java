@@ -1,0 +1,152 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for a CoordinatorLayout root. coordinator is that root, and the nine other views are
+ * required children.
+ */
+public final class FormScreenBinding2 implements ViewBinding {
+  private final CoordinatorLayout root;
+
+  public final Button firstButton;
+
+  public final LinearLayout contentLayout;
+
+  public final RelativeLayout headerLayout;
+
+  public final TextView titleView;
+
+  public final EditText inputField;
+
+  public final TextInputLayout inputLayout;
+
+  public final ProgressBar progressBar;
+
+  public final CoordinatorLayout coordinator;
+
+  public final Button secondButton;
+
+  public final TextView footerView;
+
+  private FormScreenBinding2(CoordinatorLayout root, Button firstButton, LinearLayout contentLayout,
+      RelativeLayout headerLayout, TextView titleView, EditText inputField,
+      TextInputLayout inputLayout, ProgressBar progressBar, CoordinatorLayout coordinator,
+      Button secondButton, TextView footerView) {
+    this.root = root;
+    this.firstButton = firstButton;
+    this.contentLayout = contentLayout;
+    this.headerLayout = headerLayout;
+    this.titleView = titleView;
+    this.inputField = inputField;
+    this.inputLayout = inputLayout;
+    this.progressBar = progressBar;
+    this.coordinator = coordinator;
+    this.secondButton = secondButton;
+    this.footerView = footerView;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return root;
+  }
+
+  public static FormScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // parent only supplies layout params here. The view is attached through addView, so parent
+    // must be non-null when attachToParent is true.
+    View root = inflater.inflate(2131558714, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FormScreenBinding2 bind(View rootView) {
+    int id;
+    // id holds the last ID tried, so a break from here names the first missing view in lookup
+    // order.
+    missingId: {
+      id = 2131362883;
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = 2131362884;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362885;
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362886;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131362887;
+      // A view of another type under this ID throws ClassCastException at this assignment instead
+      // of reaching the null check.
+      EditText inputField = ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = 2131362888;
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362889;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      // This is the root itself, cast rather than looked up, because child lookup never returns
+      // the root view.
+      CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
+
+      id = 2131362891;
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = 2131362892;
+      TextView footerView = ViewBindings.findChildViewById(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+
+      return new FormScreenBinding2((CoordinatorLayout) rootView, firstButton, contentLayout,
+          headerLayout, titleView, inputField, inputLayout, progressBar, coordinator, secondButton,
+          footerView);
+    }
+    // If id has no resource name, getResourceName throws Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,247 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * All seventeen child views must be present. A layout that drops any one of them fails here in
+ * bind rather than later when the field is used.
+ */
+public final class ListScreenBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final Button primaryButton;
+
+  @NonNull
+  public final Button secondaryButton;
+
+  @NonNull
+  public final ImageView headerImage;
+
+  @NonNull
+  public final ImageView emptyImage;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LinearLayout emptyLayout;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * Parameter order differs from the field order. With seven TextViews passed by position, a
+   * misordered call still compiles.
+   */
+  private ListScreenBinding(@NonNull FrameLayout rootView, @NonNull Button primaryButton,
+      @NonNull Button secondaryButton, @NonNull ImageView headerImage,
+      @NonNull LinearLayout headerLayout, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull ImageView iconImage,
+      @NonNull LinearLayout contentLayout, @NonNull TextView footerText,
+      @NonNull ImageView emptyImage, @NonNull LinearLayout emptyLayout,
+      @NonNull TextView messageText, @NonNull TextView hintText, @NonNull TextView statusText,
+      @NonNull ProgressBar progressBar, @NonNull FrameLayout contentFrame,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.contentFrame = contentFrame;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.headerImage = headerImage;
+    this.emptyImage = emptyImage;
+    this.contentLayout = contentLayout;
+    this.recyclerView = recyclerView;
+    this.emptyLayout = emptyLayout;
+    this.messageText = messageText;
+    this.hintText = hintText;
+    this.headerLayout = headerLayout;
+    this.progressBar = progressBar;
+    this.footerText = footerText;
+    this.statusText = statusText;
+    this.subtitleText = subtitleText;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching is left to the explicit addView
+    // below.
+    View root = inflater.inflate(2131558730, parent, false);
+    // A true attachToParent with a null parent fails at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListScreenBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      // The checks run in this order, so when several views are missing the message names the
+      // earliest one checked here.
+      id = 2131362328;
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131362329;
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131362330;
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
+      if (headerImage == null) {
+        break missingId;
+      }
+
+      id = 2131362331;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362332;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131362333;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131362334;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131362338;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362339;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = 2131362340;
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyImage == null) {
+        break missingId;
+      }
+
+      id = 2131362341;
+      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362342;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = 2131362343;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = 2131362344;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = 2131363008;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      // contentFrame is the root view itself, not a child. A root that is not a FrameLayout throws
+      // ClassCastException.
+      FrameLayout contentFrame = (FrameLayout) rootView;
+
+      id = 2131363085;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor order, primaryButton first and recyclerView last, not the
+      // order of the fields.
+      return new ListScreenBinding((FrameLayout) rootView, primaryButton, secondaryButton,
+          headerImage, headerLayout, titleText, subtitleText, iconImage, contentLayout, footerText,
+          emptyImage, emptyLayout, messageText, hintText, statusText, progressBar, contentFrame,
+          recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * Empty type that only carries the api.ClientOptions interface.
+ */
+public final class AuthApi implements api.ClientOptions {
+}

@@ -1,0 +1,77 @@
+package ru.rennovo.client.model.core.dto
+
+import entity.LocationEntity
+import util.PriceFormatter
+import z5.c_2
+
+class PostData(action: String? = null, params: Params) {
+    @c_2("request")
+    val request = Request(action, params)
+
+    data class Request(
+        @c_2("action") val action: String? = null,
+        @c_2("params") val params: Params = Params()
+    )
+
+    open class Params(@c_2("versionApi") val versionApi: Int = 4,
+                      @c_2("applicationType") val applicationType: String = "android") {
+        // Only versionApi and applicationType are compared, so subclasses such as LocationParams
+        // with different locations are equal and hash alike.
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Params) return false
+
+            if (versionApi != other.versionApi) return false
+            if (applicationType != other.applicationType) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = versionApi
+            result = 31 * result + applicationType.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Params(versionApi=$versionApi, applicationType='$applicationType')"
+        }
+    }
+
+    open class LocationParams(locationEntity: LocationEntity) : Params() {
+        @c_2("location")
+        val location = Location(locationEntity)
+    }
+
+    data class Location(
+        @c_2("latitude") val latitude: Float,
+        @c_2("longitude") val longitude: Float,
+        @c_2("city") val city: String?,
+        @c_2("street") val street: String?,
+        @c_2("building") val building: String?) {
+
+
+
+        /**
+         * Declared outside the primary constructor, so data-class equals, hashCode, toString and
+         * copy ignore it, and copy leaves it null.
+         */
+        @c_2("address")
+        var address: String? = null
+
+        constructor(locationEntity: LocationEntity) : this(
+            locationEntity.latitude.toFloat(),
+            locationEntity.longitude.toFloat(),
+            locationEntity.city,
+            locationEntity.street,
+            locationEntity.building
+        ) {
+            // Runs after the primary constructor has set the fields, so a blank city or building
+            // throws before address is built.
+            if(city.isNullOrBlank() || building.isNullOrBlank())
+                throw IllegalStateException("One of city, building is empty")
+
+            address = PriceFormatter.join(", ", city, street, building)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package ru.rennovo.client.model.dto
+
+import java.io.Serializable
+import java.util.Locale
+import java.util.concurrent.ConcurrentSkipListMap
+import z5.c_2
+
+data class ControlOrderResponse(
+    @c_2("deliveryCalendar")
+    val deliveryCalendar: ConcurrentSkipListMap<String, Desc>? = ConcurrentSkipListMap()
+) : Serializable {
+    // Date range of the calendar plus the first time slot of its earliest day
+    val defaultSchedule: DefaultSchedule
+        get() {
+            // A null calendar throws NullPointerException here; past this check it is used without
+            // null checks.
+            val dateMin = if (deliveryCalendar!!.isNotEmpty()) {
+                deliveryCalendar.firstKey()
+            } else ""
+            val dateMax = if (deliveryCalendar.isNotEmpty()) {
+                deliveryCalendar.lastKey()
+            } else ""
+            val desc = deliveryCalendar[dateMin]
+
+            var schedule: ConcurrentSkipListMap<Int, String>? = null
+            if (desc != null) {
+                schedule = desc.schedule
+            }
+
+            // firstKey throws NoSuchElementException on an empty schedule. Locale.ROOT keeps
+            // lowercasing the same on every device locale.
+            return DefaultSchedule(
+                dateMin = dateMin,
+                dateMax = dateMax,
+                time = schedule?.firstKey()?:0,
+                description = if (schedule != null) {
+                    "${desc?.name} ${schedule[schedule.firstKey()]?.lowercase(Locale.ROOT)}"
+                } else ""
+            )
+        }
+    /**
+     * Gives null both when the calendar is null and when the key is absent.
+     */
+    fun getDesc(key: String) : Desc? {
+        return deliveryCalendar?.get(key)
+    }
+    data class DefaultSchedule(
+        @c_2("description")
+        var description: String = "",
+        @c_2("time")
+        var time: Int = 0,
+        @c_2("dateMin")
+        var dateMin: String = "",
+        @c_2("dateMax")
+        var dateMax: String = "",
+    ) : Serializable
+
+    data class Desc(
+        @c_2("name")
+        val name: String = "",
+        @c_2("schedule")
+        val schedule: ConcurrentSkipListMap<Int, String> = ConcurrentSkipListMap()
+    ) : Serializable
+}

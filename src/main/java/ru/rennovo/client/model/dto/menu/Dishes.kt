@@ -1,0 +1,12 @@
+package ru.rennovo.client.model.dto.menu
+
+import z5.c_2
+import java.io.Serializable
+
+/**
+ * The list sits under the "dish" key and defaults to empty when omitted.
+ */
+data class Dishes (
+    @c_2 ("dish")
+    val dishList: List<Dish> = listOf()
+): Serializable

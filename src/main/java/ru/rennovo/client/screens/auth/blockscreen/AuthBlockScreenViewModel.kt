@@ -1,0 +1,43 @@
+package ru.rennovo.client.screens.auth.blockscreen
+
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import logger.Logger
+import mvi.StateViewModel
+import ru.rennovo.client.data.repositories.AuthRepository
+import ru.rennovo.core.utils.ext.asResource
+
+class AuthBlockScreenViewModel internal constructor(
+    private val authRepository: AuthRepository
+) : StateViewModel<AuthBlockScreenUiState, AuthBlockScreenUiState>() {
+
+    init {
+        // The state is a single object and never changes, so the screen reacts only to side
+        // effects.
+        setState(AuthBlockScreenUiState)
+    }
+
+    override fun AuthBlockScreenUiState.toViewState(): AuthBlockScreenUiState = this
+
+    fun initialLoad() {
+        // Each auth state emission sends one side effect, so the screen switches again whenever
+        // authorization changes. Errors are only logged.
+        authRepository.observeAuthState()
+            .asResource()
+            .subscribeBy(
+                onError = { throwable ->
+                    Logger.tag(TAG).error(throwable, "authStateChanges failed")
+                },
+                onNext = { authorized ->
+                    if (authorized) {
+                        stateChannel.c(ShowAuthorizedStateScreen)
+                    } else {
+                        stateChannel.c(ShowAuthBlockScreen)
+                    }
+                }
+            ).addToDisposables()
+    }
+
+    companion object {
+        private const val TAG = "AuthBlockScreenViewModel"
+    }
+}

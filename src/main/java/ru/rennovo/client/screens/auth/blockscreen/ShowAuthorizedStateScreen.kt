@@ -1,0 +1,8 @@
+package ru.rennovo.client.screens.auth.blockscreen
+
+import mvi.SideEffect
+
+/**
+ * Sent when the observed auth state reports the user as authorized.
+ */
+data object ShowAuthorizedStateScreen : SideEffect

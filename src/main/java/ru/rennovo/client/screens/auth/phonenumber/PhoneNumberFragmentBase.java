@@ -1,0 +1,117 @@
+package ru.rennovo.client.screens.auth.phonenumber;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.rennovo.client.screens.BaseMVVMFragment;
+
+import u6.f_2;
+
+import x6.b_2;
+import x6.c_2;
+import x6.d_2;
+
+/**
+ * Base for the phone number fragment: the component is built on demand and the subclass is
+ * injected exactly once, on the first attach.
+ */
+abstract class PhoneNumberFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements b_2 {
+    private ContextWrapper componentContext;
+    private final Object componentManagerLock = new Object();
+    private volatile f_2 componentManager;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    /**
+     * Only the first call has an effect; later attaches keep the first componentContext and
+     * disableGetContextFix.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = f_2.b(super.getContext(), this);
+            disableGetContextFix = q6.a_2.a(super.getContext());
+        }
+    }
+
+    public b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // While detached, this returns null unless disableGetContextFix was set by an earlier
+        // attach. The flag starts false, so before the first attach it is always null.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so repeated attaches never inject twice, and a failed
+            // injection is not attempted again.
+            injected = true;
+            ((PhoneNumberFragmentComponent) generatedComponent()).inject((PhoneNumberFragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Order matters: the context is wrapped first, so getContext() during injection returns
+        // componentContext.
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseLayoutInflater.cloneInContext(f_2.c(baseLayoutInflater, this));
+    }
+
+    public final f_2 getComponentManager() {
+        // Double-checked locking on a volatile field: at most one manager is created, even under
+        // concurrent first calls.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Throws if this instance was attached before to another activity. The first attach always
+        // passes, since componentContext is null then.
+        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

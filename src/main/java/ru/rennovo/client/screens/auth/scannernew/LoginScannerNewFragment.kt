@@ -1,0 +1,142 @@
+package ru.rennovo.client.screens.auth.scannernew
+
+import android.Manifest
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.View
+import androidx.annotation.Keep
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import com.budiyev.android.codescanner.AutoFocusMode
+import com.budiyev.android.codescanner.CodeScanner
+import com.budiyev.android.codescanner.ScanMode
+import databinding.LoginScannerNewBinding
+import logging.Logger
+import permissions.Permissions
+import ru.rennovo.client.utils.InsetsUtils
+import ru.rennovo.core.utils.ext.launchOnLifecycle
+import ru.rennovo.core.utils.ext.openAppSettings
+import ui.ViewVisibility
+
+@Keep
+class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
+
+    private val viewModel by viewModels<LoginScannerNewViewModel>()
+    private var codeScanner: CodeScanner? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Collection runs only while STARTED, which comes after onViewCreated, so the scanner
+        // already exists by the time a state is handled.
+        launchOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.uiState.collect {
+                handleState(it)
+            }
+        }
+    }
+
+    private fun handleState(state: LoginScannerNewUiState) {
+        Logger.tag(TAG).debug("handleState() called with: state = %s", state)
+
+        if (state.shouldStartPreview) codeScanner?.g0()
+        if (state.isCompleted) {
+            router.finish()
+        }
+    }
+
+    override fun onDestroyView() {
+        codeScanner?.U()
+        // Nulling the scanner makes later state updates and permission callbacks skip it once the
+        // view is gone.
+        codeScanner = null
+        super.onDestroyView()
+    }
+
+    private fun setupCodeScanner(view: View) {
+        val binding = requireBinding()
+
+        codeScanner = CodeScanner(view.context, binding.scannerView).apply {
+            setAutoFocusMode(AutoFocusMode.SAFE)
+            // Focus is retried every 1000 ms.
+            setAutoFocusInterval(1000L)
+            // SINGLE mode stops after one decode, so preview resumes only when the state asks for
+            // it.
+            setScanMode(ScanMode.SINGLE)
+            Y(true)
+            d0(false)
+            setDecodeCallback { result ->
+                Logger.tag(TAG).debug("decodeCallback: result=%s", result)
+                // Posting to the view runs this on the main thread, where views may be touched.
+                view.post {
+                    ViewVisibility.show(binding.progressView)
+                    viewModel.onCodeScanned(result)
+                }
+            }
+        }
+    }
+
+    fun requestCameraWithPermissions() {
+        // Without an attached activity there is nothing to ask for permission, so no request is
+        // made.
+        val hostActivity = activity ?: return
+        Permissions.with(hostActivity)
+            .permission(Manifest.permission.CAMERA)
+            .onGranted {
+                // Permission Granted
+                codeScanner?.g0()
+            }
+            .onDenied {
+                val alertBuilder = AlertDialog.Builder(hostActivity)
+                alertBuilder.d(false)
+                alertBuilder.q(2132017835)
+                alertBuilder.g(2132017830)
+                alertBuilder.m(2132017832) { _, _ ->
+                    requestCameraWithPermissions()
+                }
+                alertBuilder.i(2132017320) { _, _ ->
+                    router.back()
+                }
+
+                alertBuilder.t()
+            }
+            .onPermanentlyDenied {
+                // The binding may already be null if the view was destroyed before the result
+                // arrived.
+                ViewVisibility.show(binding?.permissionDeniedContainer)
+            }
+            .request()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The scanner must be built before the permission request, because the granted callback
+        // starts it.
+        setupCodeScanner(view)
+        requestCameraWithPermissions()
+
+        val binding = requireBinding()
+        binding.backButton.setOnClickListener {
+            router.back()
+        }
+        binding.openSettingsButton.setOnClickListener {
+            requireActivity().openAppSettings()
+        }
+        InsetsUtils.applyWindowInsets(binding.loginByQrContentContainer)
+    }
+
+    override fun updateActionBar(actionBar: ActionBar) {
+        actionBar.x(2132017769)
+        super.updateActionBar(actionBar)
+    }
+
+    companion object {
+        private const val TAG = "LoginScannerNewFragment"
+    }
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): LoginScannerNewBinding {
+        return LoginScannerNewBinding.inflate(inflater, container, false)
+    }
+}

@@ -1,0 +1,103 @@
+package ru.rennovo.client.screens.feedback2.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.Keep
+import androidx.appcompat.app.ActionBar
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import app.ui.binding.ButtonPairBinding
+import logger.Logger
+import ru.rennovo.client.R
+import ru.rennovo.client.helpers.PhoneFeedbackHelper
+import ru.rennovo.client.navigation.Screens
+import ru.rennovo.core.utils.ext.dpToPx
+import ru.rennovo.core.utils.ext.insertImageAfter
+import ru.rennovo.core.utils.ext.launchOnState
+
+@Keep
+class FeedbackMainFragment : FeedbackMainInjectableFragment<ButtonPairBinding>(), MenuProvider {
+
+    companion object {
+        private const val TAG = "FeedbackMainFragment"
+    }
+
+    private val viewModel: FeedbackMainViewModel by viewModels()
+
+    override fun bottomMenuEnabled(): Boolean = false
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ButtonPairBinding =
+        ButtonPairBinding.inflate(inflater, container, false)
+
+    override fun updateActionBar(actionBar: ActionBar) {
+        actionBar.x("Обратная связь")
+        super.updateActionBar(actionBar)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Collection starts in onCreate rather than onViewCreated, so it is set up once per
+        // fragment instance and not on every view recreation.
+        launchOnState(Lifecycle.State.STARTED) {
+            viewModel.getViewStates().collect(::handleState)
+        }
+    }
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.menu_feedback, menu)
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            // Returning true marks the item as handled. Unknown ids return false so other menu
+            // providers can still handle them.
+            R.id.menuSendLogs -> viewModel.sendLogs()
+            else -> false
+        }
+    }
+
+    private fun handleState(state: FeedbackMainUiState) {
+        Logger.tag(TAG).d("handleState() called with: state = %s", state)
+        // An empty errorMessage means there is no error to show.
+        if (state.errorMessage.isNotEmpty()) {
+            showErrorMessage(state.errorMessage)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tying the provider to viewLifecycleOwner removes it when the view is destroyed, so a
+        // recreated view does not add a second copy of the menu. The menu is shown only while the
+        // fragment is at least STARTED.
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.STARTED)
+        with(requireBinding()) {
+            firstButton.setOnClickListener {
+                PhoneFeedbackHelper.callSupport(requireContext())
+            }
+            // 24 dp is converted to pixels so the icon keeps the same physical size on any screen
+            // density.
+            firstButton.insertImageAfter(
+                text = "[support-call]",
+                drawableResId = R.drawable.v_phone_open_24,
+                drawableWidth = dpToPx(24).toInt(),
+                drawableHeight = dpToPx(24).toInt()
+            )
+
+            secondButton.setOnClickListener {
+                router.f(Screens.feedback2Screen())
+            }
+            secondButton.insertImageAfter(
+                text = "[support-write]",
+                drawableResId = R.drawable.v_message_black_24,
+                drawableWidth = dpToPx(24).toInt(),
+                drawableHeight = dpToPx(24).toInt()
+            )
+        }
+    }
+}

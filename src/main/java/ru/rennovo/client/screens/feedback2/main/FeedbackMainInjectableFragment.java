@@ -1,0 +1,133 @@
+package ru.rennovo.client.screens.feedback2.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.rennovo.client.screens.BaseMVVMFragment;
+
+import s1.a_2;
+
+import u6.f_2;
+
+import x6.b_2;
+import x6.c_2;
+import x6.d_2;
+
+/**
+ * Hilt base class that sets up the component context and injects the
+ * FeedbackMainFragment when it is attached.
+ */
+abstract class FeedbackMainInjectableFragment<VB extends a_2>
+    extends BaseMVVMFragment<VB> implements b_2 {
+  /**
+   * Created once and never reset; getContext returns this wrapper, not the host context.
+   */
+  private ContextWrapper componentContext;
+
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Set only on first initialization; when true, getContext keeps returning the cached wrapper
+   * once super.getContext() is null.
+   */
+  private boolean disableGetContextFix;
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  /**
+   * Initialize the ContextWrapper used in this Fragment.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = f_2.b(super.getContext(), /*fragment=*/this);
+      disableGetContextFix = q6.a_2.a(super.getContext());
+    }
+  }
+
+  public b_2 componentManager() {
+    return obtainComponentManager();
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return obtainComponentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking; volatile keeps other threads from seeing a partly built manager.
+   */
+  public final f_2 obtainComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = componentContext;
+    // True on first attach, or when f_2.d of the existing wrapper is this same activity.
+    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    // Both onAttach overloads reach here; the injected flag limits injection to once per instance.
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(f_2.c(inflater, /*fragment=*/this));
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting, so an injector that throws is not retried on a later attach.
+      injected = true;
+      // The component must implement FeedbackMainInjector, or this cast throws ClassCastException.
+      FeedbackMainInjector injector = (FeedbackMainInjector) generatedComponent();
+      injector.injectFeedbackMainFragment((FeedbackMainFragment) d_2.a(this));
+    }
+  }
+
+  /**
+   * Lets Hilt supply the view model factory, wrapping the default one.
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+}

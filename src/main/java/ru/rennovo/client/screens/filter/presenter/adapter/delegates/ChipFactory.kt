@@ -1,0 +1,41 @@
+package ru.rennovo.client.screens.filter.presenter.adapter.delegates
+
+import android.content.Context
+import com.google.android.material.chip.Chip
+import app.lifecycle.a_2
+import p0.h_2
+import ru.rennovo.client.R
+import ru.rennovo.core.utils.ext.pxToDp
+
+internal object ChipFactory {
+
+    fun Context.createChip(chipData: ChipData): Chip {
+        return Chip(this).apply {
+            // Each chip gets the ChipData tag, so views holding the same text can still be told
+            // apart.
+            tag = chipData.tag
+            isCheckable = true
+            text = chipData.text
+            isCloseIconVisible = false
+            chipCornerRadius = 100.pxToDp
+            chipStrokeWidth = 0f
+            setIncludeFontPadding(false)
+            // Without this, Material pads each chip out to a 48dp touch target, which makes chip
+            // rows taller.
+            setEnsureMinTouchTargetSize(false)
+            typeface = h_2.h(this@createChip, R.font.segoe_ui_bold)
+            chipBackgroundColor = a_2.e(
+                this@createChip,
+                R.color.chip_state_list_background_color
+            )
+            setTextColor(a_2.e(this@createChip, R.color.chip_state_list_text_color))
+        }
+    }
+
+    interface ChipData {
+
+        val text: String
+
+        val tag: String
+    }
+}

@@ -1,0 +1,44 @@
+package ru.rennovo.client.screens.filter.presenter.adapter.delegates
+
+import adapter.AdapterItem
+import ru.rennovo.client.R
+import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter.AdapterAction
+import state.FreeDeliveryToggle
+
+data class PaymentMethodsAdapterItem(
+    val paymentOnlineCard: FreeDeliveryToggle,
+    val paymentObed: FreeDeliveryToggle,
+    val paymentCardToCourier: FreeDeliveryToggle,
+    val paymentCash: FreeDeliveryToggle
+) : AdapterItem {
+
+    override fun getItemId(): Int {
+        return hashData()
+    }
+
+    /**
+     * Each method pairs a view id with the action reported when that view changes, so a new method
+     * needs both an R.id in the layout and an AdapterAction.
+     */
+    enum class PaymentMethod(
+        val viewId: Int,
+        val action: AdapterAction
+    ) {
+        CARD_ONLINE(
+            R.id.card_online,
+            AdapterAction.PAYMENT_METHOD_CARD_ONLINE_CHANGED
+        ),
+        CARD_OBED(
+            R.id.card_obed,
+            AdapterAction.PAYMENT_METHOD_CARD_OBED_CHANGED
+        ),
+        CARD_TO_COURIER(
+            R.id.card_courier,
+            AdapterAction.PAYMENT_METHOD_CARD_TO_COURIER_CHANGED
+        ),
+        METHOD_CASH(
+            R.id.cash,
+            AdapterAction.PAYMENT_METHOD_CASH_CHANGED
+        )
+    }
+}

@@ -1,0 +1,204 @@
+package ru.rennovo.client.screens.main
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.annotation.Keep
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import appupdate.InAppUpdater
+import commands.NavigationCommand
+import app.ui.binding.ShellLayoutBinding
+import events.ConsumableEvent.Companion.applyOnceIfNotConsumed
+import logging.Logger
+import mainthread.MainThreadChecker
+import maps.MapsSdkInitializer
+import messages.MessagesDelegates
+import app.permissions.PermissionRequester
+import ru.rennovo.client.App
+import ru.rennovo.client.R
+import mvi.SideEffect
+import ru.rennovo.client.data.repositories.AuthRepository
+import ru.rennovo.client.helpers.MapOpenHelper
+import ru.rennovo.client.interfaces.Messages
+import ru.rennovo.client.navigation.AppNavigator
+import ru.rennovo.client.navigation.BottomNavigator
+import ru.rennovo.core.utils.ext.lazyNone
+import ru.rennovo.core.utils.ext.openAppSettings
+import ru.rennovo.core.utils.ext.repeatOnState
+import ru.rennovo.core.widgets.snackbar.Snackbar
+
+/**
+ * Оболочка приложения: нижняя навигация, диплинки, обновление, уведомления о заказах.
+ */
+@Keep
+class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
+
+    companion object {
+        private const val TAG = "MainActivity"
+    }
+
+    @Suppress("unused")
+    val messagesDelegate: Messages by MessagesDelegates.create(this)
+
+    private val binding: ShellLayoutBinding by lazyNone {
+        ShellLayoutBinding.inflate(layoutInflater)
+    }
+
+    private val viewModel: MainViewModel by viewModels()
+
+    private val bottomNavigationManager: BottomNavigator by lazyNone {
+        BottomNavigator(this, binding.bottomNavigation)
+    }
+
+    private val inAppUpdater: InAppUpdater by lazyNone {
+        InAppUpdater(this, binding.mainContent)
+    }
+
+    private val deepLinksManager: DeepLinksManager by lazyNone {
+        DeepLinksManager(this, viewModel, router)
+    }
+
+    private fun openPageFromIntent(intent: Intent): Intent = deepLinksManager.handleIntent(intent)
+
+    private fun showChangeLocationDialog() {
+        val builder = AlertDialog.Builder(this)
+        builder.d(false)
+        builder.r("Уточните ваш адрес")
+        builder.h("Текущее местоположение отличается от сохраненного ранее")
+        builder.m(R.string.to_change) { _, _ -> MapOpenHelper.openMap(router) }
+        builder.i(R.string.ok, null)
+        builder.t()
+    }
+
+    private fun handleSideEffect(sideEffect: SideEffect) {
+        Logger.log.tag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect)
+        when (sideEffect) {
+            is ErrorSideEffect -> messagesDelegate.showErrorMessage(sideEffect.message)
+        }
+    }
+
+    @SuppressLint("NewApi")
+    private fun handleState(state: MainScreenUiState) {
+        MainThreadChecker.checkOnMainThread()
+        Logger.log.tag(TAG).d("handleState() called with: state = %s", state)
+        // Each event runs once even though the latest state is delivered again on every restart,
+        // so dialogs and permission requests are not repeated. The badge count below is applied on
+        // every state.
+        state.changeLocationEvent.applyOnceIfNotConsumed { showChangeLocationDialog() }
+        state.bottomNavigationEvent.applyOnceIfNotConsumed { updateBottomNavigation() }
+        state.notificationsPermissionEvent.applyOnceIfNotConsumed { requestNotificationsPermission() }
+        updateGroupOrdersNotification(state.groupOrdersCount)
+    }
+
+    private fun updateBottomNavigation() {
+        MainThreadChecker.checkOnMainThread()
+        // Reads the auth state when the event arrives, so the title follows login and logout.
+        bottomNavigationManager.updateProfileTitle(AuthRepository.isAuthorized())
+    }
+
+    private fun updateGroupOrdersNotification(notification: Int) {
+        bottomNavigationManager.setOrdersBadgeCount(notification)
+    }
+
+    /**
+     * Stops onResume from repeating the redirect from the stored intent.
+     */
+    fun cancelRedirect() {
+        this.intent = null
+    }
+
+    override fun createCicerone() = App.component.cicerone
+
+    override fun createNavigator() = AppNavigator(this, R.id.content)
+
+    @Deprecated("Deprecated in Java")
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        viewModel.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onApplyCommand(command: NavigationCommand) {
+        // Navigation is applied by super first; the bottom bar then follows the same command.
+        super.onApplyCommand(command)
+
+        bottomNavigationManager.dispatchCommand(command, binding.mainContent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate, which restores any saved fragments, so a restored map screen
+        // finds the maps SDK ready.
+        MapsSdkInitializer.initialize(this)
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+
+        // Only on a fresh start. After recreation the ViewModel survives, so the initial load and
+        // the updater attach are not repeated.
+        if (null == savedInstanceState) {
+            viewModel.initialLoad(deepLinksManager.isDeepLink(this@MainActivity.intent))
+
+            viewModel.attachInAppUpdater(inAppUpdater)
+        }
+
+        bottomNavigationManager.initialize(AuthRepository.isAuthorized())
+        // Collection stops below STARTED, so dialogs and snackbars are never shown while the
+        // activity is stopped.
+        repeatOnState(Lifecycle.State.STARTED) { viewModel.viewStates.collect { handleState(it) } }
+        repeatOnState(Lifecycle.State.STARTED) { viewModel.events.collect { handleSideEffect(it) } }
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // The returned intent becomes the activity's intent, so onResume, which follows
+        // onNewIntent, hands it to handleIntent again.
+        this.intent = openPageFromIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        with(com.google.android.gms.common.a_2.p()) {
+            q(this@MainActivity)
+        }
+        // Runs on every resume with the current intent. cancelRedirect and the group-order cancel
+        // button clear it so the same page is not reopened.
+        openPageFromIntent(this@MainActivity.intent)
+    }
+
+    fun requestNotificationsPermission() {
+        PermissionRequester.create(this)
+            .permission(POST_NOTIFICATIONS)
+            .onGranted { }
+            .onRationale { }
+            .onDenied {
+                Snackbar.FACTORY.make(
+                    binding.mainContent,
+                    "Нет разрешения для отправки уведомлений",
+                    0,
+                )
+                    .setAction("Настройки") { openAppSettings() }
+                    .show()
+            }
+            .start()
+    }
+
+    fun showGroupOrderDialog(message: String, listener: (DialogInterface, Int) -> Unit) {
+        MainThreadChecker.checkOnMainThread()
+
+        val builder = AlertDialog.Builder(this)
+        builder.d(false)
+        builder.q(R.string.group_order_title)
+        // An empty message falls back to the default text.
+        builder.h(message.ifEmpty { getString(R.string.group_order_has_been_created) })
+        builder.n(getString(R.string.group_order_join)) { dialog, which -> listener(dialog, which) }
+        // Cancel also clears the intent so the group-order link is not handled again on resume.
+        builder.j(getString(R.string.cancel)) { _, _ -> intent = null }
+        builder.t()
+    }
+
+}

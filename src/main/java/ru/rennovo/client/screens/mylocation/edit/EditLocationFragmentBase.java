@@ -1,0 +1,103 @@
+package ru.rennovo.client.screens.mylocation.edit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.rennovo.client.screens.BaseMVVMFragment;
+
+abstract class EditLocationFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements x6.b_2 {
+  private ContextWrapper componentContext;
+  private volatile u6.f_2 componentManager;
+  private final Object componentManagerLock = new Object();
+  private boolean injected = false;
+  private boolean disableGetContextFix;
+
+  private void initializeComponentContext() {
+    // Built only once per instance; later attaches reuse the first wrapper.
+    if (componentContext == null) {
+      componentContext = u6.f_2.b(super.getContext(), this);
+      disableGetContextFix = q6.a_2.a(super.getContext());
+    }
+  }
+
+  public x6.b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  protected u6.f_2 createComponentManager() {
+    return new u6.f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach this returns null, like Fragment.getContext. Once disableGetContextFix is
+    // true, the cached wrapper is returned even when detached.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return t6.a_2.b(this,
+                  super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      EditLocationFragmentComponent component = ((EditLocationFragmentComponent) generatedComponent());
+      EditLocationFragment that = (EditLocationFragment) x6.d_2.a(this);
+      component.inject(that);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    // inject runs only once, so a second attach adds nothing.
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The clone keeps the inflater's settings but uses the context from u6.f_2.c for inflated
+    // views.
+    return inflater.cloneInContext(u6.f_2.c(inflater, this));
+  }
+
+  public final u6.f_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Fails on reattach to a different activity than the one the cached componentContext was built
+    // from. That wrapper is never rebuilt.
+    x6.c_2.c(componentContext == null || u6.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

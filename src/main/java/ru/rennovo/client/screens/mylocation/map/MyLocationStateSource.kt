@@ -1,0 +1,8 @@
+package ru.rennovo.client.screens.mylocation.map
+
+import ru.rennovo.client.screens.common.map.CommonMapView
+
+/**
+ * Binds the shared map view contract to MyLocationViewState for this screen.
+ */
+internal interface MyLocationStateSource : CommonMapView<MyLocationViewState>

@@ -1,0 +1,122 @@
+package ru.rennovo.client.screens.myorders.details
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.Keep
+import androidx.appcompat.app.ActionBar
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.navArgs
+import app.binding.ArgumentsBinder
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ListScreenBinding
+import logging.Logger
+import mainthread.checkOnMainThread
+import messages.ErrorMessage
+import ru.rennovo.client.helpers.RecyclerViewHelper
+import ru.rennovo.client.interfaces.Messages
+import ru.rennovo.client.model.enums.Reference
+import ru.rennovo.client.navigation.etc.StackType
+import ru.rennovo.client.screens.myorders.details.adapter.OrderDetailsAdapter
+import ru.rennovo.core.utils.ext.lazyNone
+import ru.rennovo.core.utils.ext.repeatOnState
+
+@AndroidEntryPoint
+@Keep
+class OrderDetailsFragment : BaseFragment2<ListScreenBinding>() {
+
+    private val args:OrderDetailsFragmentArgs by navArgs()
+    private val viewModel by viewModels<OrderDetailsViewModel>()
+    /**
+     * Created lazily because the viewModels() delegate can only be read once the fragment is
+     * attached.
+     */
+    private val adapter:OrderDetailsAdapter by lazyNone { OrderDetailsAdapter(viewModel) }
+
+    override fun getStackType(): StackType? = StackType.ORDERS
+    override fun bottomMenuEnabled():Boolean = true
+
+    override fun getViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ListScreenBinding = ListScreenBinding.inflate(inflater,container,false)
+
+    companion object {
+        private const val TAG = "OrderDetailsFragment"
+
+        @JvmStatic
+        fun newInstance(id:Int, type: Reference.OrderType, restaurantName:String): OrderDetailsFragment =
+            OrderDetailsFragment().apply {
+                // Built with the generated args class so navArgs() reads the same keys whether the
+                // fragment came from navigation or newInstance().
+                arguments = OrderDetailsFragmentArgs
+                    .OrderDetailsFragmentArgsBuilder(
+                        id,
+                        type,
+                        restaurantName
+                    ).build()
+                    .toBundle()
+            }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Arguments are bound before loadData() so the first load already sees this screen's id,
+        // type and restaurant name.
+        ArgumentsBinder.bindArguments(args,viewModel)
+        viewModel.loadData()
+
+        repeatOnState(Lifecycle.State.STARTED) {
+            viewModel.viewStates.collect {
+                handleState(it)
+            }
+        }
+    }
+
+    private fun handleState(state: OrderDetailsUiState) {
+        checkOnMainThread()
+
+        Logger.tag(TAG).d("handleState() called with: state = %s", state)
+
+        if (state.loading) {
+            showFullScreenProgress(requireBinding().myOrdersProgressContainer)
+        } else {
+            hideFullScreenProgress()
+        }
+        // Assigned on every state, so a null title replaces the restaurant name set in
+        // updateActionBar.
+        toolbar?.title = state.title
+        adapter.setItems(state.adapterData)
+
+        with(ErrorMessage) {
+            // A state can be handled more than once, so each message is shown only if it has not
+            // been consumed yet.
+            state.successMessage.applyOnceIfNotConsumed {
+                showMessage(this, Messages.MessageType.TYPE_SUCCESS)
+            }
+            state.errorMessage.applyOnceIfNotConsumed {
+                showErrorMessage(this)
+            }
+        }
+    }
+
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        RecyclerViewHelper.configure(requireBinding().myOrdersRecyclerView, adapter, true)
+        // Items are replaced on every state, so zero durations keep add and remove changes from
+        // animating.
+        requireBinding().myOrdersRecyclerView.itemAnimator?.addDuration = 0
+        requireBinding().myOrdersRecyclerView.itemAnimator?.removeDuration = 0
+
+    }
+
+    override fun updateActionBar(actionBar: ActionBar) {
+        actionBar.title = args.restaurantName
+        super.updateActionBar(actionBar)
+    }
+}

@@ -1,0 +1,9 @@
+package ru.rennovo.client.screens.myorders.details;
+
+/**
+ * Holds the same name as OrderDetailsViewModelKeys; change both together.
+ */
+public final class OrderDetailsViewModelLookup {
+  /** Fully qualified name of the view model class. */
+  public static String viewModelClassName = "ru.rennovo.client.screens.myorders.details.OrderDetailsViewModel";
+}

@@ -1,0 +1,22 @@
+package ru.rennovo.client.screens.myorders.details.adapter.delegates
+
+import adapter.AdapterItem
+import ru.rennovo.core.utils.ext.dpToPxInt
+import ru.rennovo.core.utils.ext.lazyNone
+
+data class OrderDetailsDishAdapterItem(
+    val title: String,
+    val subtitle: String,
+    val price: String,
+    val showBottomLine: Boolean,
+    val extraMarginTop: Boolean
+) : AdapterItem {
+    /**
+     * Worked out once per item: 16dp in pixels, or 0.
+     */
+    val marginTop: Int by lazyNone { if (extraMarginTop) dpToPxInt(16) else 0 }
+    /**
+     * Built from title and subtitle only, so price and flags never change the id.
+     */
+    override fun getItemId(): Int = hashData(title, subtitle)
+}

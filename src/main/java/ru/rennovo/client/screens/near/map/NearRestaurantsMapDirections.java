@@ -1,0 +1,7 @@
+package ru.rennovo.client.screens.near.map;
+
+/**
+ * Declares no members.
+ */
+public final class NearRestaurantsMapDirections {
+}

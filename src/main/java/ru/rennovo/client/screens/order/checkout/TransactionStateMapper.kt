@@ -1,0 +1,23 @@
+package ru.rennovo.client.screens.order.checkout
+
+import I6.o_2
+import ru.rennovo.client.network.dto.CheckTransactionResponse
+import ru.rennovo.client.screens.order.send.SendOrderPresenter.OrderState
+
+/**
+ * Проставляет флаг разрешения оплаты в OrderState
+ * */
+internal class TransactionStateMapper(
+    private val orderState: OrderState
+) : o_2<CheckTransactionResponse, OrderState> {
+
+    /**
+     * Any status other than APPROVE sets isPayAvalible to false. Every other field is copied
+     * unchanged from the OrderState given to the constructor.
+     */
+    override fun apply(response: CheckTransactionResponse): OrderState {
+        return orderState.copy(
+            isPayAvalible = response.status == CheckTransactionResponse.TransactionState.APPROVE
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package ru.rennovo.client.screens.order.checkout.adapter
+
+import adapter.ActionHandler
+import adapter.ActionWidgetsItem
+import adapter.AdapterItem
+import adapter.DelegateListAdapter
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutAddressDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutCommentDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutNameDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutPaymentMethodDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutTimeDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutTotalDelegate
+
+class CheckoutAdapter(
+    itemClickedListener: ActionHandler<AdapterAction>
+) : DelegateListAdapter<AdapterItem>(ActionWidgetsItem.EMPTY) {
+
+    /**
+     * One enum type covers every row, so a single ActionHandler serves the whole list.
+     */
+    enum class AdapterAction : ActionHandler.Action {
+        // выбор времени доставки
+        SELECT_TIME,
+
+        // выбор способа платежа
+        SELECT_PAYMENT,
+
+        // отправка заказа
+        SEND_ORDER,
+
+        // редактирование имени
+        EDIT_NAME,
+
+        // редактирование телефона
+        EDIT_PHONE,
+
+        // редактирование комментария
+        COMMENT,
+
+        // редактирование номера квартиры
+        ADDRESS_INFO_APT,
+
+        // редактирование подъезда
+        ADDRESS_INFO_ENTRANCE,
+
+        // редактирование домофона
+        ADDRESS_INFO_INTERCOM,
+
+        // редактирование этажа
+        ADDRESS_INFO_FLOOR
+    }
+
+    init {
+        // All six delegates share itemClickedListener, so actions from every row type reach the
+        // same handler. A new row type needs its own delegate added here.
+        delegatesManager
+            .addDelegate(createCheckoutTimeDelegate(itemClickedListener))
+            .addDelegate(createCheckoutNameDelegate(itemClickedListener))
+            .addDelegate(createCheckoutAddressDelegate(itemClickedListener))
+            .addDelegate(createCheckoutCommentDelegate(itemClickedListener))
+            .addDelegate(createCheckoutTotalDelegate(itemClickedListener))
+            .addDelegate(createCheckoutPaymentMethodDelegate(itemClickedListener))
+    }
+}

@@ -1,0 +1,10 @@
+package ru.rennovo.client.screens.order.checkout.adapter.delegates
+
+import adapter.AdapterItem
+
+internal data class CheckoutCommentAdapterItem(val text: String?) : AdapterItem {
+    /**
+     * Computed from hashData() on each read; this item stores no id of its own.
+     */
+    override val itemId: Int get() = hashData()
+}

@@ -1,0 +1,7 @@
+package ru.rennovo.client.screens.order.checkout.payment;
+
+/**
+ * Declares no members.
+ */
+public final class CheckoutSelectPaymentBindings {
+}

@@ -1,0 +1,188 @@
+package ru.rennovo.client.screens.order.checkout.selecttime
+
+import selecttime.DateAdapter
+import selecttime.TimeAdapter
+import android.os.Bundle
+import android.os.ResultReceiver
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.annotation.Keep
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ArgumentsBinder
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import databinding.RecyclerScreenBinding
+import decorations.ListItemDecoration
+import mvi.SideEffect
+import ru.rennovo.client.common.CenterSmoothScroller
+import ru.rennovo.client.helpers.RecyclerViewHelper
+import ru.rennovo.client.utils.viewLifecycleLazy
+import ru.rennovo.core.utils.ext.collectOnLifecycle
+
+@Keep
+class SelectTimeDialogFragment : SelectTimeFragmentBase<RecyclerScreenBinding>() {
+
+    companion object {
+        /**
+         * Used both as the fragment manager tag and as the log tag.
+         */
+        private const val TAG = "SelectTimeDialogFragment"
+
+        fun show(
+            fm: FragmentManager,
+            resultReceiver: ResultReceiver,
+            selectedDateTime: OrderDateTimeModel,
+            schedule: LinkedHashMap<String, AvailableOrderDateTime>
+        ) {
+            SelectTimeDialogFragment().apply {
+                // navArgs reads this bundle back into args, so the receiver, selection and
+                // schedule come from the fragment arguments.
+                arguments = SelectTimeDialogFragmentArgs.Builder(
+                    resultReceiver,
+                    selectedDateTime,
+                    schedule
+                ).build().toBundle()
+            }.show(fm, TAG)
+        }
+    }
+
+    private val args: SelectTimeDialogFragmentArgs by navArgs()
+
+    private val viewModel: SelectTimeViewModel by viewModels()
+
+    /**
+     * Lazy because the dialog exists only after onCreateDialog; the first access is in onStart.
+     */
+    private val behavior: BottomSheetBehavior<FrameLayout> by lazy {
+        (dialog as BottomSheetDialog).behavior
+    }
+
+    private val dateAdapter: DateAdapter by viewLifecycleLazy {
+        DateAdapter(viewModel)
+    }
+
+    private val timeAdapter: TimeAdapter by viewLifecycleLazy {
+        TimeAdapter(viewModel)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        behavior.N0(true)
+        behavior.Y0(3)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.actionButton.setOnClickListener {
+            // Submit before dismissing; dismissing ends the fragment and, with it, this view
+            // model.
+            viewModel.submitDateTimeSelection()
+            dismiss()
+        }
+        binding.logoImage.setOnClickListener {
+            dismiss()
+        }
+
+        binding.topList.run {
+            layoutManager = LinearLayoutManager(
+                requireContext(),
+                RecyclerView.HORIZONTAL,
+                false
+            )
+            RecyclerViewHelper.setupWithAdapter(this, dateAdapter)
+        }
+
+        binding.bottomList.run {
+            RecyclerViewHelper.setupWithAdapter(this, timeAdapter)
+            // The item decoration is added only to the vertical time list, not to the horizontal
+            // date list.
+            k(ListItemDecoration(context))
+        }
+
+        // Pads the footer by the bottom inset and consumes the insets.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.footerLayout) { v, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.d)
+            WindowInsetsCompat.CONSUMED
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Bound in onCreate, before the collectors below start at STARTED, so the first collected
+        // state already reflects the passed schedule and selection.
+        ArgumentsBinder.bindArguments(args, viewModel)
+
+        collectOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.viewStates.collect(::handleState)
+        }
+
+        collectOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.events.collect(::handleSideEffect)
+        }
+
+        // Launched after the state and event collectors.
+        collectOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.restoreSelection()
+        }
+    }
+
+    private fun handleState(state: SelectTimeUiState) {
+        A9.a_2.a.q(TAG).a("handleState() called with: state = %s", state)
+        dateAdapter.submitItems(state.dateAdapterData)
+        timeAdapter.submitItems(state.timeAdapterData)
+    }
+
+    private fun handleSideEffect(sideEffect: SideEffect) {
+        A9.a_2.a.q(TAG).a("handleSideEffect() called with: sideEffect = %s", sideEffect)
+
+        // Handled before the when and returns, so no scroll effect is processed after the dialog
+        // starts dismissing.
+        if (sideEffect == DismissEffect) {
+            dismiss()
+            return
+        }
+
+        when (sideEffect) {
+            is ScrollToTimeEffect -> {
+                binding.run {
+                    // Posted so the scroll runs after the current pass, once the items submitted
+                    // by handleState have been laid out; each list gets its own scroller because
+                    // their orientations differ.
+                    topList.post {
+                        val smoothScroller = CenterSmoothScroller(
+                            requireContext(),
+                            CenterSmoothScroller.Orientation.HORIZONTAL
+                        )
+                        smoothScroller.p(sideEffect.horizontalPosition)
+                        topList.y1(sideEffect.horizontalPosition)
+                    }
+                    bottomList.post {
+                        val smoothScroller = CenterSmoothScroller(
+                            requireContext(),
+                            CenterSmoothScroller.Orientation.VERTICAL
+                        )
+                        smoothScroller.p(sideEffect.verticalPosition)
+                        bottomList.layoutManager?.startSmoothScroll(smoothScroller)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerScreenBinding {
+        return RecyclerScreenBinding.inflate(LayoutInflater.from(context))
+    }
+}

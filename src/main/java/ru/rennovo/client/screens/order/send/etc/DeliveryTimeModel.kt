@@ -1,0 +1,76 @@
+package ru.rennovo.client.screens.order.send.etc
+
+import java.util.Collections
+import preconditions.NonNullChecker
+import threads.ThreadChecker
+
+@Deprecated("Use CheckoutFragment")
+class DeliveryTimeModel() {
+
+    private val slots = mutableMapOf<String, TimeItem>()
+    private var selectedSlot: TimeItem? = null
+    private var state: State = State.UPDATING
+    private var prefix: String = ""
+    private var selectedDate: String = ""
+
+    fun getStatusText(): String {
+        return when (state) {
+            State.ERROR -> "Ошибка"
+            State.UPDATING -> "Загрузка..."
+            State.READY -> "$prefix$selectedDate"
+        }
+    }
+
+    fun getSlots(): Map<String, TimeItem> = Collections.unmodifiableMap(slots)
+    fun getSelectedSlot(): TimeItem? = selectedSlot
+    fun getState() = state
+
+    fun updateSlots(map: LinkedHashMap<String, TimeItem>, defaultDeliveryTime: String?) {
+
+        ThreadChecker.checkThread()
+
+        slots.apply {
+            clear()
+            putAll(map)
+        }
+
+        // An empty map with no default gives "", and selectDate then throws unless "" is a key. A
+        // non-null default must itself be a key of map.
+        val date = defaultDeliveryTime ?: map.keys.firstOrNull() ?: ""
+
+        selectDate(date)
+        setState(State.READY)
+    }
+
+    fun selectDate(selectedDate: String) {
+
+        ThreadChecker.checkThread()
+
+        this.selectedDate = selectedDate
+        // Throws NullPointerException when the date is not a key of slots, after selectedDate has
+        // already been overwritten.
+        selectedSlot = slots[selectedDate]!!
+    }
+
+    fun setState(newState: State) {
+
+        ThreadChecker.checkThread()
+
+        state = NonNullChecker.checkNotNull(newState)
+    }
+
+    fun setPrefix(prefix: String) {
+
+        ThreadChecker.checkThread()
+
+        // Stored with ", " so the READY status reads "prefix, date". Before this is called, it
+        // shows the date alone.
+        this.prefix = "$prefix, "
+    }
+
+    data class TimeItem(val from: Int, val to: Int)
+
+    enum class State {
+        UPDATING, ERROR, READY
+    }
+}

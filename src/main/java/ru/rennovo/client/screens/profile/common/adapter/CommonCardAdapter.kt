@@ -1,0 +1,30 @@
+package ru.rennovo.client.screens.profile.common.adapter
+
+import adapter.ActionHandler
+import adapter.ActionWidgetsItem
+import adapter.AdapterItem
+import adapter.DelegateListAdapter
+import ru.rennovo.client.screens.profile.common.adapter.delegates.createCardDelegate
+import ru.rennovo.client.screens.profile.common.adapter.delegates.createNewCardDelegate
+
+open class CommonCardAdapter(itemClickedListener: ActionHandler<Action>) :
+    DelegateListAdapter<AdapterItem>(ActionWidgetsItem) {
+
+    /**
+     * Both delegates report to the same listener and tell the cards apart by Action.
+     */
+    init {
+        delegatesManager
+            .addDelegate(createCardDelegate(itemClickedListener))
+            .addDelegate(createNewCardDelegate(itemClickedListener))
+    }
+
+    /**
+     * These are the actions sent to itemClickedListener.
+     */
+    enum class Action : ActionHandler.Action {
+        ACTION_SELECT_CARD,
+        ACTION_DELETE_CARD,
+        ACTION_NEW_CARD
+    }
+}

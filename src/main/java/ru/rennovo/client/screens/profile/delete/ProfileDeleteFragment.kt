@@ -1,0 +1,112 @@
+package ru.rennovo.client.screens.profile.delete
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.annotation.Keep
+import androidx.appcompat.app.ActionBar
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import databinding.FormBinding
+import ru.rennovo.client.R
+import mvi.SideEffect
+import ru.rennovo.client.navigation.etc.StackType
+import ru.rennovo.client.utils.keepBottomPaddingWithInsets
+import ru.rennovo.core.utils.ext.collectWhen
+import threading.ThreadChecker
+
+@Keep
+class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding>() {
+    private val viewModel by viewModels<ProfileDeleteViewModel>()
+
+    private fun handleSideEffect(sideEffect: SideEffect) {
+        A9.a_2.a.q(TAG).a("handleSideEffect() called with: sideEffect = %s", sideEffect)
+
+        // Side effects of any other type are only logged.
+        when (sideEffect) {
+            is ProfileDeleteErrorSideEffect -> showErrorMessage(sideEffect.text())
+            is ProfileDeleteTextSource -> showSuccessMessage(sideEffect.text())
+        }
+    }
+
+    private fun handleState(state: ProfileDeleteUiState) {
+        A9.a_2.a.q(TAG).a("handleState() called with: state = %s", state)
+
+        // Everything below touches views, so state must arrive on the main thread.
+        ThreadChecker.assertMainThread()
+
+        manageFullScreenProgress(state.isLoading())
+
+        requireBinding().run {
+            inputField.isEnabled = state.isOtherInputEnabled()
+            saveButton.isEnabled = state.isDeleteButtonEnabled()
+        }
+    }
+
+    override fun bottomMenuEnabled() = false
+
+    override fun getStackType() = StackType.PROFILE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Collectors are registered in onCreate, not onViewCreated, so recreating the view never
+        // adds a second collector. They run only while the fragment is at least STARTED, when the
+        // view and binding already exist for handleState.
+        collectWhen(Lifecycle.State.STARTED) {
+            viewModel
+                .uiStates()
+                .collect(::handleState)
+        }
+
+        collectWhen(Lifecycle.State.STARTED) {
+            viewModel
+                .sideEffects()
+                .collect(::handleSideEffect)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireBinding().run {
+            // Each selection goes to the view model so the state can enable the text field and the
+            // delete button.
+            optionGroup.setOnCheckedChangeListener { _, checkedId ->
+                viewModel.onReasonSelected(checkedId)
+            }
+
+            saveButton.setOnClickListener {
+                val checkedId = optionGroup.checkedRadioButtonId
+                // The free-text option sends the typed reason instead of the button label
+                val reason = when (R.id.option6) {
+                    checkedId -> inputField.text.toString()
+                    else -> optionGroup.findViewById<RadioButton>(checkedId).text.toString()
+                }
+
+                viewModel.deleteProfile(reason)
+            }
+
+            profileDeleteContainer.keepBottomPaddingWithInsets()
+        }
+    }
+
+    override fun updateActionBar(actionBar: ActionBar) {
+        // Title resource id
+        actionBar.w(2132017880)
+        super.updateActionBar(actionBar)
+    }
+
+    /**
+     * attachToRoot is false because the fragment manager adds the returned view to the container
+     * itself.
+     */
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FormBinding =
+        FormBinding.inflate(inflater, container, false)
+
+    companion object {
+        private const val TAG = "ProfileDeleteFragment"
+    }
+}

@@ -1,0 +1,22 @@
+package ru.rennovo.client.screens.profile.main.adapter.delegates
+
+import adapter.ActionHandler
+import adapter.AdapterItem
+import c6.adapterDelegateViewBinding
+import databinding.AppVersionBinding
+import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter.Action
+
+fun appVersionAdapterDelegate(
+    itemClickedListener: ActionHandler<Action>
+) = adapterDelegateViewBinding<AppVersionAdapterItem, AdapterItem, AppVersionBinding>(
+    { layoutInflater, root -> AppVersionBinding.inflate(layoutInflater, root, false) }
+) {
+    // Returning true consumes the long press, so no ordinary click follows it.
+    binding.text.setOnLongClickListener {
+        itemClickedListener.onAction(item, Action.ACTION_SHARE_LOGS, null)
+        return@setOnLongClickListener true
+    }
+    bind { _ ->
+        binding.text.text = item.text
+    }
+}

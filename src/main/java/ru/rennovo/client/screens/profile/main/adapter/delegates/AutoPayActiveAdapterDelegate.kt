@@ -1,0 +1,28 @@
+package ru.rennovo.client.screens.profile.main.adapter.delegates
+
+import adapter.ActionHandler
+import adapter.AdapterItem
+import binding.CardItemBinding
+import delegate.AdapterDelegate
+import holder.adapterDelegateViewBinding
+import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter
+import ru.rennovo.core.utils.ext.setLeftDrawableRes
+
+fun autoPayActiveAdapterDelegate(
+    itemClickedListener: ActionHandler<ProfileAdapter.Action>
+): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding<AutoPayActiveAdapterItem, AdapterItem, CardItemBinding>(
+    {layoutInflater, root->
+        CardItemBinding.inflate(layoutInflater,root,false)
+    }
+) {
+    // Set once per view holder, not on each bind; item is read at click time, so the click reports
+    // whichever item the row currently shows.
+    binding.card.setOnClickListener {
+        itemClickedListener.onAction(item, ProfileAdapter.Action.ACTION_AUTO_PAY_SHOW_CARD, null)
+    }
+
+    onBindItems {
+        binding.profileAutoPayCardPan.text = item.cardPan
+        binding.profileAutoPayCardPan.setLeftDrawableRes(item.cardImage)
+    }
+}

@@ -1,0 +1,66 @@
+package ru.rennovo.client.screens.profile.settings.edit
+
+import logging.Logger
+import mvi.StateViewModel
+import ru.rennovo.core.arguments.binder.Arguments
+import utils.BundleUtils
+
+class ProfileSettingsEditViewModel(
+    private val router: Y8.a_2
+) : StateViewModel<ProfileSettingsEditUiState, ProfileSettingsEditUiState>() {
+
+    private companion object
+
+    @Arguments
+    lateinit var args: ProfileSettingsEditFragmentArgs
+
+    private val disposables = G6.a_2()
+
+    init {
+        setState(ProfileSettingsEditUiState())
+    }
+
+    override fun ProfileSettingsEditUiState.toViewState(): ProfileSettingsEditUiState = this
+
+    fun onSaveClicked(editValue: String) {
+        Logger.log.tag("ProfileSettingsEditViewModel")
+            .debug("onSaveClicked() called with: editValue = %s", editValue)
+
+        // The whole string must match the edit type's regex; otherwise an error is posted and no
+        // result sent.
+        if (!args.editType.regex.matches(editValue)) {
+            stateChannel.post(ErrorSideEffect("Введены неверные данные"))
+            return
+        }
+
+        // The edit type goes along so the receiver knows which setting changed.
+        args.resultReceiver.send(
+            4,
+            BundleUtils.bundleOf(
+                "stringValue" to editValue,
+                "serializableValue" to args.editType
+            )
+        )
+
+        router.d()
+    }
+
+    override fun dispose() {
+        disposables.e()
+        super.dispose()
+    }
+
+    /**
+     * Throws if called before args is bound.
+     */
+    fun refreshState() {
+        val title = args.editType.title
+        val value = args.editValue
+        setState(
+            state.copy(
+                title = title,
+                value = value
+            )
+        )
+    }
+}

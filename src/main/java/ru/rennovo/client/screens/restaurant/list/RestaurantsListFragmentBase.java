@@ -1,0 +1,126 @@
+package ru.rennovo.client.screens.restaurant.list;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.rennovo.client.screens.BaseMVVMFragment;
+
+import x6.b_2;
+import x6.c_2;
+import x6.d_2;
+
+/**
+ * Base for RestaurantsListFragment. It creates its component lazily and injects the fragment once,
+ * on the first attach.
+ */
+abstract class RestaurantsListFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB>
+    implements b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile u6.f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The body runs only while componentContext is null, so the first attach fixes both the wrapper
+   * and the flag for the life of the instance.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = u6.f_2.b(super.getContext(), this);
+      disableGetContextFix = q6.a_2.a(super.getContext());
+    }
+  }
+
+  public b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  protected u6.f_2 createComponentManager() {
+    return new u6.f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  // 분리된 상태에서는 getContext fix 가 꺼져 있지 않으면 null 을 반환합니다.
+  @Override
+  public Context getContext() {
+    // When detached, the host context is null. Unless the flag read at attach is set, callers then
+    // get null rather than the wrapper kept from before.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // The flag is set before injecting, so a second attach through either onAttach overload skips
+    // injection.
+    if (!injected) {
+      injected = true;
+            RestaurantsListFragment_GeneratedInjector injector = ((RestaurantsListFragment_GeneratedInjector) generatedComponent());
+      RestaurantsListFragment
+ unsafeCasted = d_2.a(this);
+      injector.injectRestaurantsListFragment(unsafeCasted);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Cloning leaves the inherited inflater untouched; only views inflated through the returned
+    // copy use the other context.
+    return inflater.cloneInContext(u6.f_2.c(inflater, this));
+  }
+
+  public final u6.f_2 getComponentManager() {
+    // Double-checked locking: the volatile field lets later calls return without taking the lock.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // 다른 Context 로 다시 attach 되면 실패합니다.
+    c_2.c(
+        componentContext == null || u6.f_2.d(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // This runs after the context check, so on a first attach componentContext is still null and
+    // the check passes.
+    initializeComponentContext();
+    inject();
+  }
+}

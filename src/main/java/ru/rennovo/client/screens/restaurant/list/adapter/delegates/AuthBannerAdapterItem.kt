@@ -1,0 +1,8 @@
+package ru.rennovo.client.screens.restaurant.list.adapter.delegates
+
+import adapter.AdapterItem
+
+/**
+ * A data object, so every reference is the same instance and compares equal.
+ */
+data object AuthBannerAdapterItem : AdapterItem

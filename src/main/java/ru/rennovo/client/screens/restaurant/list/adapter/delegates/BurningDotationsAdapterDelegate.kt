@@ -1,0 +1,42 @@
+package ru.rennovo.client.screens.restaurant.list.adapter.delegates
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import adapter.ActionHandler
+import adapter.AdapterItem
+import app.ui.binding.CardItemBinding4
+import b6.c_2
+import c6.b_2
+import ru.rennovo.client.screens.restaurant.list.adapter.RestaurantsListAdapter
+
+/**
+ * Claims only BurningDotationsAdapterItem entries. The icon listener is set once per holder, while
+ * the texts are set in the bind block.
+ */
+fun burningDotationsAdapterDelegate(
+  clickListener: ActionHandler<RestaurantsListAdapter.AdapterAction>
+): c_2<List<AdapterItem>> {
+  // view binding factory, item type check, holder setup, layout inflater factory
+  return b_2<BurningDotationsAdapterItem, AdapterItem, CardItemBinding4>(
+    { layoutInflater, root ->
+      CardItemBinding4.inflate(layoutInflater, root, false)
+    },
+    { item, _, _ -> item is BurningDotationsAdapterItem },
+    {
+      // Sends Bundle.EMPTY as extras, where the auth banner's actions send null.
+      binding.icon.setOnClickListener {
+        clickListener.onAction(
+          d(), RestaurantsListAdapter.AdapterAction.ACTION_CLOSE_BURNING_DOTATIONS, Bundle.EMPTY
+        )
+      }
+      // bind block
+      a {
+        binding.let {
+          it.subtitleText.text = d().title
+          it.titleText.text = d().description
+        }
+      }
+    },
+    { parent -> LayoutInflater.from(parent.context) }
+  )
+}

@@ -1,0 +1,12 @@
+package ru.rennovo.client.screens.restaurant.list.adapter.delegates
+
+import android.text.SpannedString
+import adapter.AdapterItem
+
+/**
+ * SpannedString keeps the title's styling spans. Equality compares title and description.
+ */
+internal data class BurningDotationsAdapterItem(
+	val title: SpannedString,
+	val description: String,
+) : AdapterItem

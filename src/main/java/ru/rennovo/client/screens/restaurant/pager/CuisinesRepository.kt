@@ -1,0 +1,97 @@
+package ru.rennovo.client.screens.restaurant.pager
+
+import app.cuisine.CuisinesEntity
+import diff.CacheMerger
+import io.reactivex.rxjava3.core.Flowable
+import java.util.concurrent.TimeUnit
+import logging.Logger
+import ru.rennovo.client.network.Api
+import ru.rennovo.client.network.dto.CuisineResponse
+import ru.rennovo.client.persistence.room.CuisineDao
+import rx.IoSchedulers
+import threading.MainThreadGuard
+
+/**
+ * Emits the cached list from the database and refreshes the cache from the backend response.
+ */
+class CuisinesRepository(
+    private val api: Api,
+    private val cuisinesCacheDao: CuisineDao,
+) {
+
+    private fun CuisineResponse.toCuisineItems(): List<CuisinesEntity> {
+        // Mapping is checked to run off the main thread.
+        MainThreadGuard.checkBackgroundThread()
+        return data.map { it.toCuisine() }
+    }
+
+    private fun observeCuisinesFromDb(): Flowable<List<CuisinesEntity>> {
+        return cuisinesCacheDao.observeAll()
+            .e()
+            .h {
+                Logger.tag(TAG).error(it, "observeCuisinesFromDb failed")
+            }
+            .subscribeOn(IoSchedulers.database())
+    }
+
+    private fun requestCuisinesFromBackend(): Flowable<CuisineResponse> {
+        return api.fetchCuisines()
+            .e(1, TimeUnit.SECONDS)
+            .y()
+            .h {
+                Logger.tag(TAG).error(it, "requestCuisinesFromBackend failed")
+            }
+            .subscribeOn(IoSchedulers.network())
+    }
+
+    fun getCuisine(cuisineId: Int): CuisinesEntity {
+        return cuisinesCacheDao.getById(cuisineId)
+    }
+
+    fun requestCuisines(): Flowable<List<CuisinesEntity>> {
+        val cuisinesFromBackend = requestCuisinesFromBackend()
+            .i {
+                Logger.tag(TAG).info("Got cuisines from backend")
+            }
+            .r { it.toCuisineItems() }
+            .i {
+                Logger.tag(TAG).info("requestCuisines: data=%s", it)
+
+                MainThreadGuard.checkBackgroundThread()
+                val result = CacheMerger.merge(
+                    cuisinesCacheDao.getAll(),
+                    it
+                )
+                // The merge result is asserted non-null, so a null result throws here inside the
+                // stream.
+                cuisinesCacheDao.applyDiff(result!!)
+            }
+
+        val cuisinesFromDb = observeCuisinesFromDb()
+            .i { Logger.tag(TAG).info("Got cuisines from DB") }
+
+        // Both sources run at once, so the cached list and the backend list may reach subscribers
+        // in either order.
+        return Flowable.merge(cuisinesFromBackend, cuisinesFromDb)
+    }
+
+    companion object {
+        private const val TAG = "CuisinesRepository"
+
+        /**
+         * The first constructor argument is always 0, and the response sortOrder is stored as
+         * position.
+         */
+        fun CuisineResponse.Cuisine.toCuisine(): CuisinesEntity {
+            return CuisinesEntity(
+                0,
+                cuisineId = id,
+                name = name,
+                imageUrl = image,
+                isSupplier = isSupplier,
+                position = sortOrder,
+            )
+        }
+    }
+
+}

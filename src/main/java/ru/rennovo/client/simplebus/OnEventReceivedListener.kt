@@ -1,0 +1,11 @@
+package ru.rennovo.client.simplebus
+
+/**
+ * Коллбэк для слушателя события
+ */
+interface OnEventReceivedListener {
+    /**
+     * Called once per delivered event; implementations branch on its value.
+     */
+    fun onReceived(event: BusEvent)
+}

@@ -1,0 +1,5 @@
+package ru.rennovo.core.mvi
+
+import java.io.Serializable
+
+interface State : Serializable

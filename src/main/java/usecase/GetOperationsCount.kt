@@ -1,0 +1,8 @@
+package usecase
+
+/**
+ * Returns the count synchronously on the calling thread.
+ */
+interface GetOperationsCount {
+    fun invoke() : Int
+}
