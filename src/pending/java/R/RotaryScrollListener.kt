@@ -1,11 +1,11 @@
 package R
 
-import androidx.compose.ui.node.f_2
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Implementations must answer both callbacks, and each returns a Boolean.
  */
-interface RotaryScrollListener : f_2 {
+interface RotaryScrollListener : DelegatableNode {
     fun onRotaryScrollEvent(event: RotaryScrollEvent): Boolean
 
     fun onPreRotaryScrollEvent(event: RotaryScrollEvent): Boolean

@@ -1,6 +1,6 @@
 package adapter
 
-import j9.c_2
+import app.cache.ClassKeys
 
 interface AdapterItem {
   val itemId: Int
@@ -8,5 +8,5 @@ interface AdapterItem {
   /**
    * The concrete class is passed first, followed by the given data.
    */
-  fun hashData(vararg data: Any?) = c_2.a(javaClass, *data)
+  fun hashData(vararg data: Any?) = ClassKeys.keyHash(javaClass, *data)
 }

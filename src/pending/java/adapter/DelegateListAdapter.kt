@@ -2,60 +2,61 @@ package adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c_2
-import androidx.recyclerview.widget.h_2
-import b6.d_2
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 open class DelegateListAdapter<T> @JvmOverloads constructor(
-    diffCallback: h_2.f_2<T>,
-    protected val delegatesManager: d_2<List<T>> = d_2()
-) : RecyclerView.Adapter<RecyclerView.E_2>() {
+    diffCallback: DiffUtil.ItemCallback<T>,
+    protected val delegatesManager: AdapterDelegatesManager<List<T>> = AdapterDelegatesManager()
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The differ reports changes back into this adapter through the callback.
      */
-    private val differ = androidx.recyclerview.widget.d_2(AdapterUpdateCallback(this), c_2.a_2(diffCallback).a())
+    private val differ = AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(diffCallback).build())
 
-    override fun A(holder: RecyclerView.E_2): Boolean {
-        return delegatesManager.g(holder)
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
+        return delegatesManager.onFailedToRecycleView(holder)
     }
 
-    override fun B(holder: RecyclerView.E_2) {
-        delegatesManager.h(holder)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        delegatesManager.onViewAttachedToWindow(holder)
     }
 
-    override fun C(holder: RecyclerView.E_2) {
-        delegatesManager.i(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        delegatesManager.onViewDetachedFromWindow(holder)
     }
 
-    override fun D(holder: RecyclerView.E_2) {
-        delegatesManager.j(holder)
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        delegatesManager.onViewRecycled(holder)
     }
 
     /**
-     * Count, view type and binding all read differ.b(), so they see the same list. Caching it here
+     * Count, view type and binding all read differ.currentList, so they see the same list. Caching it here
      * could let them disagree.
      */
     val items: List<T>
-        get() = differ.b()
+        get() = differ.currentList
 
     fun submitItems(items: List<T>) {
-        differ.e(items)
+        differ.submitList(items)
     }
 
-    override fun j() = differ.b().size
+    override fun getItemCount() = differ.currentList.size
 
-    override fun l(position: Int) =
-        delegatesManager.d(differ.b(), position)
+    override fun getItemViewType(position: Int) =
+        delegatesManager.getItemViewType(differ.currentList, position)
 
-    override fun w(holder: RecyclerView.E_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // No payloads are passed here. The overload below passes the list it receives.
-        delegatesManager.e(differ.b(), position, holder, null)
+        delegatesManager.onBindViewHolder(differ.currentList, position, holder, null)
     }
 
-    override fun x(holder: RecyclerView.E_2, position: Int, payloads: List<Any?>) {
-        delegatesManager.e(differ.b(), position, holder, payloads)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>) {
+        delegatesManager.onBindViewHolder(differ.currentList, position, holder, payloads)
     }
 
-    override fun y(parent: ViewGroup, viewType: Int): RecyclerView.E_2 =
-        delegatesManager.f(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        delegatesManager.onCreateViewHolder(parent, viewType)
 }

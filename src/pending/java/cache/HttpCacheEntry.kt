@@ -1,6 +1,6 @@
 package cache
 
-import json.JsonName
+import kotlinx.serialization.SerialName as JsonName
 
 class HttpCacheEntry {
 

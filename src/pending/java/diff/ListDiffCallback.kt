@@ -12,19 +12,19 @@ class ListDiffCallback<M : ViewModel>(
     private val newList: List<M>
 ) : DiffUtil.Callback() {
 
-    override fun e(): Int = oldList.size
+    override fun getOldListSize(): Int = oldList.size
 
-    override fun d(): Int = newList.size
+    override fun getNewListSize(): Int = newList.size
 
     /**
      * Uses the equals of M.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         oldList[oldItemPosition] == newList[newItemPosition]
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        oldList[oldItemPosition].e() == newList[newItemPosition].e()
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        oldList[oldItemPosition].getContentHashCode() == newList[newItemPosition].getContentHashCode()
 
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Any? =
-        oldList[oldItemPosition].g(newList[newItemPosition])
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? =
+        oldList[oldItemPosition].getChangePayload(newList[newItemPosition])
 }

@@ -1,12 +1,12 @@
 package diffing
 
-import hashing.NameHasher
+import app.cache.HashCache
 import viewmodel.ViewModel2
 
 @Deprecated(message = "Too old")
 object ViewModelDiff {
 
-  private val hasher = NameHasher()
+  private val hasher = HashCache()
 
   /**
    * Two nulls never count as equal content, so a missing view model always shows as changed.
@@ -34,6 +34,6 @@ object ViewModelDiff {
    * The id comes from the class name alone, so every instance of one class shares a view type.
    */
   @JvmStatic
-  fun <M : ViewModel2> getViewTypeId(clazz: Class<M>): Int = hasher.hash(clazz.name)
+  fun <M : ViewModel2> getViewTypeId(clazz: Class<M>): Int = hasher.hashOf(clazz.name)
 
 }

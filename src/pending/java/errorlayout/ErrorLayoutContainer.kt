@@ -1,7 +1,7 @@
 package errorlayout
 
-import log.Logger
-import threading.MainThreadGuard
+import logging.Logger
+import mainthread.MainThreadChecker
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import ru.rennovo.client.R
 
 /**
  * Zero in any resource field means "not set". Layout zero falls back to bit_error_container.
@@ -127,7 +128,7 @@ class ErrorLayoutContainer private constructor(builder: Builder) {
     fun show(show: Boolean) {
         Logger.log.tag("ErrorLayoutContainer").d("ErrorLayoutContainer2::show(): %s", show)
         // View changes must run on the main thread, so this check comes before any view lookup.
-        MainThreadGuard.instance.check()
+        MainThreadChecker.checkOnMainThread()
         val fragment = this.fragment ?: throw IllegalStateException("Must call newBuilder() before calling show(boolean) method")
 
         // If there is no container and the fragment has no view yet, show() does nothing.

@@ -3,6 +3,7 @@ package errorlayout
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import ru.rennovo.client.R
 
 class ErrorLayoutController(private val fragment: Fragment, private val destinationViewGroup: ViewGroup?) {
 

@@ -1,12 +1,12 @@
 package keyinput
 
 import android.view.KeyEvent
-import androidx.compose.ui.node.f_2
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Each handler gets the raw Android KeyEvent and returns a Boolean.
  */
-interface KeyEventPreListener : f_2 {
+interface KeyEventPreListener : DelegatableNode {
     fun onPreInterceptKeyEvent(event: KeyEvent): Boolean
     fun onInterceptKeyEvent(event: KeyEvent): Boolean
 }

@@ -1,9 +1,9 @@
 package keyinput
 
-import P.a_2
+import androidx.compose.ui.input.key.Key
 import android.view.KeyEvent
 
-inline fun KeyEvent.key(): a_2 = keyCodeToKey(keyCode)
+inline fun KeyEvent.key(): Key = keyCodeToKey(keyCode)
 
 /**
  * Actions other than up and down, such as ACTION_MULTIPLE, become unknown.

@@ -1,13 +1,13 @@
 package mvi
 
 import androidx.lifecycle.ViewModel
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import logging.Logger
-import threading.MainThreadGuard
+import mainthread.MainThreadChecker
 
 /**
  * ViewModel that contains a holder for state and side effects
@@ -59,7 +59,7 @@ abstract class StateViewModel<S : Any, VS : Any> : ViewModel(),
     get() = requireNotNull(stateField)
     set(value) {
       // Must be set on the main thread. The guard runs before any comparison or mapping.
-      MainThreadGuard.check()
+      MainThreadChecker.checkOnMainThread()
       if (checkStateForEquality(value)) return
       // Mapping happens before the fields are written, so if it throws, the previous state and
       // view state stay in place.
@@ -108,7 +108,7 @@ abstract class StateViewModel<S : Any, VS : Any> : ViewModel(),
    * Bind resource(Disposable) to lifecycle
    * */
   override fun Disposable.addTo() {
-    super.addTo()
+    disposables.add(this)
   }
 
   companion object

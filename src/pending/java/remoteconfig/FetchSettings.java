@@ -33,11 +33,11 @@ public class FetchSettings {
     public static class FetchSettingsBuilder {
 
         /**
-         * Used when the setter is never called: 60 for the timeout and ConfigFetchHandler.j for
+         * Used when the setter is never called: 60 for the timeout and ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS for
          * the interval.
          */
         private long fetchTimeout = 60;
-        private long minimumFetchInterval = ConfigFetchHandler.j;
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public FetchSettingsBuilder setFetchTimeout(long fetchTimeout) throws IllegalArgumentException {
             // Zero is accepted; only negative values are rejected.

@@ -9,6 +9,6 @@ constructor(
 
     // Whatever the repository returns or throws is passed straight through.
     override fun invoke() : Int {
-        return operationsRepository.getOperationsCount()
+        return operationsRepository.getTotalCount()
     }
 }

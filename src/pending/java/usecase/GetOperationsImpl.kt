@@ -16,8 +16,8 @@ constructor(
         // see every failure in the stream.
         return try {
             operationsRepository
-                .getOperations()
-                .x(ioScheduler)
+                .loadOperations()
+                .subscribeOn(ioScheduler)
         } catch (e: Throwable) {
             return Single.error(e)
         }

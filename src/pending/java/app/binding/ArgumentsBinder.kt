@@ -1,6 +1,6 @@
 package app.binding
 
-import c1.a_2
+import androidx.navigation.NavArgs
 import ru.rennovo.core.arguments.binder.Arguments
 import java.lang.reflect.Field
 
@@ -14,7 +14,7 @@ object ArgumentsBinder {
     }
 
     // Assigns the receiver to the first field of the target annotated with @Arguments.
-    fun <T : a_2> T.bindArguments(target: Any) {
+    fun <T : NavArgs> T.bindArguments(target: Any) {
         // Only the first annotated field is set. Field order comes from declaredFields, which the
         // JVM does not guarantee.
         target.javaClass.declaredFields.forEach { field ->

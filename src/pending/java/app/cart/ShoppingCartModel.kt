@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsTracker
 import app.cart2.ShoppingCartDishEntity
 import app.cart2.ShoppingCartEntity
 import app.cart2.ShoppingCartStaffEntity
-import app.logging.Logger
+import logging.Logger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single

@@ -29,7 +29,7 @@ class AppModule {
     fun providePackageInfo(context: Context): PackageInfo =
         context.packageManager.getPackageInfo(context.packageName, 0)
 
-    fun provideKeyValueStorage(context: Context): VibrationHelper = VibrationHelper.getInstance(context)
+    fun provideKeyValueStorage(context: Context): VibrationHelper = VibrationHelper(context)
 
     /**
      * Posted work runs on the UI thread because the handler is bound to the main looper.

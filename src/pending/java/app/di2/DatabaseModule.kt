@@ -2,7 +2,8 @@ package app.di2
 
 import android.content.Context
 import androidx.room.RoomDatabase
-import androidx.room.r_2
+import androidx.room.Room
+import androidx.sqlite.db.SupportSQLiteDatabase
 import logging.Logger
 import ru.rennovo.client.persistence.room.AppDatabase
 import ru.rennovo.client.persistence.room.CuisineDao
@@ -14,22 +15,22 @@ import ru.rennovo.client.persistence.room.TagDao
 
 class DatabaseModule {
 
-    class DatabaseCallback : RoomDatabase.b_2() {
+    class DatabaseCallback : RoomDatabase.Callback() {
         /**
          * Each hook calls super first so the base behaviour still runs, then only logs the event.
          */
-        override fun b(db: l1.c_2) {
-            super.b(db)
+        override fun onCreate(db: SupportSQLiteDatabase) {
+            super.onCreate(db)
             Logger.log.tag("RoomModule").log("onCreate() called with: db = [%s]", db)
         }
 
-        override fun f(db: l1.c_2) {
-            super.f(db)
+        override fun onOpen(db: SupportSQLiteDatabase) {
+            super.onOpen(db)
             Logger.log.tag("RoomModule").log("onOpen() called with: db = [%s]", db)
         }
 
-        override fun d(db: l1.c_2) {
-            super.d(db)
+        override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
+            super.onDestructiveMigration(db)
             Logger.log.tag("RoomModule").log("onDestructiveMigration() called with: db = [%s]", db)
         }
     }
@@ -65,11 +66,11 @@ class DatabaseModule {
     fun provideDatabase(context: Context): AppDatabase {
         // The database file is named "user_data.db". A different name opens a separate, empty
         // database, and the callback below then logs its creation.
-        return r_2.a(context, AppDatabase::class.java, "user_data.db")
-            .c()
-            .e()
-            .a(DatabaseCallback())
-            .d()
+        return Room.databaseBuilder(context, AppDatabase::class.java, "user_data.db")
+            .allowMainThreadQueries()
+            .fallbackToDestructiveMigration()
+            .addCallback(DatabaseCallback())
+            .build()
     }
 
     companion object

@@ -1,7 +1,7 @@
 package app.har
 
 import okhttp3.HttpUrl
-import json.JsonName
+import kotlinx.serialization.SerialName as JsonName
 
 data class QueryString(
     @JsonName("name")

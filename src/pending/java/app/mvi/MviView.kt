@@ -1,6 +1,7 @@
 package app.mvi
 
 import io.reactivex.rxjava3.core.Observable
+import mvi.SideEffect
 import ru.rennovo.core.mvi.State
 
 public interface MviView<A : MviAction, S : State> {

@@ -2,7 +2,7 @@ package app.mvi
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import app.logging.Logger
+import logging.Logger
 import io.reactivex.rxjava3.disposables.Disposable
 import ru.rennovo.core.mvi.State
 import ru.rennovo.core.utils.ext.lazyNone

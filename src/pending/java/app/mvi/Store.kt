@@ -1,13 +1,14 @@
 package app.mvi
 
-import app.disposables.CompositeDisposable
-import app.logging.Logger
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import logging.Logger
 import app.rx.plusAssign
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
+import mvi.SideEffect
 import ru.rennovo.core.mvi.State
 
 /**

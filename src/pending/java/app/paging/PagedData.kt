@@ -1,7 +1,7 @@
 package app.paging
 
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
+import logging.Logger
 import app.immutable.asImmutableList
 import java.util.concurrent.atomic.AtomicInteger
 import ru.rennovo.client.base.OnNextPageListener
@@ -11,7 +11,7 @@ import ru.rennovo.client.base.OnNextPageListener
  *
  * Например, как временное хранилище данных для RecyclerView
  */
-class PagedData<T>(
+class PagedData<T : Any>(
     val perPage: Int,
 ) {
     companion object
@@ -131,7 +131,7 @@ class PagedData<T>(
 
     fun attachToRecyclerView(recyclerView: RecyclerView) {
         // Добавляем слушатель для RecyclerView, чтобы подгружать новые страницы данных
-        recyclerView.o(
+        recyclerView.addOnScrollListener(
             OnNextPageListener(object : OnNextPageListener.PageLoadListener {
                 override fun loadNextPage() {
                     this@PagedData.loadNextPage()

@@ -1,6 +1,6 @@
 package app.restaurant2
 
-import app.logging.Logger
+import logging.Logger
 import app.filter.FilterData
 import app.location.LocationEntity
 

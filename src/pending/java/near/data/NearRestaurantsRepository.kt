@@ -5,7 +5,7 @@ import diff.CacheMerger
 import entity.CachedRestaurant
 import io.reactivex.rxjava3.core.Single
 import location.LocationEntity
-import logging.LogFacade
+import logging.Logger as LogFacade
 import query.NearRestaurantsCacheQuery
 import ru.rennovo.client.network.Api
 import ru.rennovo.client.persistence.room.FilteredItemDao

@@ -8,10 +8,10 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import icons.IconBuilder
+import androidx.compose.material.icons.Icons
 
 /**
- * File-level cache shared by every IconBuilder receiver. It has no locking, so concurrent first
+ * File-level cache shared by every Icons.Filled receiver. It has no locking, so concurrent first
  * calls may each build an icon.
  */
 private var cachedIcon: ImageVector? = null
@@ -20,7 +20,7 @@ private var cachedIcon: ImageVector? = null
  * Возвращает ImageVector для иконки Close.
  * Кэширует результат для переиспользования.
  */
-fun IconBuilder.getCloseIcon(): ImageVector {
+fun Icons.Filled.getCloseIcon(): ImageVector {
     return cachedIcon ?: ImageVector.Builder(
         name = "Filled.Close",
         defaultWidth = 24.dp,

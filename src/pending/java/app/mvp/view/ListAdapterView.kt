@@ -3,7 +3,7 @@ package app.mvp.view
 import com.arellomobile.mvp.MvpView
 import kotlin.jvm.JvmSuppressWildcards
 import ru.rennovo.client.interfaces.Messages
-import viewmodels.ViewModel2
+import viewmodel.ViewModel2
 
 @Deprecated("Use DiffAdapter")
 interface ListAdapterView: MvpView, Messages {

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import ru.rennovo.client.R;
 
 /**
  * View binding for {@link R.layout#avatar_card}.

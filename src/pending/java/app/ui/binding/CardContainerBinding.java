@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 
 import ru.rennovo.client.R;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps R.layout.activity_container_card. card is the root CardView, and detailsPanel is a nested
  * binding over the included panel.
  */
-public final class CardContainerBinding implements a_2 {
+public final class CardContainerBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -59,7 +59,7 @@ public final class CardContainerBinding implements a_2 {
       id = R.id.details_panel;
       // Looked up as a plain View because DetailPanelBinding.bind casts it to RelativeLayout
       // itself.
-      View detailsPanel = b_2.a(rootView, id);
+      View detailsPanel = ViewBindings.findChildViewById(rootView, id);
       if (detailsPanel == null) {
         break missingId;
       }

@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /*
  * CARD CONTAINER BINDING
  * This binding is for the card container with text.
  */
-public final class CardContainerBinding2 implements a_2 {
+public final class CardContainerBinding2 implements ViewBinding {
 
     private final FrameLayout root;
 
@@ -41,11 +42,11 @@ public final class CardContainerBinding2 implements a_2 {
      */
     public static CardContainerBinding2 bind(View view) {
         int resId = R.id.card_view;
-        CardView tmpCard = (CardView) b_2.a(view, R.id.card_view);
+        CardView tmpCard = (CardView) ViewBindings.findChildViewById(view, R.id.card_view);
         if (tmpCard != null) {
             FrameLayout prCont = (FrameLayout) view;
             resId = R.id.provider_card_text;
-            TextView text = (TextView) b_2.a(view, R.id.provider_card_text);
+            TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.provider_card_text);
             if (text != null) {
                 return new CardContainerBinding2(prCont, tmpCard, prCont, text);
             }

@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
+import ru.rennovo.client.R;
 
 /**
  * View binding for {@link R.layout#collapsing_detail}.

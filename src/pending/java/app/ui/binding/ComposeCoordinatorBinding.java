@@ -9,14 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binds R.layout.compose_coordinator. The root must be a CoordinatorLayout that contains a view
  * with id composeView.
  */
-public final class ComposeCoordinatorBinding implements a_2 {
+public final class ComposeCoordinatorBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -53,7 +54,7 @@ public final class ComposeCoordinatorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -7,14 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /*
  * DETAIL BINDING
  * Binding for detail screen.
  */
-public final class DetailBinding implements a_2 {
+public final class DetailBinding implements ViewBinding {
 
     private final FrameLayout root;
 
@@ -50,24 +51,24 @@ public final class DetailBinding implements a_2 {
      */
     public static DetailBinding bind(View view) {
         int resId = R.id.app_name_row;
-        TextView title = (TextView) b_2.a(view, R.id.app_name_row);
+        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.app_name_row);
         if (title != null) {
             resId = R.id.badge;
-            TextView sub = (TextView) b_2.a(view, R.id.badge);
+            TextView sub = (TextView) ViewBindings.findChildViewById(view, R.id.badge);
             if (sub != null) {
                 resId = R.id.image;
-                ImageView img = (ImageView) b_2.a(view, R.id.image);
+                ImageView img = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                 if (img != null) {
                     resId = R.id.lock_state;
-                    TextView cap = (TextView) b_2.a(view, R.id.lock_state);
+                    TextView cap = (TextView) ViewBindings.findChildViewById(view, R.id.lock_state);
                     if (cap != null) {
                         resId = R.id.news_app;
-                        TextView foot = (TextView) b_2.a(view, R.id.news_app);
+                        TextView foot = (TextView) ViewBindings.findChildViewById(view, R.id.news_app);
                         if (foot != null) {
                             resId = R.id.news_time;
                             // There is no cast here, so only absence fails this step, never the
                             // view's type.
-                            View view2 = b_2.a(view, R.id.news_time);
+                            View view2 = ViewBindings.findChildViewById(view, R.id.news_time);
                             if (view2 != null) {
                                 return new DetailBinding((FrameLayout) view, title, sub, img, cap, foot, view2);
                             }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import ru.rennovo.client.R;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only binding for a RelativeLayout panel, reached from CardContainerBinding through
  * details_panel. Field names do not follow the ids, so check the lookups below before renaming
  * either.
  */
-public final class DetailPanelBinding implements a_2 {
+public final class DetailPanelBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -99,7 +99,7 @@ public final class DetailPanelBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.header_text;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -109,32 +109,32 @@ public final class DetailPanelBinding implements a_2 {
       RelativeLayout contentPanel = (RelativeLayout) rootView;
 
       id = R.id.value_text;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       // subvalueText reads info_text, not a subvalue id.
       id = R.id.info_text;
-      TextView subvalueText = (TextView) b_2.a(rootView, id);
+      TextView subvalueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subvalueText == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) b_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -142,38 +142,38 @@ public final class DetailPanelBinding implements a_2 {
       // rowOne is stars_layout, rowTwo is price_layout, rowOneLabel is price_label and rowThree is
       // pagination_layout.
       id = R.id.stars_layout;
-      LinearLayout rowOne = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.price_layout;
-      LinearLayout rowTwo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = R.id.price_label;
-      TextView rowOneLabel = (TextView) b_2.a(rootView, id);
+      TextView rowOneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowOneLabel == null) {
         break missingId;
       }
 
       id = R.id.pagination_layout;
-      LinearLayout rowThree = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       // detailText reads rating_text and noteText reads price_text.
       id = R.id.rating_text;
-      TextView detailText = (TextView) b_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.price_text;
-      TextView noteText = (TextView) b_2.a(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }

@@ -10,14 +10,15 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /*
  * FORM BINDING
  * This binding is for a form screen with inputs.
  */
-public final class FormBinding implements a_2 {
+public final class FormBinding implements ViewBinding {
 
     private final LinearLayout root;
 
@@ -79,48 +80,48 @@ public final class FormBinding implements a_2 {
      */
     public static FormBinding bind(View view) {
         int resId = R.id.login_button;
-        TextInputLayout loginBtn = (TextInputLayout) b_2.a(view, R.id.login_button);
+        TextInputLayout loginBtn = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.login_button);
         if (loginBtn != null) {
             resId = R.id.login_button_background;
-            View loginBtnBg = b_2.a(view, R.id.login_button_background);
+            View loginBtnBg = ViewBindings.findChildViewById(view, R.id.login_button_background);
             if (loginBtnBg != null) {
                 resId = R.id.login_button_background_border;
-                TextInputLayout plp = (TextInputLayout) b_2.a(view, R.id.login_button_background_border);
+                TextInputLayout plp = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.login_button_background_border);
                 if (plp != null) {
                     resId = R.id.login_button_background_content;
-                    LinearLayout lbc = (LinearLayout) b_2.a(view, R.id.login_button_background_content);
+                    LinearLayout lbc = (LinearLayout) ViewBindings.findChildViewById(view, R.id.login_button_background_content);
                     if (lbc != null) {
                         resId = R.id.login_button_background_mask;
-                        TextInputLayout mask = (TextInputLayout) b_2.a(view, R.id.login_button_background_mask);
+                        TextInputLayout mask = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.login_button_background_mask);
                         if (mask != null) {
                             resId = R.id.login_button_down_content;
-                            TextInputLayout downCont = (TextInputLayout) b_2.a(view, R.id.login_button_down_content);
+                            TextInputLayout downCont = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.login_button_down_content);
                             if (downCont != null) {
                                 resId = R.id.login_button_right_top_content;
                                 // right_top_content becomes errorText and new_in_chat becomes
                                 // helperText.
-                                TextView rtc = (TextView) b_2.a(view, R.id.login_button_right_top_content);
+                                TextView rtc = (TextView) ViewBindings.findChildViewById(view, R.id.login_button_right_top_content);
                                 if (rtc != null) {
                                     resId = R.id.new_in_chat;
-                                    TextView nic = (TextView) b_2.a(view, R.id.new_in_chat);
+                                    TextView nic = (TextView) ViewBindings.findChildViewById(view, R.id.new_in_chat);
                                     if (nic != null) {
                                         resId = R.id.news_image;
                                         // news_image must be a RelativeLayout; it fills footer,
                                         // and news_info_image fills logo.
-                                        RelativeLayout nImg = (RelativeLayout) b_2.a(view, R.id.news_image);
+                                        RelativeLayout nImg = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.news_image);
                                         if (nImg != null) {
                                             resId = R.id.news_info_image;
-                                            ImageView nInfoImg = (ImageView) b_2.a(view, R.id.news_info_image);
+                                            ImageView nInfoImg = (ImageView) ViewBindings.findChildViewById(view, R.id.news_info_image);
                                             if (nInfoImg != null) {
                                                 // Cast after ten lookups, so a root that is not a
                                                 // LinearLayout throws ClassCastException before
                                                 // new_info_container is checked.
                                                 LinearLayout rootVar = (LinearLayout) view;
                                                 resId = R.id.new_info_container;
-                                                LinearLayout infoCont = (LinearLayout) b_2.a(view, R.id.new_info_container);
+                                                LinearLayout infoCont = (LinearLayout) ViewBindings.findChildViewById(view, R.id.new_info_container);
                                                 if (infoCont != null) {
                                                     resId = R.id.login_subscribe;
-                                                    TextView subBtn = (TextView) b_2.a(view, R.id.login_subscribe);
+                                                    TextView subBtn = (TextView) ViewBindings.findChildViewById(view, R.id.login_subscribe);
                                                     if (subBtn != null) {
                                                         // rootVar fills both root and buttons.
                                                         // new_info_container fills actions and

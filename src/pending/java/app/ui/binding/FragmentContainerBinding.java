@@ -8,13 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
+import ru.rennovo.client.R;
 
 /**
  * Binds R.layout.fragment_container. Its root is the FragmentContainerView, so container and the
  * root are the same object.
  */
-public final class FragmentContainerBinding implements a_2 {
+public final class FragmentContainerBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

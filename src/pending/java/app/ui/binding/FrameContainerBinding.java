@@ -8,13 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
+import ru.rennovo.client.R;
 
 /**
  * Binds R.layout.frame_container. Its root is the FrameLayout, so container and the root are the
  * same object.
  */
-public final class FrameContainerBinding implements a_2 {
+public final class FrameContainerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

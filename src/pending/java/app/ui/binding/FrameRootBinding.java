@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import ru.rennovo.client.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameRootBinding implements a_2 {
+public final class FrameRootBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

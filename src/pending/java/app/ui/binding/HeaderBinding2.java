@@ -7,14 +7,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /*
  * HEADER BINDING
  * This binding is for a screen header view.
  */
-public final class HeaderBinding2 implements a_2 {
+public final class HeaderBinding2 implements ViewBinding {
 
     private final RelativeLayout root;
 
@@ -44,14 +45,14 @@ public final class HeaderBinding2 implements a_2 {
     public static HeaderBinding2 bind(View view) {
         RelativeLayout rl = (RelativeLayout) view;
         int resId = R.id.textView2;
-        TextView tv = (TextView) b_2.a(view, R.id.textView2);
+        TextView tv = (TextView) ViewBindings.findChildViewById(view, R.id.textView2);
         if (tv != null) {
             resId = R.id.textView3;
             // The layout must declare textView3 as an ImageView, or this cast throws.
-            ImageView iv = (ImageView) b_2.a(view, R.id.textView3);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(view, R.id.textView3);
             if (iv != null) {
                 resId = R.id.textView4;
-                TextView subTv = (TextView) b_2.a(view, R.id.textView4);
+                TextView subTv = (TextView) ViewBindings.findChildViewById(view, R.id.textView4);
                 if (subTv != null) {
                     return new HeaderBinding2(rl, rl, tv, iv, subTv);
                 }

@@ -8,14 +8,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /*
  * IMAGE ROW BINDING
  * This is a binding class for the image item with label.
  */
-public final class ImageRowBinding implements a_2 {
+public final class ImageRowBinding implements ViewBinding {
 
     private final FrameLayout root;
 
@@ -46,14 +47,14 @@ public final class ImageRowBinding implements a_2 {
     public static ImageRowBinding bind(View view) {
         // Tracks the ID being checked so the exception names the first one missing.
         int resId = R.id.image_view;
-        ImageView img = (ImageView) b_2.a(view, R.id.image_view);
+        ImageView img = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
         if (img != null) {
             resId = R.id.message_area;
-            LinearLayout area = (LinearLayout) b_2.a(view, R.id.message_area);
+            LinearLayout area = (LinearLayout) ViewBindings.findChildViewById(view, R.id.message_area);
             if (area != null) {
                 FrameLayout screenWashFrame = (FrameLayout) view;
                 resId = R.id.profile_title;
-                TextView profileTitle = (TextView) b_2.a(view, R.id.profile_title);
+                TextView profileTitle = (TextView) ViewBindings.findChildViewById(view, R.id.profile_title);
                 if (profileTitle != null) {
                     return new ImageRowBinding((FrameLayout) view, img, area, screenWashFrame, profileTitle);
                 }

@@ -8,14 +8,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /*
  * ITEM CARD BINDING
  * Binding for the item card layout.
  */
-public final class ItemCardBinding2 implements a_2 {
+public final class ItemCardBinding2 implements ViewBinding {
 
     private final FrameLayout root;
 
@@ -43,16 +44,16 @@ public final class ItemCardBinding2 implements a_2 {
         // resId is reassigned before each lookup so the thrown message names the view being
         // checked. For example, it names item_active when item_title and item_icon were found.
         int resId = R.id.item_title;
-        TextView tv = (TextView) b_2.a(view, R.id.item_title);
+        TextView tv = (TextView) ViewBindings.findChildViewById(view, R.id.item_title);
         if (tv != null) {
             resId = R.id.item_icon;
-            ImageView iv = (ImageView) b_2.a(view, R.id.item_icon);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(view, R.id.item_icon);
             if (iv != null) {
                 resId = R.id.item_active;
-                Button btn = (Button) b_2.a(view, R.id.item_active);
+                Button btn = (Button) ViewBindings.findChildViewById(view, R.id.item_active);
                 if (btn != null) {
                     resId = R.id.item_desc;
-                    TextView tvDesc = (TextView) b_2.a(view, R.id.item_desc);
+                    TextView tvDesc = (TextView) ViewBindings.findChildViewById(view, R.id.item_desc);
                     if (tvDesc != null) {
                         // The root is cast only after all children are found, so a root that is
                         // not a FrameLayout throws ClassCastException here rather than the
@@ -68,7 +69,7 @@ public final class ItemCardBinding2 implements a_2 {
     public static ItemCardBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Passing false makes inflate return the card root rather than viewGroup, which bind
         // needs; viewGroup still supplies layout params.
-        View inflate = layoutInflater.inflate(R.layout.item_card, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_card_frame, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

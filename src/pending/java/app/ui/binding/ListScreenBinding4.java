@@ -14,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
- * Holds the views of R.layout.list_screen. Its ids carry a list_ prefix and differ from those
+ * Holds the views of R.layout.list_screen_coordinator. Its ids carry a list_ prefix and differ from those
  * PagerFragmentBinding reads for its same-named fields. No field refers back to the root; the root
  * is reached only through getRoot().
  */
@@ -66,7 +67,7 @@ public final class ListScreenBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching is done below and needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(R.layout.list_screen, parent, false);
+    View root = inflater.inflate(R.layout.list_screen_coordinator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,14 +13,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /*
  * LIST SCREEN BINDING
  * This binding is for a main list screen.
  */
-public final class ListScreenBinding5 implements a_2 {
+public final class ListScreenBinding5 implements ViewBinding {
 
     private final CoordinatorLayout root;
 
@@ -67,25 +68,25 @@ public final class ListScreenBinding5 implements a_2 {
      */
     public static ListScreenBinding5 bind(View view) {
         int resId = R.id.settings_cont;
-        FrameLayout header = (FrameLayout) b_2.a(view, R.id.settings_cont);
+        FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(view, R.id.settings_cont);
         if (header != null) {
             resId = R.id.preferred_apps;
-            TextView preferred = (TextView) b_2.a(view, R.id.preferred_apps);
+            TextView preferred = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_apps);
             if (preferred != null) {
                 resId = R.id.settings_button_arrow;
-                ImageView icon = (ImageView) b_2.a(view, R.id.settings_button_arrow);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.settings_button_arrow);
                 if (icon != null) {
                     resId = R.id.settings_button_layout;
-                    LinearLayout settingsBtnLay = (LinearLayout) b_2.a(view, R.id.settings_button_layout);
+                    LinearLayout settingsBtnLay = (LinearLayout) ViewBindings.findChildViewById(view, R.id.settings_button_layout);
                     if (settingsBtnLay != null) {
                         resId = R.id.settings_button_text;
-                        TextView settingsBtnText = (TextView) b_2.a(view, R.id.settings_button_text);
+                        TextView settingsBtnText = (TextView) ViewBindings.findChildViewById(view, R.id.settings_button_text);
                         if (settingsBtnText != null) {
                             resId = R.id.support_text_second_button;
-                            Button secondBtn = (Button) b_2.a(view, R.id.support_text_second_button);
+                            Button secondBtn = (Button) ViewBindings.findChildViewById(view, R.id.support_text_second_button);
                             if (secondBtn != null) {
                                 resId = R.id.preferred_apps_recycler_view;
-                                RecyclerView recycler = (RecyclerView) b_2.a(view, R.id.preferred_apps_recycler_view);
+                                RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.preferred_apps_recycler_view);
                                 if (recycler != null) {
                                     // Cast after seven lookups and before swiperefreshlayout. A
                                     // root that is not a CoordinatorLayout throws
@@ -93,7 +94,7 @@ public final class ListScreenBinding5 implements a_2 {
                                     // missing.
                                     CoordinatorLayout coord = (CoordinatorLayout) view;
                                     resId = R.id.swiperefreshlayout;
-                                    SwipeRefreshLayout swipe = (SwipeRefreshLayout) b_2.a(view, R.id.swiperefreshlayout);
+                                    SwipeRefreshLayout swipe = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swiperefreshlayout);
                                     if (swipe != null) {
                                         // coord is passed twice, as root and as coordinator.
                                         return new ListScreenBinding5(coord, header, preferred, icon, settingsBtnLay, settingsBtnText, secondBtn, recycler, coord, swipe);

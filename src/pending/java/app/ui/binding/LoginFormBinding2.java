@@ -22,14 +22,14 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 import ru.rennovo.client.R;
 import ru.rennovo.client.utils.FixedTextInputEditText;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_form_id. container and rootView are the same FrameLayout, and all
  * fifteen other views must be present.
  */
-public final class LoginFormBinding2 implements a_2 {
+public final class LoginFormBinding2 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -142,25 +142,25 @@ public final class LoginFormBinding2 implements a_2 {
       // ClassCastException, not with a missing-id message.
       FrameLayout container = (FrameLayout) rootView;
       id = R.id.coordinator;
-      CoordinatorLayout coordinator = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      ImageButton closeButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.help_button;
-      ImageButton helpButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton helpButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.login_panel;
-      LinearLayout loginPanel = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout loginPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginPanel == null) {
         break missingId;
       }
@@ -168,61 +168,61 @@ public final class LoginFormBinding2 implements a_2 {
       // Field names do not always match ids: titleText comes from login_title_text and progressBar
       // from login_progress_bar.
       id = R.id.login_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.logo_image;
-      ImageView logoImage = (ImageView) b_2.a(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      Button loginButton = (Button) b_2.a(rootView, id);
+      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.register_button;
-      Button registerButton = (Button) b_2.a(rootView, id);
+      Button registerButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      FixedTextInputEditText emailInput = (FixedTextInputEditText) b_2.a(rootView, id);
+      FixedTextInputEditText emailInput = (FixedTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.email_layout;
-      TextInputLayout emailLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.password_panel;
-      RelativeLayout passwordPanel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout passwordPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordPanel == null) {
         break missingId;
       }
 
       id = R.id.password_input;
-      FixedTextInputEditText passwordInput = (FixedTextInputEditText) b_2.a(rootView, id);
+      FixedTextInputEditText passwordInput = (FixedTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.password_layout;
-      TextInputLayout passwordLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      Button submitButton = (Button) b_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -230,7 +230,7 @@ public final class LoginFormBinding2 implements a_2 {
       id = R.id.login_progress_bar;
       // The view under login_progress_bar must be a SmoothProgressBar. A plain ProgressBar there
       // throws ClassCastException.
-      SmoothProgressBar progressBar = (SmoothProgressBar) b_2.a(rootView, id);
+      SmoothProgressBar progressBar = (SmoothProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

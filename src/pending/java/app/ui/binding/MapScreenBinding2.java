@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.mapkit.mapview.MapView;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of R.layout.map_screen. includedPanel is a nested binding object, not a View, so

@@ -10,14 +10,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /*
  * ONBOARDING BINDING
  * This is the binding for an onboarding screen with viewpager.
  */
-public final class OnboardingBinding implements a_2 {
+public final class OnboardingBinding implements ViewBinding {
 
     private final RelativeLayout root;
 
@@ -46,13 +47,13 @@ public final class OnboardingBinding implements a_2 {
      */
     public static OnboardingBinding bind(View view) {
         int resId = R.id.slider_dots;
-        DotsIndicator dots = (DotsIndicator) b_2.a(view, R.id.slider_dots);
+        DotsIndicator dots = (DotsIndicator) ViewBindings.findChildViewById(view, R.id.slider_dots);
         if (dots != null) {
             resId = R.id.subscribe_button;
-            Button btn = (Button) b_2.a(view, R.id.subscribe_button);
+            Button btn = (Button) ViewBindings.findChildViewById(view, R.id.subscribe_button);
             if (btn != null) {
                 resId = R.id.viewPager;
-                ViewPager pager = (ViewPager) b_2.a(view, R.id.viewPager);
+                ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
                 if (pager != null) {
                     RelativeLayout layout = (RelativeLayout) view;
                     return new OnboardingBinding(layout, dots, btn, pager, layout);

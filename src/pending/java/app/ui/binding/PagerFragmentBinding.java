@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.rennovo.core.widgets.WrapContentViewPager;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of R.layout.pager_fragment. Every field is non-null once bind returns, so

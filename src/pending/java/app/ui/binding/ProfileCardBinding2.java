@@ -11,14 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /*
  * PROFILE CARD BINDING
  * Used for profile cards in the UI.
  */
-public final class ProfileCardBinding2 implements a_2 {
+public final class ProfileCardBinding2 implements ViewBinding {
 
     private final ConstraintLayout root;
 
@@ -53,23 +54,23 @@ public final class ProfileCardBinding2 implements a_2 {
      */
     public static ProfileCardBinding2 bind(View view) {
         int resId = R.id.profile_card_title;
-        TextView profTitle = (TextView) b_2.a(view, R.id.profile_card_title);
+        TextView profTitle = (TextView) ViewBindings.findChildViewById(view, R.id.profile_card_title);
         if (profTitle != null) {
             resId = R.id.profile_card_new_in_chat;
-            ImageView nic = (ImageView) b_2.a(view, R.id.profile_card_new_in_chat);
+            ImageView nic = (ImageView) ViewBindings.findChildViewById(view, R.id.profile_card_new_in_chat);
             if (nic != null) {
                 resId = R.id.profile_card_icon;
                 // This cast demands a ShapeableImageView, not any ImageView. A plain ImageView
                 // under this ID throws ClassCastException instead of the missing-view message.
-                ShapeableImageView icon = (ShapeableImageView) b_2.a(view, R.id.profile_card_icon);
+                ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.profile_card_icon);
                 if (icon != null) {
                     resId = R.id.profile_card_messages;
-                    FrameLayout msgCont = (FrameLayout) b_2.a(view, R.id.profile_card_messages);
+                    FrameLayout msgCont = (FrameLayout) ViewBindings.findChildViewById(view, R.id.profile_card_messages);
                     if (msgCont != null) {
                         resId = R.id.profile_card_container;
                         // Stored as subtitle, so the layout must declare this ID as a TextView or
                         // the cast throws.
-                        TextView container = (TextView) b_2.a(view, R.id.profile_card_container);
+                        TextView container = (TextView) ViewBindings.findChildViewById(view, R.id.profile_card_container);
                         if (container != null) {
                             ConstraintLayout initialSetup = (ConstraintLayout) view;
                             return new ProfileCardBinding2(initialSetup, profTitle, nic, icon, msgCont, container, initialSetup);

@@ -8,14 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /*
  * SETTINGS BINDING
  * Binding for the settings screen.
  */
-public final class SettingsBinding2 implements a_2 {
+public final class SettingsBinding2 implements ViewBinding {
 
     private final RelativeLayout root;
 
@@ -94,66 +95,66 @@ public final class SettingsBinding2 implements a_2 {
      */
     public static SettingsBinding2 bind(View view) {
         int resId = R.id.label;
-        TextView label = (TextView) b_2.a(view, R.id.label);
+        TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.label);
         if (label != null) {
             // resId must be updated before each lookup, or the message would name an ID that was
             // actually found.
             resId = R.id.logout_subtitle;
-            TextView sub = (TextView) b_2.a(view, R.id.logout_subtitle);
+            TextView sub = (TextView) ViewBindings.findChildViewById(view, R.id.logout_subtitle);
             if (sub != null) {
                 resId = R.id.logout_button;
-                Button logoutBtn = (Button) b_2.a(view, R.id.logout_button);
+                Button logoutBtn = (Button) ViewBindings.findChildViewById(view, R.id.logout_button);
                 if (logoutBtn != null) {
                     resId = R.id.name;
-                    TextView name = (TextView) b_2.a(view, R.id.name);
+                    TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                     if (name != null) {
                         // Cast after four lookups, so a root that is not a RelativeLayout throws
                         // ClassCastException here before preferred_has_lock is checked.
                         RelativeLayout ctxMenu = (RelativeLayout) view;
                         resId = R.id.preferred_has_lock;
-                        View hasLock = b_2.a(view, R.id.preferred_has_lock);
+                        View hasLock = ViewBindings.findChildViewById(view, R.id.preferred_has_lock);
                         if (hasLock != null) {
                             // The nine detail IDs map to detailOne through detailNine in number
                             // order.
                             resId = R.id.preferred_app_detail_1;
-                            TextView det1 = (TextView) b_2.a(view, R.id.preferred_app_detail_1);
+                            TextView det1 = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_app_detail_1);
                             if (det1 != null) {
                                 resId = R.id.preferred_app_detail_2;
-                                TextView det2 = (TextView) b_2.a(view, R.id.preferred_app_detail_2);
+                                TextView det2 = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_app_detail_2);
                                 if (det2 != null) {
                                     resId = R.id.preferred_app_detail_3;
-                                    TextView det3 = (TextView) b_2.a(view, R.id.preferred_app_detail_3);
+                                    TextView det3 = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_app_detail_3);
                                     if (det3 != null) {
                                         resId = R.id.preferred_app_detail_4;
-                                        TextView det4 = (TextView) b_2.a(view, R.id.preferred_app_detail_4);
+                                        TextView det4 = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_app_detail_4);
                                         if (det4 != null) {
                                             resId = R.id.preferred_app_detail_5;
-                                            TextView det5 = (TextView) b_2.a(view, R.id.preferred_app_detail_5);
+                                            TextView det5 = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_app_detail_5);
                                             if (det5 != null) {
                                                 resId = R.id.preferred_app_detail_6;
-                                                TextView det6 = (TextView) b_2.a(view, R.id.preferred_app_detail_6);
+                                                TextView det6 = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_app_detail_6);
                                                 if (det6 != null) {
                                                     resId = R.id.preferred_app_detail_7;
-                                                    TextView det7 = (TextView) b_2.a(view, R.id.preferred_app_detail_7);
+                                                    TextView det7 = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_app_detail_7);
                                                     if (det7 != null) {
                                                         resId = R.id.preferred_app_detail_8;
-                                                        TextView det8 = (TextView) b_2.a(view, R.id.preferred_app_detail_8);
+                                                        TextView det8 = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_app_detail_8);
                                                         if (det8 != null) {
                                                             resId = R.id.preferred_app_detail_9;
-                                                            TextView det9 = (TextView) b_2.a(view, R.id.preferred_app_detail_9);
+                                                            TextView det9 = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_app_detail_9);
                                                             if (det9 != null) {
                                                                 // logout_footer becomes footerContainer,
                                                                 // logout_title becomes footerText, and
                                                                 // preferred_provider_card_detail becomes
                                                                 // footerLabel.
                                                                 resId = R.id.logout_footer;
-                                                                LinearLayout footerCont = (LinearLayout) b_2.a(view, R.id.logout_footer);
+                                                                LinearLayout footerCont = (LinearLayout) ViewBindings.findChildViewById(view, R.id.logout_footer);
                                                                 if (footerCont != null) {
                                                                     resId = R.id.logout_title;
-                                                                    TextView footerTxt = (TextView) b_2.a(view, R.id.logout_title);
+                                                                    TextView footerTxt = (TextView) ViewBindings.findChildViewById(view, R.id.logout_title);
                                                                     if (footerTxt != null) {
                                                                         resId = R.id.preferred_provider_card_detail;
-                                                                        TextView footerLbl = (TextView) b_2.a(view, R.id.preferred_provider_card_detail);
+                                                                        TextView footerLbl = (TextView) ViewBindings.findChildViewById(view, R.id.preferred_provider_card_detail);
                                                                         if (footerLbl != null) {
                                                                             // By position, ID label goes to title,
                                                                             // logout_subtitle to subtitle and name to label.

@@ -17,9 +17,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import ru.rennovo.client.R;
 
 /**
- * Holds the views of R.layout.settings_form. All twelve fields are non-null after bind, and
+ * Holds the views of R.layout.settings_form_screen. All twelve fields are non-null after bind, and
  * contentLayout is the same CoordinatorLayout that getRoot() returns.
  */
 public final class SettingsFormBinding3 implements ViewBinding {
@@ -94,7 +95,7 @@ public final class SettingsFormBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching is done below and needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(R.layout.settings_form, parent, false);
+    View root = inflater.inflate(R.layout.settings_form_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

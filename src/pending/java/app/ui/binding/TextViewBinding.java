@@ -8,13 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
+import ru.rennovo.client.R;
 
 /**
  * Binds R.layout.textview. Its root is itself the TextView, so textView and the root are the same
  * object.
  */
-public final class TextViewBinding implements a_2 {
+public final class TextViewBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

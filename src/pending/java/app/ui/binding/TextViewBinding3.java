@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import ru.rennovo.client.R;
 
 /**
  * The layout's root is the only bound view, so text and getRoot() return the same TextView.

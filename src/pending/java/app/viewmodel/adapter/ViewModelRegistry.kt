@@ -1,6 +1,6 @@
 package app.viewmodel.adapter
 
-import androidx.collection.a0_2
+import androidx.collection.SparseArrayCompat
 import ru.starksoft.differ.adapter.viewmodel.ViewModel
 import app.cache.ClassKeys
 import builder.ViewModelBuilder
@@ -14,15 +14,15 @@ class ViewModelRegistry(
     companion object
 
     private val viewModels: ArrayList<ViewModel> = ArrayList()
-    private val cache: a0_2<ViewModel> = a0_2()
+    private val cache: SparseArrayCompat<ViewModel> = SparseArrayCompat()
 
     // Indexes the current models by content hash so that getOrCreate can reuse them.
     private fun rehashCache() = synchronized(this) {
-        cache.b()
+        cache.clear()
         viewModels.forEach {
             with(it.getContentHashCode()) {
                 // Models with content hash 0 are never indexed.
-                if (this != 0) cache.k(this, it)
+                if (this != 0) cache.put(this, it)
             }
         }
     }
@@ -33,7 +33,7 @@ class ViewModelRegistry(
         vararg objectList: Any?,
     ) {
         // The factory receives the same key as its content hash; the result is added either way.
-        ClassKeys.keyHash(clazz, objectList).let { cache.f(it) ?: func.create(it) }.also { add(it) }
+        ClassKeys.keyHash(clazz, objectList).let { cache.get(it) ?: func.create(it) }.also { add(it) }
     }
 
     fun add(viewModel: ViewModel) {

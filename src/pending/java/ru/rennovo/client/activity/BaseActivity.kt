@@ -1,5 +1,7 @@
 package ru.rennovo.client.activity
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -56,7 +58,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), RouterProvider,
         try {
             super.onCreate(savedInstanceState)
         } catch (t: Throwable) {
-            A9.a_2.a.q(TAG).d(t, "BaseActivity::onCreate failed")
+            Timber.tag(TAG).e(t, "BaseActivity::onCreate failed")
             FirebaseCrashlytics.getInstance().recordException(t)
         }
 

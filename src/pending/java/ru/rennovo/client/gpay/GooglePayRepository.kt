@@ -1,5 +1,7 @@
 package ru.rennovo.client.gpay
 
+import timber.log.Timber
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -107,7 +109,7 @@ class GooglePayRepository(private val context: Context) {
         if (!paymentDataRequestJson.isPresent) return
 
         val request = PaymentDataRequest.fromJson(paymentDataRequestJson.get().toString())
-        A9.a_2.a.q(TAG).a("startPayment: paymentDataRequest=%s", paymentDataRequestJson.get().toString())
+        Timber.tag(TAG).d("startPayment: paymentDataRequest=%s", paymentDataRequestJson.get().toString())
 
 
         val task = paymentsClient.loadPaymentData(request)
@@ -132,7 +134,7 @@ class GooglePayRepository(private val context: Context) {
             cardNetwork.lowercase(Locale.ROOT)
         } •••• $cardDetails)"
 
-        A9.a_2.a.q(TAG).a("google pay token64=%s", Base64.encode64(token.toByteArray()))
+        Timber.tag(TAG).d("google pay token64=%s", Base64.encode64(token.toByteArray()))
 
         // The token is sent Base64-encoded from its UTF-8 bytes.
         val obj = PaymentDetails(
@@ -145,7 +147,7 @@ class GooglePayRepository(private val context: Context) {
     }
 
     private fun logLoadFailure(errorCode: Int) {
-        A9.a_2.a.q(TAG).c("loadPaymentData failed: Error code: %d", errorCode)
+        Timber.tag(TAG).i("loadPaymentData failed: Error code: %d", errorCode)
     }
 
     fun requestPayment(

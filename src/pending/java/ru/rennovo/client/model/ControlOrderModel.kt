@@ -3,7 +3,7 @@ package ru.rennovo.client.model
 import app.cart2.ShoppingCartDishEntity
 import io.reactivex.rxjava3.core.Observable
 import java.io.Serializable
-import json.JsonName
+import kotlinx.serialization.SerialName
 import location.LocationEntity
 import logging.Logger
 import ru.rennovo.client.App
@@ -60,16 +60,16 @@ class ControlOrderModel {
 
     private data class ControlOrderParams(
         @Transient private val locationEntity: LocationEntity,
-        @JsonName("id_restaurant") private val restaurantId: Int,
-        @JsonName("dishes") private val dishes: List<CheckSubOrder>?,
-        @JsonName("date_delivery") private val dateDelivery: String?,
-        @JsonName("time_delivery") private val timeDelivery: Int,
-        @JsonName("start_time_delivery") private val startTimeDelivery: String?,
-        @JsonName("takeaway") private val takeaway: Boolean
+        @SerialName("id_restaurant") private val restaurantId: Int,
+        @SerialName("dishes") private val dishes: List<CheckSubOrder>?,
+        @SerialName("date_delivery") private val dateDelivery: String?,
+        @SerialName("time_delivery") private val timeDelivery: Int,
+        @SerialName("start_time_delivery") private val startTimeDelivery: String?,
+        @SerialName("takeaway") private val takeaway: Boolean
     ) : PostData.LocationParams(locationEntity)
 
     private data class CheckSubOrder(
-        @JsonName("id_dish") private val dishId: Int,
-        @JsonName("dish_count") private val dishCount: Int
+        @SerialName("id_dish") private val dishId: Int,
+        @SerialName("dish_count") private val dishCount: Int
     ) : Serializable
 }

@@ -14,8 +14,7 @@ import ru.rennovo.client.screens.order.params.RestaurantOrderDish
 import ru.rennovo.core.utils.ext.applyObservableSchedulers
 import ru.rennovo.core.utils.ext.applySingleSchedulers
 import order.submit.SubmitGroupOrderParams
-import z5.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Holds the loaded staff list and the selected staff ids in memory. Selection is kept by id, so it
  * survives a reload of the staff list.
@@ -106,7 +105,7 @@ constructor(
     // constructor.
     data class OrderIdParams(
         @Transient private val locationEntity: LocationEntity,
-        @c_2("id_restaurant") private val restaurantId: Int
+        @SerializedName("id_restaurant") private val restaurantId: Int
     ) : PostData.LocationParams(locationEntity)
 
 
@@ -131,8 +130,8 @@ constructor(
     }
 
     data class InviteStaffListParams(
-        @c_2("staffIds") private val staffIds: List<Long>?,
-        @c_2("id_order") private val orderId: Int
+        @SerializedName("staffIds") private val staffIds: List<Long>?,
+        @SerializedName("id_order") private val orderId: Int
     ) : PostData.Params()
 
     fun getGroupOrderStaff(orderId: Int): Observable<StaffResponse> {
@@ -164,8 +163,8 @@ constructor(
     }
 
     data class GroupOrderOrderParams(
-        @c_2("id_order") private val orderId: Int,
-        @c_2("orders") private val orders: List<RestaurantOrderDish>
+        @SerializedName("id_order") private val orderId: Int,
+        @SerializedName("orders") private val orders: List<RestaurantOrderDish>
     ) : PostData.Params()
 
 
@@ -205,8 +204,8 @@ constructor(
     }
 
     data class RemoveStaffParams(
-        @c_2("id_staff") private val staffId: Long,
-        @c_2("id_order") private val orderId: Long
+        @SerializedName("id_staff") private val staffId: Long,
+        @SerializedName("id_order") private val orderId: Long
     ) : PostData.Params()
 
 
@@ -224,7 +223,7 @@ constructor(
     }
 
     data class LeaveGroupOrderParams(
-        @c_2("id") private val orderId: Int
+        @SerializedName("id") private val orderId: Int
     ) : PostData.Params()
 
 
@@ -241,7 +240,7 @@ constructor(
     }
 
     data class CancelGroupOrderParams(
-        @c_2("id") private val orderId: Int
+        @SerializedName("id") private val orderId: Int
     ) : PostData.Params()
 
     fun isStaffSelected(id: Long): Boolean = selectedStaffIds.contains(id)

@@ -1,5 +1,7 @@
 package ru.rennovo.client.model
 
+import timber.log.Timber
+
 import io.reactivex.rxjava3.core.Observable
 import location.EmptyLocationEntity
 import location.LocationEntity
@@ -7,8 +9,7 @@ import ru.rennovo.client.model.core.dto.PostData
 import ru.rennovo.client.model.dto.menu.Menu
 import ru.rennovo.client.model.dto.menu.RestaurantMenuResponse
 import ru.rennovo.client.network.ObedApi
-import z5.c_2
-
+import com.google.gson.annotations.SerializedName
 class RestaurantMenuModel
 constructor(
     private val obedApi: ObedApi
@@ -36,7 +37,7 @@ constructor(
                 orderId = groupOrderId
             )
         } catch (e: Exception) {
-            A9.a_2.a.q("RestaurantMenuModel").d(e, "requestRestaurantMenu: invalid location params")
+            Timber.tag("RestaurantMenuModel").e(e, "requestRestaurantMenu: invalid location params")
             return Observable.error(e)
         }
         return obedApi.getRestaurantMenu(
@@ -62,8 +63,8 @@ constructor(
 
     private data class RestaurantMenuParams(
         private val locationEntity: LocationEntity = EmptyLocationEntity,
-        @c_2("id_restaurant") private val restaurantId: Int = 0,
-        @c_2("id_cuisine") private val cuisineId: Int = 0,
-        @c_2("id_order") private val orderId: Int = 0
+        @SerializedName("id_restaurant") private val restaurantId: Int = 0,
+        @SerializedName("id_cuisine") private val cuisineId: Int = 0,
+        @SerializedName("id_order") private val orderId: Int = 0
     ) : PostData.LocationParams(locationEntity)
 }

@@ -8,11 +8,11 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
-import com.arellomobile.mvp.b_2
+import com.arellomobile.mvp.MvpAppCompatFragment
 import errorlayout.ErrorLayoutController
 import loading.LoadingLayoutManager
-import mainthread.checkOnMainThread
-import router.Router
+import mainthread.MainThreadChecker.checkOnMainThread
+import com.github.terrakok.cicerone.Router
 import routing.RouterProvider
 import ru.rennovo.client.R
 import ru.rennovo.client.interfaces.Messages
@@ -21,7 +21,7 @@ import ru.rennovo.core.utils.ext.lazyNone
 import app.navigation.NavigationScreen
 
 @Deprecated(message = "Use Mvi or MVVM fragments")
-abstract class BaseFragment<VB : ViewBinding> : b_2(), RouterProvider,
+abstract class BaseFragment<VB : ViewBinding> : MvpAppCompatFragment(), RouterProvider,
     NavigationScreen, Messages {
 
     private var _binding: VB? = null
@@ -152,14 +152,14 @@ abstract class BaseFragment<VB : ViewBinding> : b_2(), RouterProvider,
     open fun toggleErrorLayout(show: Boolean) {
         // Must be called on the main thread.
         checkOnMainThread()
-        errorLayoutManager.isErrorShown = show
+        errorLayoutManager.setErrorShown(show)
     }
 
     open fun updateActionBar(actionBar: ActionBar) {
-        actionBar.u(R.drawable.ic_back)
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back)
         // True only when the up icon is allowed and the activity's fragment back stack has at
         // least one entry; with zero entries it is false.
-        actionBar.r(isUpIconVisible && requireActivity().supportFragmentManager.backStackEntryCount > 0)
+        actionBar.setDisplayHomeAsUpEnabled(isUpIconVisible && requireActivity().supportFragmentManager.backStackEntryCount > 0)
     }
 
     override fun bottomMenuEnabled(): Boolean {

@@ -14,7 +14,7 @@ import errorlayout.ErrorLayoutContainer
 import errorlayout.ErrorLayoutController
 import loading.LoadingLayoutManager
 import messages.messagesDelegateOf
-import router.Router
+import com.github.terrakok.cicerone.Router
 import routing.RouterProvider
 import ru.rennovo.client.App
 import ru.rennovo.client.R
@@ -23,7 +23,7 @@ import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.utils.viewLifecycleLazy
 import app.navigation.NavigationScreen
 import settings.DebugSettingsPreferences
-import threading.MainThreadGuard
+import mainthread.MainThreadChecker
 
 abstract class BaseMVVMFragment<VB : ViewBinding> : Fragment(), RouterProvider,
     NavigationScreen, Messages, ErrorLayoutContainer.ErrorLayoutCallback {
@@ -172,15 +172,15 @@ abstract class BaseMVVMFragment<VB : ViewBinding> : Fragment(), RouterProvider,
 
     open fun toggleErrorLayout(show: Boolean) {
         // Must be called on the main thread.
-        MainThreadGuard.assertMainThread()
-        errorLayoutManager.isErrorShown = show
+        MainThreadChecker.checkOnMainThread()
+        errorLayoutManager.setErrorShown(show)
     }
 
     open fun updateActionBar(actionBar: ActionBar) {
-        actionBar.u(R.drawable.ic_back)
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back)
         // True only when the up icon is allowed and the fragment back stack has at least one
         // entry.
-        actionBar.r(isUpIconVisible && requireActivity().supportFragmentManager.backStackEntryCount > 0)
+        actionBar.setDisplayHomeAsUpEnabled(isUpIconVisible && requireActivity().supportFragmentManager.backStackEntryCount > 0)
     }
 
     override fun bottomMenuEnabled(): Boolean {

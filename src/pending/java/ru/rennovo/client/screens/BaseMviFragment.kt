@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import errorlayout.ErrorLayoutController
 import loading.LoadingLayoutManager
-import mainthread.checkOnMainThread
+import mainthread.MainThreadChecker.checkOnMainThread
 import messages.messagesDelegateOf
 import app.mvi.MviAction
 import app.mvi.MviView
 import app.mvi.ViewBinder
-import router.Router
+import com.github.terrakok.cicerone.Router
 import routing.RouterProvider
 import ru.rennovo.client.R
 import ru.rennovo.client.interfaces.Messages
@@ -133,14 +133,14 @@ abstract class BaseMviFragment<VB : ViewBinding, A : MviAction, S : State>
     open fun toggleErrorLayout(show: Boolean) {
         // Must be called on the main thread.
         checkOnMainThread()
-        errorLayoutManager.isErrorShown = show
+        errorLayoutManager.setErrorShown(show)
     }
 
     open fun updateActionBar(actionBar: ActionBar) {
-        actionBar.u(R.drawable.ic_back)
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back)
         // True only when the up icon is allowed and the fragment back stack has at least one
         // entry.
-        actionBar.r(isUpIconVisible && requireActivity().supportFragmentManager.backStackEntryCount > 0)
+        actionBar.setDisplayHomeAsUpEnabled(isUpIconVisible && requireActivity().supportFragmentManager.backStackEntryCount > 0)
     }
 
     override fun bottomMenuEnabled(): Boolean {

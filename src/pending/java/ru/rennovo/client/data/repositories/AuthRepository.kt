@@ -1,5 +1,7 @@
 package ru.rennovo.client.data.repositories
 
+import timber.log.Timber
+
 import android.content.Context
 import android.os.Handler
 import app.analytics2.AnalyticsTracker
@@ -80,13 +82,13 @@ class AuthRepository(
   }
 
   private fun saveUser(login: String, userResponse: UserResponse) {
-    A9.a_2.a.q("AuthRepository").a("save() called with: login=%s, userResponse=%s", login, userResponse)
+    Timber.tag("AuthRepository").d("save() called with: login=%s, userResponse=%s", login, userResponse)
     userSettingsPreferences.setLogin(login)
     saveCurrentUser(userResponse)
   }
 
   private fun saveAuthToken(login: String, authToken: String) {
-    A9.a_2.a.q("AuthRepository").a("saveAuthToken() called")
+    Timber.tag("AuthRepository").d("saveAuthToken() called")
     // Each save makes a new cipher bound to this login and keeps it as encryptedPrefs. The token
     // is stored encrypted, never in plain form.
     val encrypted = createPrefs(login).encrypt(authToken)
@@ -95,7 +97,7 @@ class AuthRepository(
   }
 
   private fun saveCurrentUser(userResponse: UserResponse) {
-    A9.a_2.a.q("AuthRepository").a("saveCurrentUser() called with: userResponse=%s", userResponse)
+    Timber.tag("AuthRepository").d("saveCurrentUser() called with: userResponse=%s", userResponse)
     currentUser = userResponse
     analyticsRepository.setUserId(userResponse.staffId)
     authSubject.onNext(true)
@@ -106,7 +108,7 @@ class AuthRepository(
   private fun fetchPushToken(): Single<String> = pushTokenRetriever.token
 
   private fun logoutInternal() {
-    A9.a_2.a.q("AuthRepository").a("logoutInternal() called")
+    Timber.tag("AuthRepository").d("logoutInternal() called")
     favoriteRepository.reset()
     userSettingsPreferences.clear()
     currentUser = null
@@ -133,7 +135,7 @@ class AuthRepository(
    * 4. Fetches current user and returns `UserResponse`
    */
   fun performLogin(login: String, password: String, agreement: Boolean): Observable<UserResponse> {
-    A9.a_2.a.q("AuthRepository").a("performLogin() login=%s, agreement%s", login, agreement)
+    Timber.tag("AuthRepository").d("performLogin() login=%s, agreement%s", login, agreement)
     val request = AuthRequest(agreement)
     val auth = "$login:$password"
     val authHeaderValue = "Basic " + Base64.encode(auth.toByteArray(Charsets.UTF_8))
@@ -145,7 +147,7 @@ class AuthRepository(
       .flatMapObservable { requestCurrentUser() }
       .doOnNext { userResponse -> saveUser(login, userResponse) }
       .doOnError { t ->
-        A9.a_2.a.q("AuthRepository").d(t, "performLogin failed")
+        Timber.tag("AuthRepository").e(t, "performLogin failed")
         // Any failure in the chain removes the stored token, so isAuthorized() is false after a
         // failed login.
         userSettingsPreferences.clearAuthToken()
@@ -166,7 +168,7 @@ class AuthRepository(
    * 2. Sends it via [sendPushToken]; errors are ignored
    */
   fun refreshPushToken(): Single<Unit> {
-    A9.a_2.a.q("AuthRepository").a("refreshPushToken() called")
+    Timber.tag("AuthRepository").d("refreshPushToken() called")
     return fetchPushToken()
       .observeOn(Q6.a_2.b())
       .flatMap { token -> sendPushToken(token) }
@@ -177,15 +179,15 @@ class AuthRepository(
 
   /** Sends HTTP request to server and receives actual data of [UserResponse] */
   fun requestCurrentUser(): Observable<UserResponse> {
-    A9.a_2.a.q("AuthRepository").a("requestCurrentUser() called")
+    Timber.tag("AuthRepository").d("requestCurrentUser() called")
     // Without a stored token this completes with no user and no error.
     if (!isAuthorized()) {
-      A9.a_2.a.q("AuthRepository").a("requestCurrentUser called when unauthorized - skipping")
+      Timber.tag("AuthRepository").d("requestCurrentUser called when unauthorized - skipping")
       return Observable.empty()
     }
     return api.getUser()
       .doOnSuccess(::saveCurrentUser)
-      .doOnError { t -> A9.a_2.a.q("AuthRepository").d(t, "requestCurrentUser failed") }
+      .doOnError { t -> Timber.tag("AuthRepository").e(t, "requestCurrentUser failed") }
       .toObservable()
       .wrapObservable()
   }
@@ -219,12 +221,12 @@ class AuthRepository(
    * 3. Fetches current user and returns UserResponse
    */
   fun saveAuthExternal(login: String, token: String): Observable<UserResponse> {
-    A9.a_2.a.q("AuthRepository").a("saveAuthExternal() called with: login=%s", login)
+    Timber.tag("AuthRepository").d("saveAuthExternal() called with: login=%s", login)
     return refreshPushToken()
       .doOnSubscribe { saveAuthToken(login, token) }
       .flatMapObservable { requestCurrentUser() }
       .doOnNext { userResponse -> saveUser(login, userResponse) }
-      .doOnError { t -> A9.a_2.a.q("AuthRepository").d(t, "saveAuthExternal failed") }
+      .doOnError { t -> Timber.tag("AuthRepository").e(t, "saveAuthExternal failed") }
       .wrapObservable()
   }
 
@@ -232,14 +234,14 @@ class AuthRepository(
    * `API:` Sends push notification token to server via HTTP post request and stores it on success.
    */
   fun sendPushToken(token: String): Single<Unit> {
-    A9.a_2.a.q("AuthRepository").a("sendPushToken() called with: token=%s", token)
+    Timber.tag("AuthRepository").d("sendPushToken() called with: token=%s", token)
     return api.sendPushToken(PushTokenRequest(token, "android"))
       .doOnSuccess { response ->
-        A9.a_2.a.q("AuthRepository").a("sendPushToken() commonResponse=%s", response)
+        Timber.tag("AuthRepository").d("sendPushToken() commonResponse=%s", response)
         // The token is stored only after the server accepts it.
         userSettingsPreferences.setPushToken(token)
       }
-      .doOnError { t -> A9.a_2.a.q("AuthRepository").d(t, "sendPushToken() failed") }
+      .doOnError { t -> Timber.tag("AuthRepository").e(t, "sendPushToken() failed") }
       .map { Unit }
   }
 
@@ -331,7 +333,7 @@ class AuthRepository(
               )
                 .execute()
               balanceResponse = ResponseUnwrapper.unwrap(response)
-              A9.a_2.a.q("AuthRepository").a("getAvailableBalance: checkObedBalanceResponse=$balanceResponse")
+              Timber.tag("AuthRepository").d("getAvailableBalance: checkObedBalanceResponse=$balanceResponse")
             }
           }
 
@@ -371,7 +373,7 @@ class AuthRepository(
    * `API:` Process flow logout process asynchronously
    */
   fun logoutAsync(): Single<Boolean> {
-    A9.a_2.a.q("AuthRepository").a("logoutAsync() called")
+    Timber.tag("AuthRepository").d("logoutAsync() called")
     return api.logout()
       .wrapSingle()
       .doOnSuccess { logoutInternal() }
@@ -382,7 +384,7 @@ class AuthRepository(
    * `API:` Process local logout process without having to perform HTTP request
    */
   fun logoutLocal() {
-    A9.a_2.a.q("AuthRepository").a("logoutLocal() called")
+    Timber.tag("AuthRepository").d("logoutLocal() called")
     // All pending work on this handler is dropped before posting, so repeated calls leave a single
     // pending logout. State is cleared later on the handler's thread, not before this returns.
     handler.removeCallbacksAndMessages(null)
@@ -390,18 +392,18 @@ class AuthRepository(
   }
 
   private data class UpdateUserDataParams(
-    @z5.c_2("lname")
+    @com.google.gson.annotations.SerializedName("lname")
     val lastName: String? = null,
-    @z5.c_2("fname")
+    @com.google.gson.annotations.SerializedName("fname")
     val firstName: String? = null,
-    @z5.c_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     val email: String? = null,
-    @z5.c_2("phone")
+    @com.google.gson.annotations.SerializedName("phone")
     val phone: String? = null,
   ) : PostData.Params()
 
   private data class RemoveBindedCardParams(
-    @z5.c_2("staffBindedCardId")
+    @com.google.gson.annotations.SerializedName("staffBindedCardId")
     val cardId: String,
   ) : PostData.Params()
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.math.BigDecimal
 import java.util.concurrent.atomic.AtomicInteger
-import json.JsonName
+import kotlinx.serialization.SerialName
 import logging.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -243,21 +243,21 @@ class CardPaymentRepository(
     }
 
     private data class PaymentCardParams(
-        @JsonName("order_type")
+        @SerialName("order_type")
         private val orderType: String?,
-        @JsonName("payment_sum")
+        @SerialName("payment_sum")
         private val paymentSum: BigDecimal,
-        @JsonName("order_id")
+        @SerialName("order_id")
         private val orderId: Int?,
-        @JsonName("binding_id")
+        @SerialName("binding_id")
         private val bindingId: Long?,
-        @JsonName("google_pay")
+        @SerialName("google_pay")
         private val googlePay: String?
     ) : PostData.Params()
 
     private data class PaymentRefillParams(
-        @z5.a_2
-        @JsonName("id")
+        @com.google.gson.annotations.Expose
+        @SerialName("id")
         private val id: String
     ) : PostData.Params()
 

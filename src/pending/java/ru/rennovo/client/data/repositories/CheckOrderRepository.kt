@@ -2,7 +2,7 @@ package ru.rennovo.client.data.repositories
 
 import io.reactivex.rxjava3.core.Single
 import java.io.Serializable
-import json.JsonName
+import kotlinx.serialization.SerialName
 import location.LocationEntity
 import logging.Logger
 import ru.rennovo.client.model.core.dto.PostData
@@ -54,9 +54,9 @@ class CheckOrderRepository(
     fun getCachedOrder(restaurantId: Int) = orders[restaurantId]
 
     data class CheckSubOrder(
-        @JsonName("id_dish")
+        @SerialName("id_dish")
         private val dishId: Int,
-        @JsonName("dish_count")
+        @SerialName("dish_count")
         private val dishCount: Int
     ) : Serializable
 
@@ -67,17 +67,17 @@ class CheckOrderRepository(
      */
     private data class CheckOrderParams(
         private val locationEntity: LocationEntity,
-        @JsonName("id_restaurant")
+        @SerialName("id_restaurant")
         private val restaurantId: Int,
-        @JsonName("dishes")
+        @SerialName("dishes")
         private val dishes: List<CheckSubOrder>,
-        @JsonName("date_delivery")
+        @SerialName("date_delivery")
         private val dateDelivery: String?,
-        @JsonName("time_delivery")
+        @SerialName("time_delivery")
         private val timeDelivery: Long,
-        @JsonName("start_time_delivery")
+        @SerialName("start_time_delivery")
         private val startTimeDelivery: String?,
-        @JsonName("takeaway")
+        @SerialName("takeaway")
         private val takeaway: Boolean
     ) : PostData.LocationParams(locationEntity)
 

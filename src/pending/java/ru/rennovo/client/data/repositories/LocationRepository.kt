@@ -1,6 +1,6 @@
 package ru.rennovo.client.data.repositories
 
-import A9.a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import location.LocationEntity
@@ -24,7 +24,7 @@ class LocationRepository(appPreferencesHolder: AppPreferencesHolder) {
      * entity is always written but emitted only when it differs from the stored one.
      */
     fun saveLocation(locationEntity: LocationEntity?) {
-        a_2.a.q("MyLocationRepository").a("saveAddress() called with: locationEntity = %s", locationEntity)
+        Timber.tag("MyLocationRepository").d("saveAddress() called with: locationEntity = %s", locationEntity)
         MainThreadChecker.checkOnMainThread()
         if (locationEntity == null) {
             preferences.clear()
@@ -55,7 +55,7 @@ class LocationRepository(appPreferencesHolder: AppPreferencesHolder) {
     
     fun loadSavedLocation(): LocationEntity {
         val locationEntity: LocationEntity = preferences.locationEntity
-        a_2.a.q("MyLocationRepository").a("loadSavedAddress: locationEntity=%s", locationEntity)
+        Timber.tag("MyLocationRepository").d("loadSavedAddress: locationEntity=%s", locationEntity)
         return locationEntity
     }
 

@@ -2,8 +2,7 @@ package ru.rennovo.client.model.dto
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import z5.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both fields fall back to empty strings when missing from the input.
  */
@@ -11,5 +10,5 @@ import z5.c_2
 data class BindCardResponse(@SerialName("payment_url")
                             val paymentUrl: String = "",
 
-                            @c_2("transaction")
+                            @SerializedName("transaction")
                             val transaction: String = "")

@@ -1,12 +1,11 @@
 package ru.rennovo.client.model.dto
 
-import z5.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Built without arguments, data is an empty list rather than null.
  */
 data class CuisinesAndDishesResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: List<CuisineOrDish> = emptyList()
 ) {
     data class CuisineOrDish(

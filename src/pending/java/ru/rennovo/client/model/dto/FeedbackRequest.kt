@@ -1,12 +1,12 @@
 package ru.rennovo.client.model.dto
 
-import f7.k_2
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 /**
  * logFile goes under the name log_file and defaults to an empty string, not null.
  */
-@k_2
+@Serializable
 data class FeedbackRequest(
     val comment: String,
     @Deprecated("")

@@ -1,7 +1,6 @@
 package ru.rennovo.client.model.dto
 
-import z5.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Callers must null-check url before using it, while orderId is a non-null Int.
  */

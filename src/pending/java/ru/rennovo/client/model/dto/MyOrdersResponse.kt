@@ -1,20 +1,19 @@
 package ru.rennovo.client.model.dto
 
 import java.io.Serializable
-import json.JsonName
-
+import kotlinx.serialization.SerialName
 /**
  * Every property has a default, so a no-argument instance is valid, holding 0, empty strings and
  * an empty list.
  */
 data class MyOrdersResponse(
-    @JsonName("result")
+    @SerialName("result")
     val result: Int = 0,
 
-    @JsonName("paging")
+    @SerialName("paging")
     val paging: Paging = Paging(),
 
-    @JsonName("history_orders")
+    @SerialName("history_orders")
     val historyOrders: List<HistoryOrder> = emptyList()
 ) : Serializable {
 
@@ -23,10 +22,10 @@ data class MyOrdersResponse(
      * NotSerializableException on any field that is not.
      */
     data class Paging(
-        @JsonName("total")
+        @SerialName("total")
         val total: Int = 0,
 
-        @JsonName("currentPage")
+        @SerialName("currentPage")
         val currentPage: Int = 0,
     ) : Serializable
 
@@ -34,54 +33,54 @@ data class MyOrdersResponse(
      * Flags like isGroup and isRating and the amount sumOrder stay strings as received.
      */
     data class HistoryOrder(
-        @JsonName("order_type")
+        @SerialName("order_type")
         val orderType: String = "",
 
-        @JsonName("id")
+        @SerialName("id")
         val id: Int = 0,
 
-        @JsonName("status")
+        @SerialName("status")
         val status: Status = Status(),
 
-        @JsonName("sum_order")
+        @SerialName("sum_order")
         val sumOrder: String = "",
 
-        @JsonName("delivery_date")
+        @SerialName("delivery_date")
         val deliveryDate: Long = 0,
 
-        @JsonName("driver_name")
+        @SerialName("driver_name")
         val driverName: String = "",
 
-        @JsonName("driver_phone")
+        @SerialName("driver_phone")
         val driverPhone: String = "",
 
-        @JsonName("restaurant_name")
+        @SerialName("restaurant_name")
         val restaurantName: String = "",
 
-        @JsonName("id_action")
+        @SerialName("id_action")
         val idAction: String = "",
 
-        @JsonName("is_group")
+        @SerialName("is_group")
         val isGroup: String = "",
 
-        @JsonName("is_rating")
+        @SerialName("is_rating")
         val isRating: String = "",
 
-        @JsonName("menu_id")
+        @SerialName("menu_id")
         val menuId: String = "",
 
-        @JsonName("discount")
+        @SerialName("discount")
         val discount: String = "",
 
-        @JsonName("ordered_dish_id")
+        @SerialName("ordered_dish_id")
         val orderedDishId: String = ""
     ) : Serializable
 
     data class Status(
-        @JsonName("statusCode")
+        @SerialName("statusCode")
         val statusCode: Int = 0,
 
-        @JsonName("statusMessage")
+        @SerialName("statusMessage")
         val statusMessage: String = ""
     ) : Serializable
 }

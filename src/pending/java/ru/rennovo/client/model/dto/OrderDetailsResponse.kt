@@ -1,8 +1,7 @@
 package ru.rennovo.client.model.dto
 
 import java.math.BigDecimal
-import json.JsonName
-
+import kotlinx.serialization.SerialName
 /**
  * Every parameter has a default, so on the JVM Kotlin also emits a no-argument constructor. Money
  * fields use BigDecimal to avoid binary rounding, while returnSum and numberPersons stay strings.

@@ -1,22 +1,21 @@
 package ru.rennovo.client.model.dto
 
 import java.io.Serializable
-import json.JsonName
-
+import kotlinx.serialization.SerialName
 data class OrderResultResponse(
-    @JsonName("isSupplier")
+    @SerialName("isSupplier")
     val isSupplier: Boolean = false,
 
-    @JsonName("date")
+    @SerialName("date")
     val date: Long = 0,
 
-    @JsonName("id_order")
+    @SerialName("id_order")
     val orderId: Int = 0,
 
-    @JsonName("login")
+    @SerialName("login")
     val login: String = "",
 
-    @JsonName("access_token")
+    @SerialName("access_token")
     val accessToken: String = "",
 ) : Serializable {
 

@@ -1,14 +1,13 @@
 package ru.rennovo.client.model.dto
 
 import java.math.BigDecimal
-import json.JsonName
-
+import kotlinx.serialization.SerialName
 /**
  * BigDecimal keeps the amount exact; both fields default to zero when not supplied.
  */
 data class ResultCheckPaymentResponse(
-    @JsonName("result")
+    @SerialName("result")
     val result: Int = 0,
-    @JsonName("amount")
+    @SerialName("amount")
     val amount: BigDecimal = BigDecimal.ZERO
 )

@@ -1,11 +1,10 @@
 package ru.rennovo.client.model.dto
 
-import json.JsonName
-
+import kotlinx.serialization.SerialName
 /**
  * Reads the "result" key; result is 0 when no value is supplied.
  */
 data class ResultResponse(
-    @JsonName("result")
+    @SerialName("result")
     val result: Int = 0
 )

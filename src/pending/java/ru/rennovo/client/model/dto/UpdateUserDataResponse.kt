@@ -1,11 +1,10 @@
 package ru.rennovo.client.model.dto
 
-import json.JsonName
-
+import kotlinx.serialization.SerialName
 /**
  * Same shape as ResultResponse; result is 0 when no value is supplied.
  */
 data class UpdateUserDataResponse(
-    @JsonName("result")
+    @SerialName("result")
     val result: Int = 0
 )

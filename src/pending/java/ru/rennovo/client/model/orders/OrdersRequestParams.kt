@@ -4,8 +4,7 @@ import java.io.Serializable
 
 import ru.rennovo.client.model.core.dto.PostData
 
-import json.JsonName
-
+import kotlinx.serialization.SerialName
 /**
  * Defaults ask for page 0 of 30 rows with show_all on. The JsonName values are the wire keys, so
  * renaming properties leaves requests unchanged.

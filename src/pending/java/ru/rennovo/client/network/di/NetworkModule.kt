@@ -10,7 +10,7 @@ import appinfo.AppInfoHelper
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import converter.asConverterFactory
 import kotlinx.serialization.json.Json
-import logger.Logger
+import logging.Logger
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.Interceptor

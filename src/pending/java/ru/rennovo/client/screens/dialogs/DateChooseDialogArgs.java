@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import c1.a_2;
+import androidx.navigation.NavArgs;
 
 import ru.rennovo.client.model.dto.ControlOrderResponse;
 
 /**
  * Navigation arguments holding one required, non-null desc under the key "desc".
  */
-public class DateChooseDialogArgs implements a_2 {
+public class DateChooseDialogArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private DateChooseDialogArgs() {

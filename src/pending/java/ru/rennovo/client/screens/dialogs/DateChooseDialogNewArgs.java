@@ -5,12 +5,12 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import c1.a_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments holding one required, non-null String array under the key "dialogData".
  */
-public class DateChooseDialogNewArgs implements a_2 {
+public class DateChooseDialogNewArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private DateChooseDialogNewArgs() {

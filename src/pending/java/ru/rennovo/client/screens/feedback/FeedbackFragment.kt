@@ -23,27 +23,28 @@ import app.ui.binding.LoginFormBinding
 
 import com.bumptech.glide.Glide
 
-import e.b_2
-import e.e_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 
 import app.permissions.PermissionRequester
 
 import input.inputText
 import input.setInputText
 
-import S1.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import ru.rennovo.client.R
 import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
 import ru.rennovo.core.utils.ext.collectWhileStarted
 import ru.rennovo.core.utils.ext.openAppSettings
+import androidx.activity.result.contract.ActivityResultContracts
 
 @Keep
 class FeedbackFragment :
     FeedbackInjectableFragment<LoginFormBinding>(),
     MenuProvider {
 
-    private var pickMultipleVisualMedia: b_2<e_2>? = null
+    private var pickMultipleVisualMedia: ActivityResultLauncher<PickVisualMediaRequest>? = null
 
     private val viewModel: FeedbackViewModel by viewModels()
 
@@ -57,7 +58,7 @@ class FeedbackFragment :
         // Activity-result launchers must be registered before the fragment is started, so this
         // happens in onCreate rather than when the attach button is pressed.
         pickMultipleVisualMedia =
-            registerForActivityResult(f.e_2()) { uri ->
+            registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
                 if (uri == null) {
                     showErrorMessage("Невозможно прикрепить фото, сообщите об этом в поддержку")
                     return@registerForActivityResult
@@ -123,7 +124,7 @@ class FeedbackFragment :
             feedbackAttachmentClearImage.isVisible = state.imageVisible
             if (state.imageUri.isNotEmpty()) {
                 Glide.with(requireContext())
-                    .load(state.imageUri).j0(true).g(a_2.b).into(feedbackAttachmentImage)
+                    .load(state.imageUri).j0(true).g(DiskCacheStrategy.NONE).into(feedbackAttachmentImage)
             }
             // Fields are filled from state only while empty, so later state emissions never
             // overwrite what the user has typed.
@@ -163,7 +164,7 @@ class FeedbackFragment :
 
     private fun openPicker() {
         pickMultipleVisualMedia?.a(
-            e.f_2.b(f.e_2.d_2.a),
+            PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
         )
     }
 

@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.main
 
+import timber.log.Timber
+
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -17,7 +19,7 @@ class DeepLinksManager(
     private val authRepository: AuthRepository by lazy { App.getInstance().getAuthRepository() }
 
     private fun proceedDeepLink(data: Uri) {
-        A9.a_2.a.q(TAG).a("proceedDeepLink() called with: data = %s", data)
+        Timber.tag(TAG).d("proceedDeepLink() called with: data = %s", data)
         val path = data.path ?: ""
         val query = data.query ?: ""
         // Any query that contains "hash" as a substring takes this branch and returns, so OTL
@@ -46,7 +48,7 @@ class DeepLinksManager(
             try {
                 // This throws on an empty path, and the catch below only logs it.
                 val otlCode = data.pathSegments.last()
-                A9.a_2.a.q(TAG).a("proceedDeepLink: got OTL code %s", otlCode)
+                Timber.tag(TAG).d("proceedDeepLink: got OTL code %s", otlCode)
                 viewModel.openOtlCode(otlCode)
             } catch (e: Throwable) {
                 A9.a_2.a.q(TAG)
@@ -96,7 +98,7 @@ class DeepLinksManager(
 
     @Suppress("DEPRECATION")
     fun openPageFromIntent(intent: Intent?): Intent? {
-        A9.a_2.a.q(TAG).a("openPageFromIntent() called with: intent = %s", intent)
+        Timber.tag(TAG).d("openPageFromIntent() called with: intent = %s", intent)
         if (intent == null) {
             return null
         }

@@ -34,7 +34,7 @@ import ru.rennovo.client.simplebus.SimpleBus
 import ru.rennovo.client.utils.isGmsAvailable
 import ru.rennovo.core.utils.ext.*
 import settings.UserSettingsPreferences
-import util.Clock
+import time.Clock
 import util.ThreadChecker
 
 /**

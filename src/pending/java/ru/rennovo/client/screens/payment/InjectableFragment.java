@@ -12,18 +12,18 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
 
 /**
  * inject() casts the generated component to PaymentCardFragmentComponent and the result of
- * x6.d_2.a(this) to PaymentCardFragment.
+ * dagger.hilt.internal.UnsafeCasts.unsafeCast(this) to PaymentCardFragment.
  */
-abstract class InjectableFragment<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements
-    x6.b_2 {
+abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements
+    dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Builds componentContext only once, and only while it is null. disableGetContextFix is read at
    * the same moment and never refreshed.
    */
   private final void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = u6.f_2.b(super.getContext(), this);
-      this.disableGetContextFix = q6.a_2.a(super.getContext());
+      this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -36,15 +36,15 @@ abstract class InjectableFragment<VB extends s1.a_2> extends BaseMVVMFragment<VB
     return getComponentManager().generatedComponent();
   }
 
-  public x6.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return this.getComponentManager();
   }
 
-  protected u6.f_2 createComponentManager() {
-    return new u6.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
-  private volatile u6.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -61,7 +61,7 @@ abstract class InjectableFragment<VB extends s1.a_2> extends BaseMVVMFragment<VB
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private boolean injected = false;
@@ -72,7 +72,7 @@ abstract class InjectableFragment<VB extends s1.a_2> extends BaseMVVMFragment<VB
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PaymentCardFragmentComponent) this.generatedComponent()).injectFragment((PaymentCardFragment) x6.d_2.a(this));
+      ((PaymentCardFragmentComponent) this.generatedComponent()).injectFragment((PaymentCardFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -86,15 +86,15 @@ abstract class InjectableFragment<VB extends s1.a_2> extends BaseMVVMFragment<VB
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Each call clones the inflater around a context from u6.f_2.c.
-    return layoutInflater.cloneInContext(u6.f_2.c(layoutInflater, this));
+    // Each call clones the inflater around a context from dagger.hilt.android.internal.managers.FragmentComponentManager.c.
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
    * Double-checked locking. The volatile field lets the unlocked first check see a fully built
    * manager, so createComponentManager runs at most once.
    */
-  public final u6.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -109,10 +109,10 @@ abstract class InjectableFragment<VB extends s1.a_2> extends BaseMVVMFragment<VB
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper result = this.componentContext;
-    // Passes when no componentContext exists yet, or when u6.f_2.d of it equals this activity.
+    // Passes when no componentContext exists yet, or when dagger.hilt.android.internal.managers.FragmentComponentManager.d of it equals this activity.
     // Otherwise x6.c_2.c gets false along with the message.
-    x6.c_2.c(result == null
-            || u6.f_2.d(result) == activity,
+    dagger.hilt.internal.Preconditions.checkState(result == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(result) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     this.initializeComponentContext();

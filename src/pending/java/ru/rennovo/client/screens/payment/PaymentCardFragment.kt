@@ -18,7 +18,7 @@ import ru.rennovo.client.R
 import mvi.SideEffect
 import ru.rennovo.client.model.dto.OrderResultResponse
 import ru.rennovo.client.utils.applyBottomMarginInsets
-import ru.rennovo.core.utils.ext.collectWhen
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class PaymentCardFragment : InjectableFragment<WebScreenBinding>() {
@@ -54,10 +54,10 @@ class PaymentCardFragment : InjectableFragment<WebScreenBinding>() {
 
         // Both collectors are registered in onCreate, once per fragment instance, and each runs
         // only while the lifecycle is at least STARTED.
-        collectWhen(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect { handleState(it) }
         }
-        collectWhen(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect { handleSideEffect(it) }
         }
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.webkit.URLUtil
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import checks.requires
+import mainthread.MainThreadChecker
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import mvi.StateViewModel
@@ -15,8 +15,8 @@ import ru.rennovo.client.screens.common.complete.CompleteOrderHelper
 import ru.rennovo.client.screens.profile.common.ProfileCompleteNavigator
 import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.utils.ext.lazyNone
-import ru.rennovo.core.utils.ext.wrapSafely
-import rx.plusAssign
+import ru.rennovo.core.utils.ext.ioToMain
+import app.rx.plusAssign
 
 /**
  * Shows the card payment page in a WebView and turns its redirects into a completion or failure
@@ -117,7 +117,7 @@ class PaymentCardViewModel(
                     // value.
                     disposables += cardPaymentRepository
                         .bindCardSuccessCallback(url)
-                        .wrapSafely()
+                        .ioToMain()
                         .onErrorComplete()
                         .subscribeBy(onError = { error ->
                             Logger.tagged("PaymentCardViewModel").error(error, "bindCardSuccessCallbackRequest failed")
@@ -145,7 +145,7 @@ class PaymentCardViewModel(
             // isNetworkUrl is true only for http and https URLs.
             return if (!URLUtil.isNetworkUrl(url)) {
                 Logger.tagged("PaymentCardViewModel").debug("checkUrlIsDeeplink: deeplink detected: %s", url)
-                stateChannel.c(DishItem(Uri.parse(url)))
+                stateChannel.tryEmit(BankAppEffect(Uri.parse(url)))
                 true
             } else {
                 false
@@ -154,7 +154,7 @@ class PaymentCardViewModel(
 
         private fun onCardBoundSuccess() {
             Logger.tagged("PaymentCardViewModel").debug("onCardBoundSuccess() called")
-            requires.uiThread()
+            MainThreadChecker.checkOnMainThread()
 
             // closePage selects the card-binding outcome; otherwise an order result type is
             // required, and without one the result is failure.

@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.webview;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -7,7 +9,7 @@ import java.util.HashMap;
 /**
  * Typed view of the title and url arguments, read from or written to a Bundle.
  */
-public class WebViewFragmentArgs implements c1.a_2 {
+public class WebViewFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private WebViewFragmentArgs() {

@@ -1,5 +1,11 @@
 package ru.rennovo.client.screens.webview;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import u6.f_2;
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Base of WebViewFragment: sets up the Hilt component and injects the fragment on attach.
-abstract class WebViewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements b_2 {
+abstract class WebViewFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
 
     /**
      * Created on first attach or first getContext call, then kept for the fragment's lifetime;
@@ -30,7 +36,7 @@ abstract class WebViewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<V
      * Volatile so the double-checked locking in lazyComponentManager hands other threads a fully
      * built instance.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean disableGetContextFix;
 
@@ -39,18 +45,18 @@ abstract class WebViewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<V
     private void initializeComponentContext() {
         // Runs at most once; later calls keep the first context and flag even if the host changes.
         if (componentContext == null) {
-            componentContext = f_2.b(
+            componentContext = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -71,7 +77,7 @@ abstract class WebViewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<V
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -80,7 +86,7 @@ abstract class WebViewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<V
             // Set before the call, so a second onAttach or a failed injection never injects again.
             injected = true;
             ((WebViewFragmentInjector) generatedComponent()).injectFragment(
-                    (WebViewFragment) d_2.a(this));
+                    (WebViewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,12 +102,12 @@ abstract class WebViewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<V
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
-        // Views inflated through this fragment use the inflater built from f_2.c, not the host's
+        // Views inflated through this fragment use the inflater built from FragmentComponentManager.c, not the host's
         // own.
-        return cloneInContext.cloneInContext(f_2.c(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
-    public final f_2 lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Checked again under the lock because another thread may have created the manager
@@ -118,9 +124,9 @@ abstract class WebViewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<V
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // On first attach no context is kept and this passes; later it passes only if f_2.d of the
+        // On first attach no context is kept and this passes; later it passes only if FragmentComponentManager.d of the
         // kept context is this same activity.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

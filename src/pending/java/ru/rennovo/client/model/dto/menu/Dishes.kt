@@ -1,6 +1,6 @@
 package ru.rennovo.client.model.dto.menu
 
-import z5.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package ru.rennovo.client.model.dto.menu
 
-import z5.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -15,10 +15,10 @@ data class Menu (
     val dishes: Dishes = Dishes(),
     @c_2 ("id_parent")
     val parentId: Int = 0,
-    @c_2("id_cuisine")
+    @SerializedName("id_cuisine")
     val cuisineId: Int = 0,
-    @c_2("cuisine_weight")
+    @SerializedName("cuisine_weight")
     val cuisineWeight: Int = 0,
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: Int = 0,
 ): Serializable

@@ -1,12 +1,12 @@
 package ru.rennovo.client.model.dto.menu
 
-import z5.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * The list sits under the "menu" key and defaults to empty when omitted.
  */
 data class Menus(
-    @c_2("menu")
+    @SerializedName("menu")
     val menuList: List<Menu> = listOf()
 ):Serializable

@@ -2,8 +2,7 @@ package ru.rennovo.client.model.dto.menu
 
 import java.io.Serializable
 import java.math.BigDecimal
-import json.JsonName
-
+import kotlinx.serialization.SerialName
 /**
  * Every property has a default, so an instance can be built with no arguments and no field starts
  * null. Menus must also be Serializable, or Java serialization of this object fails.

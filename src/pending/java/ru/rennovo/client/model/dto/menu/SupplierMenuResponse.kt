@@ -2,8 +2,7 @@ package ru.rennovo.client.model.dto.menu
 
 import java.io.Serializable
 import java.math.BigDecimal
-import json.JsonName
-
+import kotlinx.serialization.SerialName
 /**
  * Unlike RestaurantMenuResponse, minSum here is an Int while deliveryPrice is BigDecimal, so
  * convert minSum before comparing or adding them.

@@ -1,7 +1,7 @@
 package ru.rennovo.client.navigation.di.module
 
 import app.analytics2.AnalyticsTracker
-import app.logging.Logger
+import logging.Logger
 import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Forward

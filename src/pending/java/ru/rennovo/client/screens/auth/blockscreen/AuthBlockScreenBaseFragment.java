@@ -1,5 +1,9 @@
 package ru.rennovo.client.screens.auth.blockscreen;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class AuthBlockScreenBaseFragment<VB extends a_2> extends BaseMVVMFragment<VB>
-    implements b_2 {
+abstract class AuthBlockScreenBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB>
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -32,10 +36,10 @@ abstract class AuthBlockScreenBaseFragment<VB extends a_2> extends BaseMVVMFragm
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
-    // Passes on the first attach, when no wrapper exists yet. Later attaches pass only if f_2.d of
+    // Passes on the first attach, when no wrapper exists yet. Later attaches pass only if FragmentComponentManager.d of
     // the stored wrapper is this same activity.
-    c_2.c(
-        componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initializeComponentContext();
@@ -52,8 +56,8 @@ abstract class AuthBlockScreenBaseFragment<VB extends a_2> extends BaseMVVMFragm
   private void initializeComponentContext() {
     // Built once, so later attaches keep the first wrapper and flag.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,23 +74,23 @@ abstract class AuthBlockScreenBaseFragment<VB extends a_2> extends BaseMVVMFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloned onto the context from f_2.c, so views inflated here use that context.
+    // Cloned onto the context from FragmentComponentManager.c, so views inflated here use that context.
     return inflater.cloneInContext(
-        f_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field keeps other threads from seeing a half-built
     // manager.
     if (componentManager == null) {
@@ -99,8 +103,8 @@ abstract class AuthBlockScreenBaseFragment<VB extends a_2> extends BaseMVVMFragm
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -114,7 +118,7 @@ abstract class AuthBlockScreenBaseFragment<VB extends a_2> extends BaseMVVMFragm
     // both onAttach overrides.
     if (!injected) {
       injected = true;
-      ((AuthBlockScreenInjector) generatedComponent()).inject((AuthBlockScreenFragment) d_2.a(this));
+      ((AuthBlockScreenInjector) generatedComponent()).inject((AuthBlockScreenFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

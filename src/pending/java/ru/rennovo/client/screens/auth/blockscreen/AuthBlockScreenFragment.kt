@@ -16,6 +16,7 @@ import mvi.SideEffect
 import ru.rennovo.client.helpers.AuthHelper
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.core.utils.ext.launchAtState
+import androidx.core.content.ContextCompat
 
 @Keep
 class AuthBlockScreenFragment : AuthBlockScreenBaseFragment<ConstraintButtonBinding>() {
@@ -64,7 +65,7 @@ class AuthBlockScreenFragment : AuthBlockScreenBaseFragment<ConstraintButtonBind
     private fun setupScreen(binding: ConstraintButtonBinding) {
         binding.blockScreenRootContainer.visibility = View.VISIBLE
         // Loads the logo drawable resource
-        binding.icon.setImageDrawable(n0.a_2.f(requireContext(), args.source.logo))
+        binding.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), args.source.logo))
         binding.subtitle.setText(args.source.title)
         binding.title.setText(args.source.description)
     }

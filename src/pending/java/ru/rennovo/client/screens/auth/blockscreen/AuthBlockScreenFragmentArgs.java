@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.auth.blockscreen;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import c1.a_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Holds the single required "source" argument. Instances come only from fromBundle or Builder, and
  * both reject a missing or null value.
  */
-public class AuthBlockScreenFragmentArgs implements a_2 {
+public class AuthBlockScreenFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.auth.blockscreen
 
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logger.Logger
+import logging.Logger
 import mvi.StateViewModel
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.core.utils.ext.asResource

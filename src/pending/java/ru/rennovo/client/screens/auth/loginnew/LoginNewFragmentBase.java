@@ -1,5 +1,11 @@
 package ru.rennovo.client.screens.auth.loginnew;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,20 +16,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the login fragment: the component is built lazily and the subclass is injected once, on
  * first attach.
  */
-abstract class LoginNewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements b_2 {
+abstract class LoginNewFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
@@ -33,17 +39,17 @@ abstract class LoginNewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -64,7 +70,7 @@ abstract class LoginNewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -72,7 +78,7 @@ abstract class LoginNewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<
             // The flag is set before the call, so further onAttach calls skip injection, and an
             // injection that throws is not retried.
             injected = true;
-            ((LoginNewFragmentComponent) generatedComponent()).inject((LoginNewFragment) d_2.a(this));
+            ((LoginNewFragmentComponent) generatedComponent()).inject((LoginNewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,10 +94,10 @@ abstract class LoginNewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseLayoutInflater.cloneInContext(f_2.c(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile, so a thread that skips the lock still
         // sees a fully built manager.
         if (componentManager == null) {
@@ -110,7 +116,7 @@ abstract class LoginNewFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<
         ContextWrapper contextWrapper = componentContext;
         // Throws with this message if an earlier attach was to a different activity. The first
         // attach passes because componentContext is still null.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,5 +1,11 @@
 package ru.rennovo.client.screens.auth.phonenumber;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,20 +16,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the phone number fragment: the component is built on demand and the subclass is
  * injected exactly once, on the first attach.
  */
-abstract class PhoneNumberFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements b_2 {
+abstract class PhoneNumberFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
@@ -33,17 +39,17 @@ abstract class PhoneNumberFragmentBase<VB extends s1.a_2> extends BaseMVVMFragme
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -64,7 +70,7 @@ abstract class PhoneNumberFragmentBase<VB extends s1.a_2> extends BaseMVVMFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -72,7 +78,7 @@ abstract class PhoneNumberFragmentBase<VB extends s1.a_2> extends BaseMVVMFragme
             // Set before injecting, so repeated attaches never inject twice, and a failed
             // injection is not attempted again.
             injected = true;
-            ((PhoneNumberFragmentComponent) generatedComponent()).inject((PhoneNumberFragment) d_2.a(this));
+            ((PhoneNumberFragmentComponent) generatedComponent()).inject((PhoneNumberFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,10 +94,10 @@ abstract class PhoneNumberFragmentBase<VB extends s1.a_2> extends BaseMVVMFragme
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseLayoutInflater.cloneInContext(f_2.c(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on a volatile field: at most one manager is created, even under
         // concurrent first calls.
         if (componentManager == null) {
@@ -110,7 +116,7 @@ abstract class PhoneNumberFragmentBase<VB extends s1.a_2> extends BaseMVVMFragme
         ContextWrapper contextWrapper = componentContext;
         // Throws if this instance was attached before to another activity. The first attach always
         // passes, since componentContext is null then.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

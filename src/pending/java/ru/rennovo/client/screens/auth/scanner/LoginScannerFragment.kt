@@ -118,7 +118,7 @@ class LoginScannerFragment :
     }
 
     override fun onDestroyView() {
-        codeScanner?.U()
+        codeScanner?.releaseResources()
         // The scanner is cleared so that later events, which reach it through ?., do nothing once
         // the view is gone.
         codeScanner = null
@@ -126,7 +126,7 @@ class LoginScannerFragment :
     }
 
     override fun onPause() {
-        codeScanner?.U()
+        codeScanner?.releaseResources()
         // The colour is restored only if onResume captured one. Unlike the manage* functions, this
         // sets both bars even in dark theme.
         systemBarsIconStyle?.let { restoreSystemBarColor(color = it) }
@@ -179,7 +179,7 @@ class LoginScannerFragment :
             }
 
             is ClearErrorEvent -> {
-                codeScanner?.g0()
+                codeScanner?.startPreview()
             }
         }
     }
@@ -254,8 +254,8 @@ class LoginScannerFragment :
                 setAutoFocusMode(AutoFocusMode.SAFE)
                 setAutoFocusInterval(1000L)
                 setScanMode(ScanMode.SINGLE)
-                Y(true)
-                d0(false)
+                setAutoFocusEnabled(true)
+                setFlashEnabled(false)
                 setDecodeCallback { result ->
                     Logger.tag(TAG).d("decodeCallback: result=%s", result)
                     // The decode result is posted to the view's UI thread before reaching the view

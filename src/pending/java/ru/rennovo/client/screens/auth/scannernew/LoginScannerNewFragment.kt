@@ -41,14 +41,14 @@ class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
     private fun handleState(state: LoginScannerNewUiState) {
         Logger.tag(TAG).debug("handleState() called with: state = %s", state)
 
-        if (state.shouldStartPreview) codeScanner?.g0()
+        if (state.shouldStartPreview) codeScanner?.startPreview()
         if (state.isCompleted) {
             router.finish()
         }
     }
 
     override fun onDestroyView() {
-        codeScanner?.U()
+        codeScanner?.releaseResources()
         // Nulling the scanner makes later state updates and permission callbacks skip it once the
         // view is gone.
         codeScanner = null
@@ -65,8 +65,8 @@ class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
             // SINGLE mode stops after one decode, so preview resumes only when the state asks for
             // it.
             setScanMode(ScanMode.SINGLE)
-            Y(true)
-            d0(false)
+            setAutoFocusEnabled(true)
+            setFlashEnabled(false)
             setDecodeCallback { result ->
                 Logger.tag(TAG).debug("decodeCallback: result=%s", result)
                 // Posting to the view runs this on the main thread, where views may be touched.
@@ -86,7 +86,7 @@ class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
             .permission(Manifest.permission.CAMERA)
             .onGranted {
                 // Permission Granted
-                codeScanner?.g0()
+                codeScanner?.startPreview()
             }
             .onDenied {
                 val alertBuilder = AlertDialog.Builder(hostActivity)

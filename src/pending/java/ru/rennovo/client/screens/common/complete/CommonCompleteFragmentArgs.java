@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.common.complete;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import java.util.HashMap;
  * Navigation arguments with one required key, "commonCompleteUIState" (capital UI). fromBundle and
  * toBundle must spell it the same.
  */
-public class CommonCompleteFragmentArgs implements c1.a_2 {
+public class CommonCompleteFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

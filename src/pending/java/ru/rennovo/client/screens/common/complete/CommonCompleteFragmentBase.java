@@ -1,5 +1,19 @@
 package ru.rennovo.client.screens.common.complete;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,12 +27,12 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
 /**
  * Base for the complete fragment. Dependencies are injected on attach, at most once per instance.
  */
-abstract class CommonCompleteFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements x6.b_2 {
+abstract class CommonCompleteFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile u6.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -30,17 +44,17 @@ abstract class CommonCompleteFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = u6.f_2.b(super.getContext(), this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public x6.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected u6.f_2 createComponentManager() {
-    return new u6.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @SuppressWarnings("deprecation")
@@ -61,7 +75,7 @@ abstract class CommonCompleteFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -69,7 +83,7 @@ abstract class CommonCompleteFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
     // attach.
     if (!injected) {
       injected = true;
-      ((CommonCompleteFragmentInjector) generatedComponent()).injectCommonCompleteFragment((CommonCompleteFragment) x6.d_2.a(this));
+      ((CommonCompleteFragmentInjector) generatedComponent()).injectCommonCompleteFragment((CommonCompleteFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -79,7 +93,7 @@ abstract class CommonCompleteFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
     ContextWrapper componentContext = this.componentContext;
     // A reattach must be to the activity the existing wrapper was built from, or this check fails
     // with the message.
-    x6.c_2.c(componentContext == null || u6.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -94,14 +108,14 @@ abstract class CommonCompleteFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The inflater is cloned so inflated views get the context from u6.f_2.c.
-    return inflater.cloneInContext(u6.f_2.c(inflater, this));
+    // The inflater is cloned so inflated views get the context from FragmentComponentManager.c.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Volatile field plus lock: createComponentManager runs at most once, even across threads.
    */
-  public final u6.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.common.complete2;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import java.util.HashMap;
  * Navigation arguments with one required key, "commonComplete2UiState" (lowercase i, unlike the
  * complete screen). Both bundle methods must match it.
  */
-public class CommonComplete2FragmentArgs implements c1.a_2 {
+public class CommonComplete2FragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

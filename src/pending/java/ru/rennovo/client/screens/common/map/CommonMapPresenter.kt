@@ -24,6 +24,7 @@ import ru.rennovo.client.utils.requestEnableGps
 import ru.rennovo.core.utils.ext.createSingle
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.core.utils.ext.toSingle
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 abstract class CommonMapPresenter<V : CommonMapView<VS>, S, VS> : BaseMvpPresenter<V, S, VS>() {
 
@@ -33,8 +34,8 @@ abstract class CommonMapPresenter<V : CommonMapView<VS>, S, VS> : BaseMvpPresent
      * The location manager is fetched on first use, not when the presenter is built.
      */
     private val myLocationManager: MyLocationManager by lazyNone { App.getInstance().locationManager() }
-    protected val locationSubject: io.reactivex.rxjava3.subjects.a_2<LocationModel> =
-        io.reactivex.rxjava3.subjects.a_2.c()
+    protected val locationSubject: BehaviorSubject<LocationModel> =
+        BehaviorSubject.create()
 
     protected val resultReceiver: MyResultReceiver by lazyNone {
         MyResultReceiver()

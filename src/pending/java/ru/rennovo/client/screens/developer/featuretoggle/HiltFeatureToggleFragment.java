@@ -1,5 +1,9 @@
 package ru.rennovo.client.screens.developer.featuretoggle;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseToolbarFragment;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import x6.c_2;
+import dagger.hilt.internal.Preconditions;
 
-import x6.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps the attached context and injects FeatureToggleFragment when attached.
  */
-abstract class HiltFeatureToggleFragment extends BaseToolbarFragment implements b_2 {
-    private volatile f_2 componentManager;
+abstract class HiltFeatureToggleFragment extends BaseToolbarFragment implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -33,13 +37,13 @@ abstract class HiltFeatureToggleFragment extends BaseToolbarFragment implements 
         // Runs only while componentContext is null, so the wrapper and the flag both come from the
         // first context seen.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns the lazily created component manager for this fragment. */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: volatile makes the unlocked read see a fully built manager, and
         // the lock keeps createComponentManager to one call.
         if (componentManager == null) {
@@ -52,8 +56,8 @@ abstract class HiltFeatureToggleFragment extends BaseToolbarFragment implements 
         return componentManager;
     }
 
-    protected f_2 createComponentManager()  {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager()  {
+        return new FragmentComponentManager(this);
     }
 
     /** Returns the generated component for this fragment. */
@@ -75,7 +79,7 @@ abstract class HiltFeatureToggleFragment extends BaseToolbarFragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -86,7 +90,7 @@ abstract class HiltFeatureToggleFragment extends BaseToolbarFragment implements 
         // a single run.
         if (!injected) {
             injected = true;
-            ((FeatureToggleComponent) generatedComponent()).injectFeatureToggleFragment((FeatureToggleFragment) d_2.a(this));
+            ((FeatureToggleComponent) generatedComponent()).injectFeatureToggleFragment((FeatureToggleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,9 +104,9 @@ abstract class HiltFeatureToggleFragment extends BaseToolbarFragment implements 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get the context returned by f_2.c for this fragment, not the inflater's
+        // Inflated views get the context returned by FragmentComponentManager.c for this fragment, not the inflater's
         // original one.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -110,8 +114,8 @@ abstract class HiltFeatureToggleFragment extends BaseToolbarFragment implements 
         super.onAttach(activity);
 
         // The fragment must not be re-attached to a different activity.
-        c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be "
                         + "retained.");
 

@@ -1,5 +1,9 @@
 package ru.rennovo.client.screens.developer.main;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,22 +14,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import x6.c_2;
+import dagger.hilt.internal.Preconditions;
 
-import x6.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps the attached context and injects DeveloperSettingsFragment when
  * attached.
  */
-abstract class HiltDeveloperSettingsFragment<VB extends a_2> extends BaseMVVMFragment<VB> implements b_2 {
-    private volatile f_2 componentManager;
+abstract class HiltDeveloperSettingsFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -36,20 +40,20 @@ abstract class HiltDeveloperSettingsFragment<VB extends a_2> extends BaseMVVMFra
         // Runs only while componentContext is null, so the wrapper and the flag both come from the
         // first context seen.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * Returns the same instance as lazyComponentManager, typed as b_2.
+     * Returns the same instance as lazyComponentManager, typed as GeneratedComponentManager.
      */
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
-    protected f_2 createComponentManager()  {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager()  {
+        return new FragmentComponentManager(this);
     }
 
     /** Returns the generated component for this fragment. */
@@ -71,7 +75,7 @@ abstract class HiltDeveloperSettingsFragment<VB extends a_2> extends BaseMVVMFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -82,7 +86,7 @@ abstract class HiltDeveloperSettingsFragment<VB extends a_2> extends BaseMVVMFra
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((DeveloperSettingsComponent) generatedComponent()).injectDeveloperSettingsFragment((DeveloperSettingsFragment) d_2.a(this));
+            ((DeveloperSettingsComponent) generatedComponent()).injectDeveloperSettingsFragment((DeveloperSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,13 +100,13 @@ abstract class HiltDeveloperSettingsFragment<VB extends a_2> extends BaseMVVMFra
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get the context returned by f_2.c for this fragment, not the inflater's
+        // Inflated views get the context returned by FragmentComponentManager.c for this fragment, not the inflater's
         // original one.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /** Returns the lazily created component manager for this fragment. */
-    public final f_2 lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // Double-checked locking: volatile makes the unlocked read see a fully built manager, and
         // the lock keeps createComponentManager to one call.
         if (componentManager == null) {
@@ -120,8 +124,8 @@ abstract class HiltDeveloperSettingsFragment<VB extends a_2> extends BaseMVVMFra
         super.onAttach(activity);
 
         // The fragment must not be re-attached to a different activity.
-        c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be "
                         + "retained.");
 

@@ -13,7 +13,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.ui.binding.ButtonPairBinding
-import logger.Logger
+import logging.Logger
 import ru.rennovo.client.R
 import ru.rennovo.client.helpers.PhoneFeedbackHelper
 import ru.rennovo.client.navigation.Screens

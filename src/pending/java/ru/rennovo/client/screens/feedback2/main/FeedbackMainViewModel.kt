@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.feedback2.main
 import app.analytics2.AnalyticsTracker
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logger.Logger
+import logging.Logger
 import app.logging.LogsManager
 import mvi.StateViewModel
 import ru.rennovo.core.utils.ext.applySchedulers

@@ -1,5 +1,9 @@
 package ru.rennovo.client.screens.feedback2.message;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,26 +14,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that sets up the component context and injects the
  * Feedback2Fragment when it is attached.
  */
-abstract class Feedback2InjectableFragment<VB extends a_2>
-    extends BaseMVVMFragment<VB> implements b_2 {
+abstract class Feedback2InjectableFragment<VB extends ViewBinding>
+    extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   /**
    * Created once and never reset; getContext returns this wrapper, not the host context.
    */
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -55,17 +59,17 @@ abstract class Feedback2InjectableFragment<VB extends a_2>
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), /*fragment=*/this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return obtainComponentManager();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -76,7 +80,7 @@ abstract class Feedback2InjectableFragment<VB extends a_2>
   /**
    * Double-checked locking; volatile keeps other threads from seeing a partly built manager.
    */
-  public final f_2 obtainComponentManager() {
+  public final FragmentComponentManager obtainComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -91,8 +95,8 @@ abstract class Feedback2InjectableFragment<VB extends a_2>
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    // True on first attach, or when f_2.d of the existing wrapper is this same activity.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    // True on first attach, or when FragmentComponentManager.d of the existing wrapper is this same activity.
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads reach here; the injected flag limits injection to once per instance.
@@ -109,7 +113,7 @@ abstract class Feedback2InjectableFragment<VB extends a_2>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, /*fragment=*/this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/this));
   }
 
   protected void inject() {
@@ -118,7 +122,7 @@ abstract class Feedback2InjectableFragment<VB extends a_2>
       injected = true;
       // The component must implement Feedback2Injector, or this cast throws ClassCastException.
       Feedback2Injector injector = (Feedback2Injector) generatedComponent();
-      injector.injectFeedback2Fragment((Feedback2Fragment) d_2.a(this));
+      injector.injectFeedback2Fragment((Feedback2Fragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -127,7 +131,7 @@ abstract class Feedback2InjectableFragment<VB extends a_2>
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

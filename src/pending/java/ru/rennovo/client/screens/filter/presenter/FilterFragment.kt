@@ -14,7 +14,7 @@ import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter
 import ru.rennovo.client.utils.viewLifecycleLazy
 import ru.rennovo.client.utils.keepBottomPaddingWithInsets
-import ru.rennovo.core.utils.ext.launchOnState
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 public class FilterFragment : FilterInjectableFragment<FragmentFilterBinding>() {
@@ -39,7 +39,7 @@ public class FilterFragment : FilterInjectableFragment<FragmentFilterBinding>() 
         // Collection only runs while the fragment is at least STARTED, and handleState relies on
         // that because it calls requireBinding. Starting it in onCreate keeps one collector per
         // fragment instance.
-        launchOnState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
         // Because this is called from onCreate, it runs again whenever the fragment instance is

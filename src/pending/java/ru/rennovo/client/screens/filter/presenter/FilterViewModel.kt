@@ -10,7 +10,7 @@ import filter.FilterRepository
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import mvi.StateViewModel
 import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter.AdapterAction
-import ru.rennovo.client.screens.filter.presenter.adapter.delegates.CuisineOrDishAdapterItem
+import ru.rennovo.client.screens.filter.presenter.adapter.delegates.CuisinesAndDishesAdapterItem
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.DeliveryTimeAdapterItem
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.PaymentMethodsAdapterItem
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.SortAdapterItem
@@ -20,7 +20,7 @@ import ru.rennovo.core.utils.ext.observeOnMain
 import selection.BooleanSelection
 import selection.CuisineSelection
 import selection.EnumSelection
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 
 class FilterViewModel(
     private val router: Router,
@@ -106,7 +106,7 @@ class FilterViewModel(
                 filterData = filterData.copy(deliveryTimeId = value!!.value)
             }
             AdapterAction.CUISINE_OR_DISH_CHANGED -> {
-                adapterItem as CuisineOrDishAdapterItem
+                adapterItem as CuisinesAndDishesAdapterItem
                 val value = adapterItem.selection.value
                 filterData = filterData.copy(cuisinesAndDishes = value!!)
             }
@@ -190,7 +190,7 @@ class FilterViewModel(
 
         // Categories
         val categoryItems = items.map {
-            CuisineOrDishAdapterItem.CuisineOrDishChip(it.cuisineOrDishName, it.cuisineOrDishId)
+            CuisinesAndDishesAdapterItem.CuisineOrDishChip(it.cuisineOrDishName, it.cuisineOrDishId)
         }
         val categoriesSelection = CuisineSelection(filterData.cuisinesAndDishes)
 
@@ -198,7 +198,7 @@ class FilterViewModel(
         // or after an error.
         if (categoryItems.isNotEmpty()) {
             adapterData.add(
-                CuisineOrDishAdapterItem(
+                CuisinesAndDishesAdapterItem(
                     selection = categoriesSelection,
                     adapterChipDataList = categoryItems
                 )

@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.mylocation.edit;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
@@ -13,7 +15,7 @@ import java.util.HashMap;
  * Holds one required argument, resultReceiver. Both fromBundle and the builder reject a missing or
  * null value, so instances always carry it.
  */
-public class EditLocationFragmentArgs implements c1.a_2 {
+public class EditLocationFragmentArgs implements NavArgs {
   @NonNull
   private final HashMap arguments = new HashMap();
 

@@ -1,5 +1,19 @@
 package ru.rennovo.client.screens.mylocation.edit;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,9 +24,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-abstract class EditLocationFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements x6.b_2 {
+abstract class EditLocationFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
-  private volatile u6.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
   private boolean disableGetContextFix;
@@ -20,17 +34,17 @@ abstract class EditLocationFragmentBase<VB extends s1.a_2> extends BaseMVVMFragm
   private void initializeComponentContext() {
     // Built only once per instance; later attaches reuse the first wrapper.
     if (componentContext == null) {
-      componentContext = u6.f_2.b(super.getContext(), this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public x6.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected u6.f_2 createComponentManager() {
-    return new u6.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -51,7 +65,7 @@ abstract class EditLocationFragmentBase<VB extends s1.a_2> extends BaseMVVMFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
                   super.getDefaultViewModelProviderFactory());
   }
 
@@ -59,7 +73,7 @@ abstract class EditLocationFragmentBase<VB extends s1.a_2> extends BaseMVVMFragm
     if (!injected) {
       injected = true;
       EditLocationFragmentComponent component = ((EditLocationFragmentComponent) generatedComponent());
-      EditLocationFragment that = (EditLocationFragment) x6.d_2.a(this);
+      EditLocationFragment that = (EditLocationFragment) UnsafeCasts.unsafeCast(this);
       component.inject(that);
     }
   }
@@ -75,12 +89,12 @@ abstract class EditLocationFragmentBase<VB extends s1.a_2> extends BaseMVVMFragm
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone keeps the inflater's settings but uses the context from u6.f_2.c for inflated
+    // The clone keeps the inflater's settings but uses the context from FragmentComponentManager.c for inflated
     // views.
-    return inflater.cloneInContext(u6.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final u6.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -96,7 +110,7 @@ abstract class EditLocationFragmentBase<VB extends s1.a_2> extends BaseMVVMFragm
     super.onAttach(activity);
     // Fails on reattach to a different activity than the one the cached componentContext was built
     // from. That wrapper is never rebuilt.
-    x6.c_2.c(componentContext == null || u6.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.mylocation.map;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,7 @@ import java.util.HashMap;
 /**
  * Holds one required boolean, isFirstLaunch, which has no default.
  */
-public class MyLocationFragmentArgs implements c1.a_2 {
+public class MyLocationFragmentArgs implements NavArgs {
   @NonNull
   private final HashMap arguments = new HashMap();
 

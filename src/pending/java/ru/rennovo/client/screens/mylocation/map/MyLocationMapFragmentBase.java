@@ -1,5 +1,19 @@
 package ru.rennovo.client.screens.mylocation.map;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,9 +25,9 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.rennovo.client.screens.common.map.CommonMapFragment;
 import ru.rennovo.core.mvp.MvpPresenter;
 
-abstract class MyLocationMapFragmentBase<VB extends s1.a_2, S, VS, P extends MvpPresenter<?, ?, VS>> extends CommonMapFragment<VB, S, VS, P> implements x6.b_2 {
+abstract class MyLocationMapFragmentBase<VB extends ViewBinding, S, VS, P extends MvpPresenter<?, ?, VS>> extends CommonMapFragment<VB, S, VS, P> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
-  private volatile u6.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
   private boolean disableGetContextFix;
@@ -21,17 +35,17 @@ abstract class MyLocationMapFragmentBase<VB extends s1.a_2, S, VS, P extends Mvp
   private void initializeComponentContext() {
     // Built once per instance; later attaches reuse the first wrapper.
     if (componentContext == null) {
-      componentContext = u6.f_2.b(super.getContext(), this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public x6.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected u6.f_2 createComponentManager() {
-    return new u6.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -52,7 +66,7 @@ abstract class MyLocationMapFragmentBase<VB extends s1.a_2, S, VS, P extends Mvp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
                   super.getDefaultViewModelProviderFactory());
   }
 
@@ -61,9 +75,9 @@ abstract class MyLocationMapFragmentBase<VB extends s1.a_2, S, VS, P extends Mvp
     if (!injected) {
       injected = true;
       MyLocationFragmentComponent component = ((MyLocationFragmentComponent) generatedComponent());
-      // The value from x6.d_2.a must be a MyLocationFragment, or this cast throws
+      // The value from UnsafeCasts.a must be a MyLocationFragment, or this cast throws
       // ClassCastException.
-      MyLocationFragment that = (MyLocationFragment) x6.d_2.a(this);
+      MyLocationFragment that = (MyLocationFragment) UnsafeCasts.unsafeCast(this);
       component.inject(that);
     }
   }
@@ -78,10 +92,10 @@ abstract class MyLocationMapFragmentBase<VB extends s1.a_2, S, VS, P extends Mvp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(u6.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final u6.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on a volatile field gives one manager per fragment.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -98,7 +112,7 @@ abstract class MyLocationMapFragmentBase<VB extends s1.a_2, S, VS, P extends Mvp
     super.onAttach(activity);
     // Fails on reattach to a different activity than the one the cached componentContext came
     // from. That wrapper is never rebuilt.
-    x6.c_2.c(componentContext == null || u6.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.myorders.details;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -13,7 +15,7 @@ import ru.rennovo.client.model.enums.Reference;
  * fromBundle throws IllegalArgumentException if any is missing, and the object ones also throw if
  * null.
  */
-public class OrderDetailsFragmentArgs implements c1.a_2 {
+public class OrderDetailsFragmentArgs implements NavArgs {
   private final HashMap values = new HashMap();
 
   private OrderDetailsFragmentArgs() {

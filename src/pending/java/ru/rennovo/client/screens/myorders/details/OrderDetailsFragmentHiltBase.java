@@ -1,5 +1,19 @@
 package ru.rennovo.client.screens.myorders.details;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,8 +25,8 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
 /** Hilt base of OrderDetailsFragment: wraps its context and injects it once on attach. */
-abstract class OrderDetailsFragmentHiltBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements x6.b_2 {
-  private volatile u6.f_2 componentManager;
+abstract class OrderDetailsFragmentHiltBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -23,15 +37,15 @@ abstract class OrderDetailsFragmentHiltBase<VB extends s1.a_2> extends BaseMVVMF
     return componentManager().generatedComponent();
   }
 
-  protected u6.f_2 createComponentManager() {
-    return new u6.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking: the volatile field lets later calls skip the lock, and at most one
    * manager is created per fragment.
    */
-  public final u6.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -54,9 +68,9 @@ abstract class OrderDetailsFragmentHiltBase<VB extends s1.a_2> extends BaseMVVMF
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper baseActivity = componentContext;
-    // Passes on the first attach, when no context is held yet, or when u6.f_2.d of the held
+    // Passes on the first attach, when no context is held yet, or when FragmentComponentManager.d of the held
     // context is this same activity.
-    x6.c_2.c(baseActivity == null || u6.f_2.d(baseActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(baseActivity == null || FragmentComponentManager.findActivity(baseActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -76,8 +90,8 @@ abstract class OrderDetailsFragmentHiltBase<VB extends s1.a_2> extends BaseMVVMF
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = u6.f_2.b(super.getContext(), this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,22 +102,22 @@ abstract class OrderDetailsFragmentHiltBase<VB extends s1.a_2> extends BaseMVVMF
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views are inflated with the context from u6.f_2.c, not with the plain inflater's own
+    // Views are inflated with the context from FragmentComponentManager.c, not with the plain inflater's own
     // context.
-    return localInflater.cloneInContext(u6.f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   protected void inject() {
     // Both onAttach overloads call inject(), so this flag keeps injection to one run per fragment.
     if (!injected) {
       injected = true;
-      ((OrderDetailsFragment_GeneratedInjector) this.generatedComponent()).injectOrderDetailsFragment((OrderDetailsFragment) x6.d_2.a(this));
+      ((OrderDetailsFragment_GeneratedInjector) this.generatedComponent()).injectOrderDetailsFragment((OrderDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.myorders.filter;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
@@ -13,7 +15,7 @@ import ru.rennovo.client.model.orders.OrdersRequestParams;
  * Holds resultReceiver and filter in a map keyed by argument name. Both are required and non-null;
  * fromBundle throws IllegalArgumentException if either is absent or null.
  */
-public class OrdersFilterFragmentArgs implements c1.a_2 {
+public class OrdersFilterFragmentArgs implements NavArgs {
   private final HashMap values = new HashMap();
 
   private OrdersFilterFragmentArgs() {

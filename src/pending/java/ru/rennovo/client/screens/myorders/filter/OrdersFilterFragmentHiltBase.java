@@ -1,5 +1,19 @@
 package ru.rennovo.client.screens.myorders.filter;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,8 +25,8 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
 /** Hilt base of OrdersFilterFragment: wraps its context and injects it once on attach. */
-abstract class OrdersFilterFragmentHiltBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements x6.b_2 {
-  private volatile u6.f_2 componentManager;
+abstract class OrdersFilterFragmentHiltBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -23,15 +37,15 @@ abstract class OrdersFilterFragmentHiltBase<VB extends s1.a_2> extends BaseMVVMF
     return componentManager().generatedComponent();
   }
 
-  protected u6.f_2 createComponentManager() {
-    return new u6.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking: the volatile read skips the lock once set, so only one manager is ever
    * made for the fragment.
    */
-  public final u6.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -54,9 +68,9 @@ abstract class OrdersFilterFragmentHiltBase<VB extends s1.a_2> extends BaseMVVMF
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper baseActivity = componentContext;
-    // Passes when nothing is attached yet, or when u6.f_2.d of the held context is this same
+    // Passes when nothing is attached yet, or when FragmentComponentManager.d of the held context is this same
     // activity.
-    x6.c_2.c(baseActivity == null || u6.f_2.d(baseActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(baseActivity == null || FragmentComponentManager.findActivity(baseActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -76,8 +90,8 @@ abstract class OrdersFilterFragmentHiltBase<VB extends s1.a_2> extends BaseMVVMF
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = u6.f_2.b(super.getContext(), this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,21 +102,21 @@ abstract class OrdersFilterFragmentHiltBase<VB extends s1.a_2> extends BaseMVVMF
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone inflates views in the context from u6.f_2.c.
-    return localInflater.cloneInContext(u6.f_2.c(localInflater, this));
+    // The clone inflates views in the context from FragmentComponentManager.c.
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   protected void inject() {
     // Both onAttach overloads reach here; the flag allows only one injection.
     if (!injected) {
       injected = true;
-      ((OrdersFilterFragment_GeneratedInjector) this.generatedComponent()).injectOrdersFilterFragment((OrdersFilterFragment) x6.d_2.a(this));
+      ((OrdersFilterFragment_GeneratedInjector) this.generatedComponent()).injectOrdersFilterFragment((OrdersFilterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,5 +1,11 @@
 package ru.rennovo.client.screens.near.filter;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,18 +16,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for NearFilterFragment. It builds the component manager lazily, creates the fragment
  * context once, and injects members once per instance.
  */
-abstract class NearFilterBaseFragment<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements b_2 {
-    private volatile f_2 componentManager;
+abstract class NearFilterBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -32,17 +38,17 @@ abstract class NearFilterBaseFragment<VB extends s1.a_2> extends BaseMVVMFragmen
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -67,7 +73,7 @@ abstract class NearFilterBaseFragment<VB extends s1.a_2> extends BaseMVVMFragmen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -76,7 +82,7 @@ abstract class NearFilterBaseFragment<VB extends s1.a_2> extends BaseMVVMFragmen
             // The flag is set before the call, so the second onAttach overload does not inject
             // again.
             injected = true;
-            ((NearFilterFragmentComponent) generatedComponent()).injectNearFilterFragment((NearFilterFragment) d_2.a(this));
+            ((NearFilterFragmentComponent) generatedComponent()).injectNearFilterFragment((NearFilterFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,14 +100,14 @@ abstract class NearFilterBaseFragment<VB extends s1.a_2> extends BaseMVVMFragmen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned rather than changed, so the parent inflater keeps its own
         // context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * This is double-checked locking. The volatile field publishes the built manager to other
      * threads, and createComponentManager runs at most once.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -116,8 +122,8 @@ abstract class NearFilterBaseFragment<VB extends s1.a_2> extends BaseMVVMFragmen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The fragment must not be re-attached to a different activity.
-        c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initializeComponentContext();

@@ -60,7 +60,7 @@ class NearFilterFragment : NearFilterBaseFragment<SettingsFormBinding>() {
             viewModel.onFilterChecked(group.checkedRadioButtonId, true)
         }
 
-        // The toggle's own ID must be R.id.combined_payment for isChecked to reach the combined
+        // The toggle's own ID must be R.id.toggle for isChecked to reach the combined
         // flag.
         binding.toggle.setOnCheckedChangeListener { button, isChecked ->
             viewModel.onFilterChecked(button.id, isChecked)

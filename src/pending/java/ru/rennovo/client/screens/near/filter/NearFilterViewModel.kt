@@ -43,7 +43,7 @@ class NearFilterViewModel(
     }
 
     /**
-     * checked matters only for combined_payment; the payment IDs ignore it. Any other ID throws
+     * checked matters only for the toggle; the payment IDs ignore it. Any other ID throws
      * IllegalStateException.
      */
     fun onFilterChecked(id: Int, checked: Boolean) {
@@ -53,10 +53,10 @@ class NearFilterViewModel(
         val filter: NearFilterData = nearFilterRepository.filter
 
         val newFilter = when (id) {
-            R.id.any_payment -> filter.copy(paymentType = ALL)
-            R.id.card_payment -> filter.copy(paymentType = OBED_CARD)
-            R.id.qr_payment -> filter.copy(paymentType = QR_CODE)
-            R.id.combined_payment -> filter.copy(combinedPayment = checked)
+            R.id.radio_first -> filter.copy(paymentType = ALL)
+            R.id.radio_second -> filter.copy(paymentType = OBED_CARD)
+            R.id.radio_third -> filter.copy(paymentType = QR_CODE)
+            R.id.toggle -> filter.copy(combinedPayment = checked)
             else -> error("Unknown id")
         }
 

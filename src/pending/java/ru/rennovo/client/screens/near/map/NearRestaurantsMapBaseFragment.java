@@ -1,5 +1,11 @@
 package ru.rennovo.client.screens.near.map;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +17,18 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.rennovo.client.screens.common.map.CommonMapFragment;
 import ru.rennovo.core.mvp.MvpPresenter;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for NearRestaurantsMapFragment on top of CommonMapFragment. P must be an MvpPresenter whose
  * third type argument is VS.
  */
-abstract class NearRestaurantsMapBaseFragment<VB extends s1.a_2, S, VS, P extends MvpPresenter<?, ?, VS>> extends CommonMapFragment<VB, S, VS, P> implements b_2 {
-    private volatile f_2 componentManager;
+abstract class NearRestaurantsMapBaseFragment<VB extends ViewBinding, S, VS, P extends MvpPresenter<?, ?, VS>> extends CommonMapFragment<VB, S, VS, P> implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,17 +39,17 @@ abstract class NearRestaurantsMapBaseFragment<VB extends s1.a_2, S, VS, P extend
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -68,7 +74,7 @@ abstract class NearRestaurantsMapBaseFragment<VB extends s1.a_2, S, VS, P extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -77,7 +83,7 @@ abstract class NearRestaurantsMapBaseFragment<VB extends s1.a_2, S, VS, P extend
             // The flag is set before the call, so the second onAttach overload does not inject
             // again.
             injected = true;
-            ((NearRestaurantsMapFragmentComponent) generatedComponent()).injectNearRestaurantsMapFragment((NearRestaurantsMapFragment) d_2.a(this));
+            ((NearRestaurantsMapFragmentComponent) generatedComponent()).injectNearRestaurantsMapFragment((NearRestaurantsMapFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,14 +101,14 @@ abstract class NearRestaurantsMapBaseFragment<VB extends s1.a_2, S, VS, P extend
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned rather than changed, so the parent inflater keeps its own
         // context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * This is double-checked locking. The volatile field publishes the built manager to other
      * threads, and createComponentManager runs at most once.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -117,8 +123,8 @@ abstract class NearRestaurantsMapBaseFragment<VB extends s1.a_2, S, VS, P extend
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The fragment must not be re-attached to a different activity.
-        c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initializeComponentContext();

@@ -45,6 +45,12 @@ import ru.rennovo.client.screens.common.map.model.CameraPos
 import ru.rennovo.client.screens.near.map.cluster.RestaurantMapClusterItem
 import ru.rennovo.client.screens.near.map.cluster.TextImageProvider
 import usecase.RequestNearRestaurantsFromBackendUseCase
+import timber.log.Timber
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding4.view.clicks
 
 @Keep
 class NearRestaurantsMapFragment :
@@ -59,7 +65,7 @@ class NearRestaurantsMapFragment :
     lateinit var nearFilterRepository: FilterStateHolder
 
     private val args: NearRestaurantsMapFragmentArgs by navArgs()
-    private val compositeDisposable = G6.a_2()
+    private val compositeDisposable = CompositeDisposable()
     private var clusterizedCollection: ClusterizedPlacemarkCollection? = null
     private val textImageProviderCache = LinkedHashMap<String, TextImageProvider>()
 
@@ -85,7 +91,7 @@ class NearRestaurantsMapFragment :
     }
 
     override fun onClusterTap(cluster: Cluster): Boolean {
-        A9.a_2.a.q(TAG).a("onClusterTap() called with: cluster = %s", cluster)
+        Timber.tag(TAG).d("onClusterTap() called with: cluster = %s", cluster)
         val mapView = binding.mapView
         val map = mapView.map
         val currentZoom = map.cameraPosition.zoom
@@ -138,7 +144,7 @@ class NearRestaurantsMapFragment :
                 payTypeObedTextView.visibility = if (payTypeCard) View.VISIBLE else View.GONE
                 payTypeQrCodeTextView.visibility = if (payTypeQr) View.VISIBLE else View.GONE
                 payTypeCombinedTextView.visibility = if (payTypeCombined) View.VISIBLE else View.GONE
-                Glide.with(iconImage.context).load(image).I0(a2.d_2.j()).into(iconImage)
+                Glide.with(iconImage.context).load(image).I0(DrawableTransitionOptions.withCrossFade()).into(iconImage)
             }
         }
     }
@@ -184,7 +190,7 @@ class NearRestaurantsMapFragment :
     }
 
     private fun createBitmapForPoint(context: Context, res: Int): ImageProvider {
-        val drawable: Drawable = n0.a_2.f(context, res)!!
+        val drawable: Drawable = ContextCompat.getDrawable(context, res)!!
         // createBitmap throws if the drawable has no positive intrinsic width or height. The
         // non-null assertion above throws if no drawable is returned.
         val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
@@ -252,10 +258,9 @@ class NearRestaurantsMapFragment :
     private fun View.observeClicks(doOnNext: () -> Unit) {
         // With debounce, a burst of clicks fires the action once, 500 ms after the last click.
         // Each subscription is added to compositeDisposable.
-        M6.a_2.a(
-            compositeDisposable,
-            g6.a_2.a(this).debounce(CLICKS_DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
-                .observeOn(F6.b_2.d()).subscribeBy {
+        compositeDisposable.add(
+            clicks().debounce(CLICKS_DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeBy {
                     doOnNext()
                 }
         )

@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.near.map;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import java.util.HashMap;
  * Arguments for NearRestaurantsMapFragment, carried in a Bundle under the single required key
  * nearRestaurantsMapData.
  */
-public class NearRestaurantsMapFragmentArgs implements c1.a_2 {
+public class NearRestaurantsMapFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private NearRestaurantsMapFragmentArgs() {

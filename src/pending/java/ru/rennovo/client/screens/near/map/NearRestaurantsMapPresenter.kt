@@ -21,6 +21,9 @@ import queries.NearRestaurantsCacheQuery
 import cache.CachedRestaurant
 import usecases.RequestNearRestaurantsFromBackendUseCase
 import kotlin.math.max
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NearRestaurantsMapPresenter(
     private val nearRestaurantsCacheDao: FilteredItemDao,
@@ -66,7 +69,7 @@ class NearRestaurantsMapPresenter(
     }
 
     private fun loadRestaurantsFromDb(): Observable<List<RestaurantMapClusterItem>> {
-        A9.a_2.a.q(TAG).a("loadRestaurantsFromDb() called")
+        Timber.tag(TAG).d("loadRestaurantsFromDb() called")
         // The filter is read once per call, so the query keeps the filter value from when the
         // stream was built.
         val filter = nearFilterRepository.getFilterValue()
@@ -90,16 +93,16 @@ class NearRestaurantsMapPresenter(
                 )
                     .withDefaults()
             }
-            .subscribeOn(Q6.a_2.b())
-            .observeOn(F6.b_2.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     updateState(NearRestaurantsMapState.Error)
-                    A9.a_2.a.q(TAG).d(it, "observeNearRestaurants failed")
+                    Timber.tag(TAG).e(it, "observeNearRestaurants failed")
                 },
                 onNext = { state ->
                     MainThreadGuard.assertMainThread()
-                    A9.a_2.a.q(TAG).a("observeNearRestaurants: onNext")
+                    Timber.tag(TAG).d("observeNearRestaurants: onNext")
 
                     val currentMapData = mapData
                     selectedItem = currentMapData?.toClusterItem()
@@ -114,7 +117,7 @@ class NearRestaurantsMapPresenter(
     }
 
     override fun onInternalError(t: Throwable) {
-        A9.a_2.a.q(TAG).d(t, "onInternalError() called")
+        Timber.tag(TAG).e(t, "onInternalError() called")
     }
 
     override fun onPermissionDenied() {
@@ -155,7 +158,7 @@ class NearRestaurantsMapPresenter(
     }
 
     fun onMapObjectSelected(restaurantMapClusterItem: RestaurantMapClusterItem) {
-        A9.a_2.a.q(TAG).a("onMapObjectSelected() called with: restaurantMapClusterItem = %s", restaurantMapClusterItem)
+        Timber.tag(TAG).d("onMapObjectSelected() called with: restaurantMapClusterItem = %s", restaurantMapClusterItem)
         // In Loading or Error the pick is only stored and no state is pushed.
         selectedItem = restaurantMapClusterItem
         (lastState as? NearRestaurantsMapState.Success)?.let {
@@ -164,11 +167,11 @@ class NearRestaurantsMapPresenter(
     }
 
     fun onRetryClicked() {
-        A9.a_2.a.q(TAG).a("onRetryClicked() called")
+        Timber.tag(TAG).d("onRetryClicked() called")
     }
 
     fun zoomIn() {
-        A9.a_2.a.q(TAG).a("zoomIn() called")
+        Timber.tag(TAG).d("zoomIn() called")
         (lastState as? NearRestaurantsMapState.Success)
             ?.let {
                 // The selected point's camera wins over the map camera. Nothing changes outside
@@ -184,7 +187,7 @@ class NearRestaurantsMapPresenter(
     }
 
     fun zoomOut() {
-        A9.a_2.a.q(TAG).a("zoomOut() called")
+        Timber.tag(TAG).d("zoomOut() called")
         (lastState as? NearRestaurantsMapState.Success)
             ?.let {
                 if (it.selectedPoint != null) {

@@ -1,5 +1,19 @@
 package ru.rennovo.client.screens.onboarding.pager;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,13 +28,13 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
  * Base for the onboarding pager fragment. The component context is built on the first attach, and
  * injection runs at most once per instance.
  */
-abstract class HiltOnboardingPagerFragment<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements x6.b_2 {
+abstract class HiltOnboardingPagerFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
    private ContextWrapper componentContext;
    /**
     * This field must stay volatile so double-checked locking only publishes a fully constructed
     * manager to other threads.
     */
-   private volatile u6.f_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean disableGetContextFix;
    private boolean injected = false;
@@ -29,12 +43,12 @@ abstract class HiltOnboardingPagerFragment<VB extends s1.a_2> extends BaseMVVMFr
       // Only the first call builds the wrapper and reads the flag. Later attaches keep both
       // values.
       if (componentContext == null) {
-         componentContext = u6.f_2.b(super.getContext(), this);
-         disableGetContextFix = q6.a_2.a(super.getContext());
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   public final u6.f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking: the manager is created once, lazily
       if (componentManager == null) {
          Object obj = componentManagerLock;
@@ -47,8 +61,8 @@ abstract class HiltOnboardingPagerFragment<VB extends s1.a_2> extends BaseMVVMFr
       return componentManager;
    }
 
-   protected u6.f_2 createComponentManager() {
-      return new u6.f_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -69,14 +83,14 @@ abstract class HiltOnboardingPagerFragment<VB extends s1.a_2> extends BaseMVVMFr
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void inject() {
       if (!this.injected) {
          // The flag is set before the injection call, so a failed injection is not retried.
          this.injected = true;
-         ((OnboardingPagerComponent)this.generatedComponent()).injectFragment((OnboardingPagerFragment) x6.d_2.a(this));
+         ((OnboardingPagerComponent)this.generatedComponent()).injectFragment((OnboardingPagerFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -90,9 +104,9 @@ abstract class HiltOnboardingPagerFragment<VB extends s1.a_2> extends BaseMVVMFr
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      // Views inflated through this clone get the context from u6.f_2.c, not the original
+      // Views inflated through this clone get the context from FragmentComponentManager.c, not the original
       // inflater's.
-      return inflater.cloneInContext(u6.f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -102,11 +116,11 @@ abstract class HiltOnboardingPagerFragment<VB extends s1.a_2> extends BaseMVVMFr
       super.onAttach(activity);
       ContextWrapper wrapper = this.componentContext;
       // A retained fragment must not be reattached to another activity
-      if (wrapper != null && u6.f_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       }
 
-      x6.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

@@ -14,13 +14,13 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
  * Base for the shopping cart fragment. The component context is built on the first attach, and
  * injection runs at most once per instance.
  */
-abstract class HiltShoppingCartFragment<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements x6.b_2 {
+abstract class HiltShoppingCartFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
    private ContextWrapper componentContext;
    /**
     * This field must stay volatile so double-checked locking only publishes a fully constructed
     * manager to other threads.
     */
-   private volatile u6.f_2 componentManager;
+   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean disableGetContextFix;
    private boolean injected = false;
@@ -29,19 +29,19 @@ abstract class HiltShoppingCartFragment<VB extends s1.a_2> extends BaseMVVMFragm
       // Only the first call builds the wrapper and reads the flag. Later attaches keep both
       // values.
       if (this.componentContext == null) {
-         this.componentContext = u6.f_2.b(super.getContext(), this);
-         this.disableGetContextFix = q6.a_2.a(super.getContext());
+         this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    /**
-    * Returns the same lazily created instance as componentManagerInstance, typed as x6.b_2.
+    * Returns the same lazily created instance as componentManagerInstance, typed as dagger.hilt.internal.GeneratedComponentManager.
     */
-   public x6.b_2 componentManager() {
+   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
       return this.componentManagerInstance();
    }
 
-   public final u6.f_2 componentManagerInstance() {
+   public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance() {
       // Double-checked locking: the manager is created once, lazily
       if (this.componentManager == null) {
          Object lock = this.componentManagerLock;
@@ -55,8 +55,8 @@ abstract class HiltShoppingCartFragment<VB extends s1.a_2> extends BaseMVVMFragm
       return this.componentManager;
    }
 
-   protected u6.f_2 createComponentManager() {
-      return new u6.f_2(this);
+   protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
    }
 
    @Override
@@ -76,14 +76,14 @@ abstract class HiltShoppingCartFragment<VB extends s1.a_2> extends BaseMVVMFragm
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void inject() {
       if (!this.injected) {
          // The flag is set before the injection call, so a failed injection is not retried.
          this.injected = true;
-         ((ShoppingCartFragmentComponent)this.generatedComponent()).injectFragment((ShoppingCartFragment) x6.d_2.a(this));
+         ((ShoppingCartFragmentComponent)this.generatedComponent()).injectFragment((ShoppingCartFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -98,9 +98,9 @@ abstract class HiltShoppingCartFragment<VB extends s1.a_2> extends BaseMVVMFragm
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      // Views inflated through this clone get the context from u6.f_2.c, not the original
+      // Views inflated through this clone get the context from dagger.hilt.android.internal.managers.FragmentComponentManager.c, not the original
       // inflater's.
-      return inflater.cloneInContext(u6.f_2.c(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -110,13 +110,13 @@ abstract class HiltShoppingCartFragment<VB extends s1.a_2> extends BaseMVVMFragm
       // The first attach leaves this true, because componentContext is still null then.
       boolean sameActivity;
       // A retained fragment must not be reattached to another activity
-      if (wrapper != null && u6.f_2.d(wrapper) != activity) {
+      if (wrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      x6.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

@@ -24,7 +24,7 @@ import ru.rennovo.client.screens.common.dialogs.MaterialDialogFactory
 import ru.rennovo.client.screens.order.cart.adapter.ShoppingCartAdapter
 import ru.rennovo.client.screens.order.cart.adapter.delegates.CartDishAdapterItem
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.collectOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.widgets.WrapContentLinearLayoutManager
 import swipe.BaseSwipeCallback
 
@@ -43,7 +43,7 @@ class ShoppingCartFragment :
   private val args: ShoppingCartFragmentArgs by navArgs()
 
   private fun handleSideEffect(sideEffect: SideEffect) {
-    A9.a_2.a.q(TAG).a("handleSideEffect() called with: sideEffect = %s", sideEffect)
+    Timber.tag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect)
     when (sideEffect) {
       is ShowClearCartDialog -> showClearCartDialog()
       is ShowLeaveGroupOrderDialog -> showLeaveGroupOrderDialog()
@@ -52,7 +52,7 @@ class ShoppingCartFragment :
   }
 
   private fun handleState(state: ShoppingCartUiState) {
-    A9.a_2.a.q(TAG).a("handleState() called with: state = %s", state)
+    Timber.tag(TAG).d("handleState() called with: state = %s", state)
     adapter.submitItems(state.adapterData)
     requireBinding().shoppingCartHintText.apply {
       setText(state.minSumHintText)
@@ -66,7 +66,7 @@ class ShoppingCartFragment :
       showMaterialDialog(
         text = "\u0412\u044b \u0442\u043e\u0447\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 \u043e\u0447\u0438\u0441\u0442\u0438\u0442\u044c\u00a0\u043a\u043e\u0440\u0437\u0438\u043d\u0443?",
         onPositiveButton = {
-          viewModel.clearCart2(true)
+          viewModel.clearCart(true)
         },
         negativeMessage = "\u041e\u0441\u0442\u0430\u0432\u0438\u0442\u044c",
         positiveMessage = "\u041e\u0447\u0438\u0441\u0442\u0438\u0442\u044c",
@@ -79,7 +79,7 @@ class ShoppingCartFragment :
       showMaterialDialog(
         text = "\u0412\u044b \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0442\u0435\u043b\u044c\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 \u0432\u044b\u0439\u0442\u0438 \u0438\u0437 \u0433\u0440\u0443\u043f\u043f\u043e\u0432\u043e\u0433\u043e \u0437\u0430\u043a\u0430\u0437\u0430?",
         onPositiveButton = {
-          viewModel.leaveGroupOrder2()
+          viewModel.leaveGroupOrder()
         },
         negativeMessage = "\u041d\u0430\u0437\u0430\u0434",
         positiveMessage = "\u0412\u044b\u0439\u0442\u0438",
@@ -89,18 +89,18 @@ class ShoppingCartFragment :
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // Arguments are handed to the view model before loadInitialData is called, so the load runs
+    // Arguments are handed to the view model before initialLoad is called, so the load runs
     // after binding.
     ArgumentsBinder.bindArguments(args, viewModel)
-    viewModel.loadInitialData()
+    viewModel.initialLoad()
     // handleState touches the binding, so collection is tied to the STARTED state, which a
     // fragment reaches only after its view exists.
-    collectOnLifecycle(Lifecycle.State.STARTED) {
+    repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
       viewModel.viewStates.collect {
         handleState(it)
       }
     }
-    collectOnLifecycle(Lifecycle.State.STARTED) {
+    repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
       viewModel.events.collect {
         handleSideEffect(it)
       }
@@ -118,7 +118,7 @@ class ShoppingCartFragment :
 
       ViewCompat.setOnApplyWindowInsetsListener(content) { v, windowInsets ->
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
-        viewModel.updateBottomInset2(insets.bottom)
+        viewModel.updateBottomInset(insets.bottom)
         // The insets are returned unconsumed so child views still receive them; the bottom value
         // goes to the view model.
         windowInsets

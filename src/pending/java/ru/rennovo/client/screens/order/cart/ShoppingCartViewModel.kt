@@ -24,7 +24,7 @@ import retrofit2.HttpException
 import ru.rennovo.client.R
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.data.repositories.CheckOrderRepository
-import ru.rennovo.client.data.repositories.MyLocationRepository
+import ru.rennovo.client.data.repositories.LocationRepository
 import ru.rennovo.client.extensions.toErrorSimple
 import ru.rennovo.client.helpers.AuthHelper
 import ru.rennovo.client.helpers.PaymentLabelHelper
@@ -32,7 +32,7 @@ import ru.rennovo.client.helpers.PriceCalculator
 import ru.rennovo.client.managers.ResourceProvider
 import ru.rennovo.client.model.GroupOrderModel2
 import ru.rennovo.client.model.OrderModel
-import ru.rennovo.client.model.cart.CartRepository.CartAction
+import ru.rennovo.client.model.cart.CartAction
 import ru.rennovo.client.model.dto.CheckOrderResponse
 import ru.rennovo.client.model.dto.OrderResultResponse
 import ru.rennovo.client.model.enums.Plurals
@@ -58,18 +58,17 @@ import ru.rennovo.client.simplebus.SimpleBus
 import ru.rennovo.client.utils.ServerPolling
 import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.utils.ext.capitalize
-import ru.rennovo.core.utils.ext.completableMain
-import ru.rennovo.core.utils.ext.dpToPxInt
+import ru.rennovo.core.utils.ext.ioToMain
+import ru.rennovo.core.utils.ext.dpToPx
 import ru.rennovo.core.utils.ext.formatCurrency
 import ru.rennovo.core.utils.ext.isNotLastIndex
 import ru.rennovo.core.utils.ext.isZero
 import ru.rennovo.core.utils.ext.observableIo
 import ru.rennovo.core.utils.ext.singleIo
-import ru.rennovo.core.utils.ext.singleMain
-import ru.rennovo.core.utils.ext.unsafeLazy
+import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.library.utils.span.SpanTextBuilder
 import app.cart.ShoppingCartModel
-import threading.MainThreadGuard
+import mainthread.MainThreadChecker
 import timber.log.Timber
 import mvi.StateViewModel
 import java.math.BigDecimal
@@ -84,7 +83,7 @@ class ShoppingCartViewModel(
     private val groupOrderModel2: GroupOrderModel2,
     private val orderModel: OrderModel,
     private val handler: Handler,
-    private val myLocationRepository: MyLocationRepository,
+    private val myLocationRepository: LocationRepository,
     private val simpleBus: SimpleBus,
     private val completeOrderHelper: CompleteOrderHelper,
     private val completeOrder2Helper: CompleteOrder2Helper,
@@ -118,7 +117,7 @@ class ShoppingCartViewModel(
      * This is lazy because args is bound after construction. The lambdas read isInvited and
      * groupOrderId on every build, so later changes are seen without recreating the builder.
      */
-    private val adapterBuilder by unsafeLazy {
+    private val adapterBuilder by lazyNone {
         CartItemsBuilder(
             context,
             shoppingCartModel,
@@ -325,7 +324,7 @@ class ShoppingCartViewModel(
                 Timber.tag("ShoppingCartViewModel").e(error, "observeShoppingCart failed")
             }, onNext = { d ->
                 Timber.tag("ShoppingCartViewModel").d("observeShoppingCart d=" + d)
-                MainThreadGuard.check()
+                MainThreadChecker.checkOnMainThread()
                 groupOrderId = d.totalCalories
                 buildAdapter()
             })
@@ -335,7 +334,7 @@ class ShoppingCartViewModel(
                     .e(error, "observeShoppingCartDishes failed")
             }, onNext = { r ->
                 Timber.tag("ShoppingCartViewModel").d("observeShoppingCartDishes r=" + r)
-                MainThreadGuard.check()
+                MainThreadChecker.checkOnMainThread()
                 if (shoppingCartModel.getCartTotalPrice(args.restaurantOrSupplierId).isZero()) {
                     clearCart(canRestore = false)
                 }
@@ -365,7 +364,7 @@ class ShoppingCartViewModel(
                 },
                 onNext = { r ->
                     Timber.tag("ShoppingCartViewModel").d("checkOrder r=" + r)
-                    MainThreadGuard.check()
+                    MainThreadChecker.checkOnMainThread()
                     validateGiftSelection()
                     buildAdapter()
                 }
@@ -408,7 +407,7 @@ class ShoppingCartViewModel(
                     // Invited users finish here. The host continues to the send screen to place
                     // the whole group order.
                     isInvited -> {
-                        completeOrder2Helper.completeOrder(
+                        completeOrder2Helper.sendCompleteOrder2(
                             args.restaurantOrSupplierId,
                             orderResultResponse,
                             true
@@ -445,7 +444,7 @@ class ShoppingCartViewModel(
         addDisposable(groupOrderModel2.createGroupOrder(
             myLocationRepository.getCurrentLocation(),
             args.restaurantOrSupplierId
-        ).singleMain().subscribeBy(onError = { e ->
+        ).ioToMain().subscribeBy(onError = { e ->
             Timber.tag("ShoppingCartViewModel").e(e, "requestGroupOrderId failed")
             val errorMessage = e.toErrorSimple().errorMessage
             setState(currentState().copy(loading = false))
@@ -572,7 +571,7 @@ class ShoppingCartViewModel(
         // On success the cart is cleared without saving, and the router returns to the root
         // screen.
         addDisposable(groupOrderModel2.leaveGroupOrder(groupOrderInvitedId)
-            .singleMain().subscribeBy(onError = { e ->
+            .ioToMain().subscribeBy(onError = { e ->
                 Timber.tag("ShoppingCartViewModel").e(e, "leaveGroupOrder: failed")
                 eventFlow().tryEmit(ShowMessageEvent("Не удалось выйти из группового заказа"))
             }, onSuccess = { r ->
@@ -603,7 +602,7 @@ class ShoppingCartViewModel(
                     args.restaurantOrSupplierId,
                     adapterItem.id,
                     adapterItem.modifierHash
-                ).completableMain().subscribeBy(
+                ).ioToMain().subscribeBy(
                     onError = { error ->
                         Timber.tag("ShoppingCartViewModel")
                             .e(error, "incrementDish failed")
@@ -621,7 +620,7 @@ class ShoppingCartViewModel(
                     args.restaurantOrSupplierId,
                     adapterItem.id,
                     adapterItem.modifierHash
-                ).completableMain().subscribeBy(
+                ).ioToMain().subscribeBy(
                     onError = { error ->
                         Timber.tag("ShoppingCartViewModel").e(error, "removeDish failed")
                     },
@@ -691,7 +690,7 @@ class ShoppingCartViewModel(
             args.restaurantOrSupplierId,
             dishAdapterItem.id,
             dishAdapterItem.modifierHash
-        ).completableMain().subscribeBy(
+        ).ioToMain().subscribeBy(
             onError = { error ->
                 Timber.tag("ShoppingCartViewModel").e(error, "removeDishFromCart failed")
             },
@@ -1003,7 +1002,7 @@ class ShoppingCartViewModel(
             val topUpHint = buildMinSumHint(orderSum)
             val orderTotalState = buildTotalState(orderSum)
             // Example: a 48 px inset gives 16 dp in px plus 48.
-            val bottomPadding = dpToPxInt(16) + bottomInsets
+            val bottomPadding = (16).dpToPx() + bottomInsets
             updateMinSumHintText(orderTotalState.minSumHintText)
             val freeDeliveryFrom = args.restaurant.freeDeliveryFrom
             // Example: freeDeliveryFrom 1500 and totalSum 1000 gives "До бесплатной доставки" with

@@ -1,10 +1,10 @@
 package ru.rennovo.client.screens.order.cart
 
-import A9.a_2
+import timber.log.Timber
 
 /**
  * Failure callback for checkOrder, tagged with the view model name.
  */
 internal val checkOrderFailure: (Throwable) -> Unit = { throwable ->
-    a_2.a.q("ShoppingCartViewModel").d(throwable, "checkOrder failed")
+    Timber.tag("ShoppingCartViewModel").e(throwable, "checkOrder failed")
 }

@@ -1,10 +1,10 @@
 package ru.rennovo.client.screens.order.cart
 
-import A9.a_2
+import timber.log.Timber
 
 /**
  * Failure callback for incrementDish, tagged with the view model name.
  */
 internal val incrementDishFailure: (Throwable) -> Unit = {
-    a_2.a.q("ShoppingCartViewModel").d(it, "incrementDish failed")
+    Timber.tag("ShoppingCartViewModel").e(it, "incrementDish failed")
 }

@@ -1,13 +1,13 @@
 package ru.rennovo.client.screens.order.checkout
 
-import A9.a_2
+import timber.log.Timber
 
 internal object CheckOrderErrorLogger : (Throwable) -> Unit {
     /**
      * Only logs the failure under the CheckoutViewModel tag; the error is not rethrown.
      */
     override fun invoke(e: Throwable) {
-        a_2.a.q("CheckoutViewModel")
-            .d(e, "checkOrder failed")
+        Timber.tag("CheckoutViewModel")
+            .e(e, "checkOrder failed")
     }
 }

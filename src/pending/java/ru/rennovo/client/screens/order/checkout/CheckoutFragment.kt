@@ -16,7 +16,7 @@ import app.binding.ArgumentsBinder
 import app.ui.binding.ToolbarRecyclerBinding
 import keyboard.KeyboardListener
 import keyboard.SoftKeyboardObserver
-import logging.L
+import logging.Logger as L
 import mvi.SideEffect
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.model.dto.restaurant.Restaurant
@@ -24,7 +24,7 @@ import ru.rennovo.client.screens.order.checkout.adapter.CheckoutAdapter
 import ru.rennovo.client.screens.order.checkout.selecttime.SelectTimeDialogFragment
 import ru.rennovo.client.screens.order.send.SendOrderFragmentArgs
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.launchOnState
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class CheckoutFragment : CheckoutFragmentBase<ToolbarRecyclerBinding>() {
@@ -87,10 +87,10 @@ class CheckoutFragment : CheckoutFragmentBase<ToolbarRecyclerBinding>() {
         viewModel.initialLoad()
         // Collected only while STARTED. That comes after onViewCreated, so requireBinding in
         // handleState finds a view. Collection stops while the fragment is stopped.
-        launchOnState(state = Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(state = Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
-        launchOnState(state = Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(state = Lifecycle.State.STARTED) {
             viewModel.events.collect(::handleSideEffect)
         }
     }

@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import x6.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the checkout fragment. It sets up its component context and injects the fragment on
  * first attach.
  */
-abstract class CheckoutFragmentBase<VB extends a_2> extends BaseMVVMFragment<VB> implements b_2 {
+abstract class CheckoutFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   private final Object componentManagerLock = new Object();
   private ContextWrapper componentContext;
   /**
    * Volatile so that the unlocked first check in getComponentManager sees a fully published
    * instance.
    */
-  private volatile u6.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private boolean disableGetContextFix;
   private boolean injected = false;
 
@@ -33,8 +33,8 @@ abstract class CheckoutFragmentBase<VB extends a_2> extends BaseMVVMFragment<VB>
   /**
    * Called when a new component manager needs to be created.
    */
-  protected u6.f_2 createComponentManager() {
-    return new u6.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -44,7 +44,7 @@ abstract class CheckoutFragmentBase<VB extends a_2> extends BaseMVVMFragment<VB>
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CheckoutFragmentComponent) generatedComponent()).injectFragment((CheckoutFragment) x6.d_2.a(this));
+      ((CheckoutFragmentComponent) generatedComponent()).injectFragment((CheckoutFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -54,12 +54,12 @@ abstract class CheckoutFragmentBase<VB extends a_2> extends BaseMVVMFragment<VB>
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = u6.f_2.b(super.getContext(), this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -83,7 +83,7 @@ abstract class CheckoutFragmentBase<VB extends a_2> extends BaseMVVMFragment<VB>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(u6.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -91,7 +91,7 @@ abstract class CheckoutFragmentBase<VB extends a_2> extends BaseMVVMFragment<VB>
     return getComponentManager().generatedComponent();
   }
 
-  public final u6.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -104,7 +104,7 @@ abstract class CheckoutFragmentBase<VB extends a_2> extends BaseMVVMFragment<VB>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,8 +113,8 @@ abstract class CheckoutFragmentBase<VB extends a_2> extends BaseMVVMFragment<VB>
     ContextWrapper cw = componentContext;
     // The first attach passes because componentContext is still null. This check runs before
     // initializeComponentContext fills it.
-    x6.c_2.c(
-        cw == null || u6.f_2.d(cw) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        cw == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

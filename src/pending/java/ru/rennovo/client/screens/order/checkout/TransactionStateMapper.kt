@@ -1,6 +1,6 @@
 package ru.rennovo.client.screens.order.checkout
 
-import I6.o_2
+import io.reactivex.rxjava3.functions.Function
 import ru.rennovo.client.network.dto.CheckTransactionResponse
 import ru.rennovo.client.screens.order.send.SendOrderPresenter.OrderState
 
@@ -9,7 +9,7 @@ import ru.rennovo.client.screens.order.send.SendOrderPresenter.OrderState
  * */
 internal class TransactionStateMapper(
     private val orderState: OrderState
-) : o_2<CheckTransactionResponse, OrderState> {
+) : Function<CheckTransactionResponse, OrderState> {
 
     /**
      * Any status other than APPROVE sets isPayAvalible to false. Every other field is copied

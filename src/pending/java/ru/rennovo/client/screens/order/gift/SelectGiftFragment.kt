@@ -16,7 +16,7 @@ import app.ui.binding.RecyclerScreenBinding
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.screens.order.gift.adapter.SelectActionAdapter
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.launchOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import mvi.SideEffect
 import errors.ErrorMessage
 
@@ -64,8 +64,8 @@ class SelectGiftFragment : SelectGiftBaseFragment<RecyclerScreenBinding>() {
 
         // Started from onCreate, so each collector is registered once per fragment instance rather
         // than once per created view.
-        launchOnLifecycle(Lifecycle.State.STARTED) { viewModel.state.collect { handleState(it) } }
-        launchOnLifecycle(Lifecycle.State.STARTED) { viewModel.events.collect { handleSideEffect(it) } }
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) { viewModel.state.collect { handleState(it) } }
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) { viewModel.events.collect { handleSideEffect(it) } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import ru.rennovo.client.screens.order.gift.adapter.SelectActionAdapter
 import ru.rennovo.client.screens.order.gift.adapter.delegates.GiftAdapterItem
 import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.utils.ext.isNotLastIndex
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import logging.Logger
 
 class SelectGiftViewModel(

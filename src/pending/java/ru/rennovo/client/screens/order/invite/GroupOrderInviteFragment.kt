@@ -20,7 +20,7 @@ import ru.rennovo.client.screens.common.dialogs.MaterialDialogFactory
 import ru.rennovo.client.screens.order.invite.adapter.GroupOrderInviteAdapter
 import ru.rennovo.client.utils.keepBottomPaddingWithInsets
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.launchOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class GroupOrderInviteFragment : BaseInjectFragment<SearchListBinding>() {
@@ -39,10 +39,10 @@ class GroupOrderInviteFragment : BaseInjectFragment<SearchListBinding>() {
         super.onCreate(savedInstanceState)
         // Both handlers call requireBinding, so they rely on collection running only from STARTED,
         // which a fragment reaches after onViewCreated.
-        launchOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
-        launchOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect(::handleSideEffect)
         }
 
@@ -94,7 +94,7 @@ class GroupOrderInviteFragment : BaseInjectFragment<SearchListBinding>() {
     }
 
     private fun handleState(state: GroupOrderInviteUiState) {
-        A9.a_2.a.q(TAG).a("handleState() called with: state = %s", state)
+        Timber.tag(TAG).d("handleState() called with: state = %s", state)
         val binding = requireBinding()
 
         binding.progressBar.isVisible = state.loading
@@ -111,7 +111,7 @@ class GroupOrderInviteFragment : BaseInjectFragment<SearchListBinding>() {
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
-        A9.a_2.a.q(TAG).a("handleSideEffect() called with: sideEffect = %s", sideEffect)
+        Timber.tag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect)
         when (sideEffect) {
             is ShowErrorSideEffect -> showErrorMessage(sideEffect.message)
             is NavigateSideEffect -> startActivity(sideEffect.intent)

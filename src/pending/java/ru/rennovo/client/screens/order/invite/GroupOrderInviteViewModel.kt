@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import mvi.StateViewModel
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.R
 import ru.rennovo.client.extensions.toErrorSimple
 import ru.rennovo.client.model.GroupOrderModel
-import ru.rennovo.client.model.cart.CartRepository
+import ru.rennovo.client.model.cart.CartAction
 import ru.rennovo.client.model.enums.Plurals
 import ru.rennovo.client.screens.order.invite.adapter.GroupOrderInviteAdapter
 import ru.rennovo.client.screens.order.invite.adapter.delegates.CommonActionAdapterItem
@@ -27,13 +27,13 @@ import ru.rennovo.client.screens.order.invite.adapter.delegates.InviteMoreAdapte
 import ru.rennovo.client.screens.order.invite.adapter.delegates.PersonAdapterItem
 import ru.rennovo.client.screens.order.invite.adapter.delegates.SectionAdapterItem
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.dpToPxInt
+import ru.rennovo.core.utils.ext.dpToPx
 import ru.rennovo.core.utils.ext.formatCurrency
 import ru.rennovo.core.utils.ext.toCompletable
 import ru.rennovo.core.utils.ext.toObservable
 import ru.rennovo.core.utils.ext.toSingle
-import scheduling.IoSchedulers
-import threading.MainThreadGuard
+import io.reactivex.rxjava3.schedulers.Schedulers
+import mainthread.MainThreadChecker
 
 internal class GroupOrderInviteViewModel(
     private val context: Context,
@@ -103,7 +103,7 @@ internal class GroupOrderInviteViewModel(
                     action = GroupOrderInviteAdapter.Action.CANCEL_GROUP_ORDER,
                     backgroundCorners = GroupOrderInviteAdapter.BackgroundCorners.ALL_16,
                     hasDivider = false,
-                    topMarginPx = 8.dpToPxInt()
+                    topMarginPx = 8.dpToPx()
                 )
             )
         }
@@ -125,7 +125,7 @@ internal class GroupOrderInviteViewModel(
                     action = GroupOrderInviteAdapter.Action.SHARE_INVITE_LINK,
                     backgroundCorners = GroupOrderInviteAdapter.BackgroundCorners.TOP_16,
                     hasDivider = true,
-                    topMarginPx = 16.dpToPxInt()
+                    topMarginPx = 16.dpToPx()
                 )
             )
             add(
@@ -186,11 +186,11 @@ internal class GroupOrderInviteViewModel(
         // The cancel request is subscribed on the io scheduler.
         return groupOrderModel
             .cancelGroupOrder(groupOrderId)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun updateInviteButton(enabled: Boolean) {
-        MainThreadGuard.assertMainThread()
+        MainThreadChecker.checkOnMainThread()
         val totalCount = groupOrderModel.searchStaff(null).size
         val cartCount = shoppingCartModel.getStaffCartEntries(args.restaurantId).size
         // When the cart already holds at least as many entries as the unfiltered staff list, the
@@ -212,11 +212,11 @@ internal class GroupOrderInviteViewModel(
             .toObservable()
             .subscribeBy(
                 onError = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag("GroupOrderInviteViewModel").error(it, "observeSearchQuery failed")
                 },
                 onNext = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag("GroupOrderInviteViewModel").debug("observeSearchQuery searchQuery = %s", it)
                     rebuildItems()
                 }
@@ -248,13 +248,13 @@ internal class GroupOrderInviteViewModel(
             "performCancelGroupOrder() called with: clearCart = %s",
             clearCart
         )
-        MainThreadGuard.assertMainThread()
+        MainThreadChecker.checkOnMainThread()
         // Selection is cleared before closing. With clearCart the restaurant cart is also cleared
         // and the screen closes with a null result.
         groupOrderModel.clearSelectedStaff()
         if (clearCart) {
             shoppingCartModel.applyCartAction(
-                cartAction = CartRepository.CartAction.CLEAR,
+                cartAction = CartAction.CLEAR,
                 restaurantId = args.restaurantId
             )
             router.closeWithResult(null)
@@ -271,13 +271,13 @@ internal class GroupOrderInviteViewModel(
             .doOnSubscribe { Logger.tag("GroupOrderInviteViewModel").debug("requestColleagueList: doOnSubscribe") }
             .subscribeBy(
                 onError = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag("GroupOrderInviteViewModel").error(it, "requestColleagueList failed")
                     setState(state.copy(isLoading = false))
                     events.tryEmit(ShowErrorSideEffect(message = it.toString()))
                 },
                 onSuccess = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag("GroupOrderInviteViewModel").debug("requestColleagueList: result=%s", it)
                     setState(state.copy(isLoading = false))
                     rebuildItems()
@@ -332,7 +332,7 @@ internal class GroupOrderInviteViewModel(
             .toCompletable()
             .subscribeBy(
                 onError = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag("GroupOrderInviteViewModel").error(it, "inviteColleagues failed")
                     updateInviteButton(true)
                     val error = it.toErrorSimple().errorMessage
@@ -343,7 +343,7 @@ internal class GroupOrderInviteViewModel(
                     )
                 },
                 onComplete = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     setState(state.copy(isLoading = false))
                     updateInviteButton(true)
                     router.close()
@@ -443,13 +443,13 @@ internal class GroupOrderInviteViewModel(
             .flatMap {
                 // The flatMap body runs off the main thread, so performCancelGroupOrder (which
                 // asserts the main thread) is chained after observeOn(mainThread) below.
-                MainThreadGuard.assertBackgroundThread()
+                MainThreadChecker.checkNotOnMainThread()
                 val diceCount = shoppingCartModel.getTotalDishCount(args.restaurantId)
                 // The group order is cancelled once nobody is left in it
                 if (shoppingCartModel.getStaffCartEntries(args.restaurantId).isEmpty()) {
                     cancelGroupOrderRx(diceCount)
-                        .subscribeOn(MainThreadSchedulers.mainThread())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess { performCancelGroupOrder() }
                 } else {
                     Single.just(true)
@@ -459,14 +459,14 @@ internal class GroupOrderInviteViewModel(
             .subscribeBy(
                 onError = {
                     Logger.tag("GroupOrderInviteViewModel").error(it, "removePerson: failed")
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     val error = it.toErrorSimple()
                     rebuildItems()
                     events.tryEmit(ShowErrorSideEffect(error.errorMessage))
                 },
                 onSuccess = {
                     Logger.tag("GroupOrderInviteViewModel").debug("removePerson: success")
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     rebuildItems()
                 }
             )

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.binding.ArgumentsBinder
 import app.payment.ui.PaymentMethodAdapter2
 import app.ui.binding.ButtonRecyclerBinding
-import F3.j_2
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -60,7 +60,7 @@ class SendOrderFragment : BaseSendOrderInjectFragment<ButtonRecyclerBinding>(),
         // Runs only on first creation. After recreation, savedInstanceState is non-null and
         // loading is skipped.
         if (savedInstanceState == null) {
-            presenter.loadInitialData()
+            presenter.initialLoad()
         }
     }
 
@@ -80,7 +80,7 @@ class SendOrderFragment : BaseSendOrderInjectFragment<ButtonRecyclerBinding>(),
         binding.sendOrderRoot.keepBottomPaddingWithInsets()
 
         binding.button.setOnClickListener {
-            presenter.sendOrder3()
+            presenter.sendOrder()
         }
     }
 
@@ -99,7 +99,7 @@ class SendOrderFragment : BaseSendOrderInjectFragment<ButtonRecyclerBinding>(),
                 PaymentMethodAdapter2().apply {
                     setPaymentMethods(paymentMethods, disabledPayments, selectedPaymentModel)
                     setOnPaymentSelectedListener { selectedPaymentModel ->
-                        presenter.onPaymentMethodSelected(selectedPaymentModel)
+                        presenter.onPaymentSelected(selectedPaymentModel)
                         // The presenter is told about the choice before the dialog closes.
                         dialog.dismiss()
                     }
@@ -143,7 +143,7 @@ class SendOrderFragment : BaseSendOrderInjectFragment<ButtonRecyclerBinding>(),
      * The result arrives in the activity's onActivityResult under requestCode, not in this
      * fragment.
      */
-    override fun startPaymentResolution(paymentData: j_2<PaymentData>, requestCode: Int) {
+    override fun startPaymentResolution(paymentData: Task<PaymentData>, requestCode: Int) {
         AutoResolveHelper.resolveTask(paymentData,
             requireActivity(), requestCode
         )

@@ -16,13 +16,14 @@ import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.utils.keepBottomPaddingWithInsets
 import ru.rennovo.core.utils.ext.collectWhen
 import threading.ThreadChecker
+import timber.log.Timber
 
 @Keep
 class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding>() {
     private val viewModel by viewModels<ProfileDeleteViewModel>()
 
     private fun handleSideEffect(sideEffect: SideEffect) {
-        A9.a_2.a.q(TAG).a("handleSideEffect() called with: sideEffect = %s", sideEffect)
+        Timber.tag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect)
 
         // Side effects of any other type are only logged.
         when (sideEffect) {
@@ -32,7 +33,7 @@ class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding>() {
     }
 
     private fun handleState(state: ProfileDeleteUiState) {
-        A9.a_2.a.q(TAG).a("handleState() called with: state = %s", state)
+        Timber.tag(TAG).d("handleState() called with: state = %s", state)
 
         // Everything below touches views, so state must arrive on the main thread.
         ThreadChecker.assertMainThread()

@@ -86,7 +86,7 @@ class ProfileDeleteViewModel(
     fun onReasonSelected(checkedId: Int) {
         setState(getState().copy(
             deleteButtonEnabled = checkedId > 0,
-            otherInputEnabled = checkedId == R.id.radioButtonOther
+            otherInputEnabled = checkedId == R.id.option6
         ))
     }
 

@@ -1,5 +1,11 @@
 package ru.rennovo.client.screens.profile.settings;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,16 +16,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class ProfileSettingsFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements b_2 {
+abstract class ProfileSettingsFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -30,17 +36,17 @@ abstract class ProfileSettingsFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
   private void initializeComponentContext() {
     // Runs only while no wrapper exists; later attaches keep the first wrapper and flag.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -61,14 +67,14 @@ abstract class ProfileSettingsFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Set before injecting, so injection runs at most once, even if it throws.
     if (!injected) {
       injected = true;
-      ((ProfileSettingsFragmentInjector) generatedComponent()).inject((ProfileSettingsFragment) d_2.a(this));
+      ((ProfileSettingsFragmentInjector) generatedComponent()).inject((ProfileSettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -83,11 +89,11 @@ abstract class ProfileSettingsFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Creates the component manager once, with double-checked locking.
-  public final f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Volatile lets the unlocked read see a fully built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -103,9 +109,9 @@ abstract class ProfileSettingsFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapperContext = componentContext;
-    // Holds on first attach, with no wrapper yet, or when f_2.d of the kept wrapper is this
+    // Holds on first attach, with no wrapper yet, or when FragmentComponentManager.d of the kept wrapper is this
     // activity.
-    c_2.c(wrapperContext == null || f_2.d(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

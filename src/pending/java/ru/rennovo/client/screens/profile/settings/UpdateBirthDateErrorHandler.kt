@@ -1,12 +1,12 @@
 package ru.rennovo.client.screens.profile.settings
 
-import A9.a_2
+import timber.log.Timber
 
 internal object UpdateBirthDateErrorHandler : (Throwable) -> Unit {
     /**
      * The error and a fixed message go out under the view model's tag.
      */
     override fun invoke(error: Throwable) {
-        a_2.a.q("ProfileSettingsViewModel").d(error, "updateBirthDate failed")
+        Timber.tag("ProfileSettingsViewModel").e(error, "updateBirthDate failed")
     }
 }

@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.profile.topup;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -7,7 +9,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-public class TopUpFragmentArgs implements c1.a_2 {
+public class TopUpFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private TopUpFragmentArgs() {

@@ -1,5 +1,13 @@
 package ru.rennovo.client.screens.profile.topup;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base for TopUpFragment: wraps the context and injects the fragment on attach.
-abstract class TopUpFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements b_2 {
-    public b_2 componentManager() {
+abstract class TopUpFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -24,15 +32,15 @@ abstract class TopUpFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB>
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = u6.f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private boolean disableGetContextFix;
 
-    protected u6.f_2 createComponentManager() {
-        return new u6.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -43,7 +51,7 @@ abstract class TopUpFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB>
     /**
      * Volatile so unlocked readers see the manager only after it is fully built.
      */
-    private volatile u6.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -60,10 +68,10 @@ abstract class TopUpFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final u6.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -80,7 +88,7 @@ abstract class TopUpFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB>
         // Both onAttach overloads reach here on one attach, so the flag stops a second injection.
         if (!injected) {
             injected = true;
-            ((TopUpFragmentComponent) generatedComponent()).inject(d_2.a(this));
+            ((TopUpFragmentComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,7 +105,7 @@ abstract class TopUpFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB>
         super.onAttach(activity);
         // Checked before initializing, so componentContext still reflects the previous attach.
         // Only a first attach or the same activity passes.
-        c_2.c(componentContext == null || u6.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -107,6 +115,6 @@ abstract class TopUpFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB>
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the superclass inflater untouched while views inflated here get the
         // wrapped context.
-        return inflater.cloneInContext(u6.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

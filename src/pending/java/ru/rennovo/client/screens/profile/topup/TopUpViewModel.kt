@@ -10,7 +10,7 @@ import java.math.BigDecimal
 
 import app.analytics2.AnalyticsTracker
 import app.lifecycle.ContextColors
-import logger.Logger
+import logging.Logger
 import navigation.Router
 import adapter.ActionHandler
 import adapter.AdapterItem

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.Log
 import disposables.CompositeDisposable
-import io.reactivex.rxjava3.core.p_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import ioschedulers.IoSchedulers
 import java.io.IOException
@@ -117,7 +117,7 @@ class QrPaymentViewModel(
 		Logger.tag("QrPaymentViewModel").d("startTimer() called")
 
 		// Ticks count seconds from 0, so the first tick shows the full duration at once.
-		compositeDisposable += p_2.interval(0, 1, TimeUnit.SECONDS)
+		compositeDisposable += Observable.interval(0, 1, TimeUnit.SECONDS)
 			.subscribeOn(IoSchedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy(onError = {

@@ -13,12 +13,12 @@ import androidx.navigation.fragment.navArgs
 import app.binding.ArgumentsBinder
 import app.ui.binding.PhotoListBinding
 import decorations.ListItemDecoration
-import delegates.DelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import adapter.AdapterItem
 import logging.Logger
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.navigation.Screens
-import ru.rennovo.core.utils.ext.launchWithLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import views.show
 
 @Keep
@@ -27,7 +27,7 @@ internal class CommentsSheetFragment : BaseSheetFragment<PhotoListBinding>() {
     private val args: CommentsSheetFragmentArgs by navArgs()
     private val viewModel: CommentsViewModel by viewModels()
 
-    private val adapter = DelegationAdapter<List<AdapterItem>>(
+    private val adapter = ListDelegationAdapter<List<AdapterItem>>(
         commentsAdapterDelegate {
             Logger.log(TAG).debug("Adapter delegate: got click model = $it")
             // Every comment click opens the same feedback screen. The click model is only logged.
@@ -55,7 +55,7 @@ internal class CommentsSheetFragment : BaseSheetFragment<PhotoListBinding>() {
         ArgumentsBinder.bindArguments(args, viewModel)
         // Collection is tied to STARTED, which a fragment reaches only after onViewCreated, so
         // handleState can use binding.
-        launchWithLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.stateChannel().collect(::handleState)
         }
         // Load only on first creation. After recreation the viewModels() instance survives with

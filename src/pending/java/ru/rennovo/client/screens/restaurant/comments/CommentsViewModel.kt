@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import ru.rennovo.client.model.ReviewsModel
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applySchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 import mvi.StateViewModel
 
 internal class CommentsViewModel(private val reviewsModel: ReviewsModel) :
@@ -25,7 +25,7 @@ internal class CommentsViewModel(private val reviewsModel: ReviewsModel) :
     fun initialLoad() {
         val restaurantId = args.restaurantId
         addDisposable(
-            reviewsModel.getReviews(restaurantId, args.isSupplier).applySchedulers().subscribeBy(
+            reviewsModel.getReviews(restaurantId, args.isSupplier).ioToMain().subscribeBy(
                 onError = {
                     Logger.log(TAG).error(it, "requestReviews failed")
                     setState(ErrorSideEffect.Error("Не удалось загрузить список комментариев"))

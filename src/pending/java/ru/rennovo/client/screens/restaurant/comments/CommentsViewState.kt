@@ -10,5 +10,5 @@ data class CommentsViewState(
     val showEmptyView: Boolean = false,
     val showErrorLayout: Boolean = false,
     val errorMessage: ErrorMessage = ErrorMessage.NONE,
-    val commentsList: List<CommonCompleteArgs.Item.CommentItem> = emptyList()
+    val commentsList: List<ErrorSideEffect.Comments.CommentItem> = emptyList()
 )

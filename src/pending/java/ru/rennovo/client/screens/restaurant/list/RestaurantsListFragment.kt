@@ -14,18 +14,18 @@ import app.ui.binding.ListScreenBinding
 import extensions.scrollToItem
 import handler.HandlerHelper
 import logging.Logger
-import navigation.ArgsLazy
+import androidx.navigation.NavArgsLazy
 import mvi.SideEffect
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.screens.restaurant.list.adapter.RestaurantsListAdapter
-import ru.rennovo.core.utils.ext.collectOnState
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class RestaurantsListFragment : RestaurantsListFragmentBase<ListScreenBinding>() {
 
     // Arguments are read lazily from the fragment's bundle, which must be set
-    private val args: RestaurantsListFragmentArgs by ArgsLazy(RestaurantsListFragmentArgs::class) {
+    private val args: RestaurantsListFragmentArgs by NavArgsLazy(RestaurantsListFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private val viewModel: RestaurantsListViewModel by viewModels()
@@ -41,10 +41,10 @@ class RestaurantsListFragment : RestaurantsListFragmentBase<ListScreenBinding>()
         viewModel.initialLoad()
         // Both collectors run only while the fragment is at least STARTED, so states and events
         // are not handled in the background.
-        collectOnState(state = Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(state = Lifecycle.State.STARTED) {
             viewModel.viewStates.collect { this@RestaurantsListFragment.handleState(it) }
         }
-        collectOnState(state = Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(state = Lifecycle.State.STARTED) {
             viewModel.events.collect { this@RestaurantsListFragment.handleSideEffect(it) }
         }
     }

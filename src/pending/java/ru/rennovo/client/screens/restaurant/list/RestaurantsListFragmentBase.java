@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for RestaurantsListFragment. It creates its component lazily and injects the fragment once,
  * on the first attach.
  */
-abstract class RestaurantsListFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB>
-    implements b_2 {
+abstract class RestaurantsListFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB>
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile u6.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,17 +36,17 @@ abstract class RestaurantsListFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = u6.f_2.b(super.getContext(), this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected u6.f_2 createComponentManager() {
-    return new u6.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -68,7 +68,7 @@ abstract class RestaurantsListFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -78,7 +78,7 @@ abstract class RestaurantsListFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
       injected = true;
             RestaurantsListFragment_GeneratedInjector injector = ((RestaurantsListFragment_GeneratedInjector) generatedComponent());
       RestaurantsListFragment
- unsafeCasted = d_2.a(this);
+ unsafeCasted = UnsafeCasts.unsafeCast(this);
       injector.injectRestaurantsListFragment(unsafeCasted);
     }
   }
@@ -95,10 +95,10 @@ abstract class RestaurantsListFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning leaves the inherited inflater untouched; only views inflated through the returned
     // copy use the other context.
-    return inflater.cloneInContext(u6.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final u6.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // Double-checked locking: the volatile field lets later calls return without taking the lock.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -115,8 +115,8 @@ abstract class RestaurantsListFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // 다른 Context 로 다시 attach 되면 실패합니다.
-    c_2.c(
-        componentContext == null || u6.f_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // This runs after the context check, so on a first attach componentContext is still null and
     // the check passes.

@@ -3,9 +3,9 @@ package ru.rennovo.client.screens.restaurant.list
 import adapter.ActionHandler
 import adapter.AdapterItem
 import android.os.Bundle
-import app.logger.Logger
-import app.router.Router
-import app.rx.CompositeDisposable
+import logging.Logger
+import com.github.terrakok.cicerone.Router
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.rx.plusAssign
 import filter.FilterData
 import filter.FilterRepository
@@ -22,8 +22,7 @@ import ru.rennovo.client.screens.restaurant.list.adapter.delegates.ProblemsBanne
 import ru.rennovo.client.screens.restaurant.list.adapter.delegates.RestaurantAdapterItem
 import ru.rennovo.client.screens.restaurant.pager.CuisinesRepository
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applyObservableSchedulers
-import ru.rennovo.core.utils.ext.applySingleSchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 import settings.UserSettingsPreferences
 import ui.restaurant.FavoriteRepository
 import app.analytics2.AnalyticsTracker
@@ -64,7 +63,7 @@ class RestaurantsListViewModel(
         // favorites emission is handled.
         addDisposable(
             favoriteRepository.observeFavorites2()
-                .applyObservableSchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = { e ->
                         Logger.tag("RestaurantsListViewModel").error(e, "observeFavorites failed")
@@ -94,7 +93,7 @@ class RestaurantsListViewModel(
             .flatMap {
                 bannersRepository.getBannerStream()
             }
-            .applyObservableSchedulers()
+            .ioToMain()
             .subscribeBy(
                 onError = {
                     Logger.tag("RestaurantsListViewModel").debug("loadData() failed")
@@ -328,7 +327,7 @@ class RestaurantsListViewModel(
         // при нажатии на крестик баннера
         addDisposable(
             bannersRepository.hideDotation()
-                .applySingleSchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = { e ->
                         Logger.tag("RestaurantsListViewModel").error(e, "hideBurningDotationsBanner failed")
@@ -364,7 +363,7 @@ class RestaurantsListViewModel(
                 .flatMapSingle {
                     bannersRepository.loadBanner()
                 }
-                .applyObservableSchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = { e ->
                         Logger.tag("RestaurantsListViewModel").error(e, "requestBannerInfo failed")
@@ -384,7 +383,7 @@ class RestaurantsListViewModel(
             // в избранное
             addDisposable(
                 favoriteRepository.addToFavorite2(restaurantId)
-                    .applySingleSchedulers()
+                    .ioToMain()
                     .subscribeBy(
                         onError = { e ->
                             Logger.tag("RestaurantsListViewModel").error(e, "addToFavorite failed")
@@ -400,7 +399,7 @@ class RestaurantsListViewModel(
             // из избранного
             addDisposable(
                 favoriteRepository.removeFromFavorite2(restaurantId)
-                    .applySingleSchedulers()
+                    .ioToMain()
                     .subscribeBy(
                         onError = { e ->
                             Logger.tag("RestaurantsListViewModel").error(e, "removeFromFavorite failed")

@@ -1,5 +1,6 @@
 package ru.rennovo.client.screens.restaurant.menu
 
+import timber.log.Timber
 import adapter.AdapterItem
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -31,7 +32,7 @@ import com.google.android.material.tabs.TabLayout
 import app.ui.binding.CollapsingDetailBinding
 import navigation.BackPressHandler
 import ui.restaurant.RecyclerGridConfigurer
-import restaurant.animateCartVisibility
+import ui.restaurant.animateCartVisibility
 import ru.rennovo.client.R
 import mvi.SideEffect
 import ru.rennovo.client.common.AppBarStateChangeListener
@@ -46,7 +47,7 @@ import ru.rennovo.client.utils.viewLifecycleLazy
 import ru.rennovo.core.utils.SystemUiIconColor
 import ru.rennovo.core.utils.ext.isDarkTheme
 import ru.rennovo.core.utils.ext.isExpanded
-import ru.rennovo.core.utils.ext.launchOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.core.utils.ext.setTextOrGone
 import scroll.SmoothScroller
@@ -97,19 +98,19 @@ class RestaurantMenuFragment :
         // Arguments are bound before collection starts and before refreshScreen, so the first
         // state is built from them.
         ArgumentsBinder.bindArguments(args, viewModel)
-        launchOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates().collect(::handleState)
         }
-        launchOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewEffects().collect(::handleSideEffect)
         }
         viewModel.refreshScreen()
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
-        A9.a_2.a
-            .q("RestaurantMenu2Fragment")
-            .a("handleSideEffect() called with: sideEffect = %s", sideEffect)
+        Timber
+            .tag("RestaurantMenu2Fragment")
+            .d("handleSideEffect() called with: sideEffect = %s", sideEffect)
         when (sideEffect) {
             is DishData -> {
                 DishDetailsDialogFragment.show(parentFragmentManager, sideEffect)
@@ -122,9 +123,9 @@ class RestaurantMenuFragment :
                     val recycler = getBinding()?.recycler ?: return
                     recycler.smoothScrollTo(sideEffect.position, scroller = smoothScroller)
                 } catch (e: Throwable) {
-                    A9.a_2.a
-                        .q("RestaurantMenu2Fragment")
-                        .d(e, "ScrollToCategory failed")
+                    Timber
+                        .tag("RestaurantMenu2Fragment")
+                        .e(e, "ScrollToCategory failed")
                 }
             }
 
@@ -146,15 +147,15 @@ class RestaurantMenuFragment :
 
     @SuppressLint("InflateParams")
     private fun handleState(state: RestaurantMenuUiState) {
-        A9.a_2.a
-            .q("RestaurantMenu2Fragment")
-            .a("handleState() called with: state = %s", state)
+        Timber
+            .tag("RestaurantMenu2Fragment")
+            .d("handleState() called with: state = %s", state)
         val binding = requireBinding()
         Glide
             .with(requireActivity())
             .load(state.appBarImage)
-            .I0(a2.d_2.j())
-            .C0(binding.avatar)
+            .transition(a2.d_2.j())
+            .into(binding.avatar)
 
         binding.restaurantProgressBar.fadeVisibility(state.isLoading)
         binding.footerText.text = state.toolbarTitle
@@ -264,9 +265,9 @@ class RestaurantMenuFragment :
         get() = viewModel.viewStates().replayCache.firstOrNull()?.isFavoriteFlag ?: false
 
     private fun selectTabByName(categoryName: String) {
-        A9.a_2.a
-            .q("RestaurantMenu2Fragment")
-            .a("selectTabByName() called with: categoryName = [%s]", categoryName)
+        Timber
+            .tag("RestaurantMenu2Fragment")
+            .d("selectTabByName() called with: categoryName = [%s]", categoryName)
         // Without a binding this is a no-op. The loop stops at the first tab whose text matches
         // exactly; tabs with null text never match.
         val binding = getBinding() ?: return

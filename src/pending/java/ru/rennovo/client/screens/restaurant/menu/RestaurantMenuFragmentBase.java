@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for RestaurantMenuFragment. It creates its component lazily and injects the fragment once,
  * on the first attach.
  */
-abstract class RestaurantMenuFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB>
-    implements b_2 {
+abstract class RestaurantMenuFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB>
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile u6.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,12 +36,12 @@ abstract class RestaurantMenuFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = u6.f_2.b(super.getContext(), this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final u6.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field lets later calls skip the lock once the manager
     // exists.
     if (componentManager == null) {
@@ -54,8 +54,8 @@ abstract class RestaurantMenuFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
     return componentManager;
   }
 
-  protected u6.f_2 createComponentManager() {
-    return new u6.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -77,7 +77,7 @@ abstract class RestaurantMenuFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -86,7 +86,7 @@ abstract class RestaurantMenuFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
       injected = true;
             RestaurantMenuFragment_GeneratedInjector injector = ((RestaurantMenuFragment_GeneratedInjector) generatedComponent());
       RestaurantMenuFragment
- unsafeCasted = d_2.a(this);
+ unsafeCasted = UnsafeCasts.unsafeCast(this);
       injector.injectRestaurantMenuFragment(unsafeCasted);
     }
   }
@@ -103,7 +103,7 @@ abstract class RestaurantMenuFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning leaves the inherited inflater unchanged; only this fragment's inflations use the
     // returned copy.
-    return inflater.cloneInContext(u6.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -111,8 +111,8 @@ abstract class RestaurantMenuFragmentBase<VB extends s1.a_2> extends BaseMVVMFra
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // 다른 Context 로 다시 attach 되면 실패합니다.
-    c_2.c(
-        componentContext == null || u6.f_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // This runs after the context check, so a first attach passes with componentContext still
     // null.

@@ -1,12 +1,13 @@
 package ru.rennovo.client.screens.restaurant.menu
 
+import timber.log.Timber
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.rx.plusAssign
-import mainthread.checkOnMainThread
+import mainthread.MainThreadChecker.checkOnMainThread
 import mvi.StateViewModel
 import adapter.ActionHandler
 import adapter.AdapterItem
@@ -34,7 +35,7 @@ import ru.rennovo.client.screens.restaurant.common.adapter.delegates.MenuCategor
 import ru.rennovo.client.screens.restaurant.common.adapter.delegates.MenuDishAdapterItem
 import ru.rennovo.client.screens.restaurant.dish.details.etc.DishPriceCalculator
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applySchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 import ru.rennovo.core.utils.ext.capitalize
 import ru.rennovo.core.utils.ext.formatCurrency
 
@@ -93,23 +94,23 @@ class RestaurantMenuViewModel(
         }
 
     private fun observeShoppingCart() {
-        A9.a_2.a.q("RestaurantMenuViewModel").a("observeShoppingCart() called")
+        Timber.tag("RestaurantMenuViewModel").d("observeShoppingCart() called")
         // The id comes from the loaded menu, so 0 means nothing has been loaded yet and there is
         // no cart to watch.
         if (realRestaurantId == 0) {
-            A9.a_2.a.q("RestaurantMenuViewModel").c("observeShoppingCart failed, realRestaurantId == 0")
+            Timber.tag("RestaurantMenuViewModel").e("observeShoppingCart failed, realRestaurantId == 0")
             return
         }
-        A9.a_2.a.q("RestaurantMenuViewModel").a("observeShoppingCart: got normal realRestaurantId: %s", realRestaurantId)
+        Timber.tag("RestaurantMenuViewModel").d("observeShoppingCart: got normal realRestaurantId: %s", realRestaurantId)
         // Clears the previous cart subscription first, so repeated calls from loadData, the menu
         // handlers and refreshScreen leave a single active stream.
         shoppingCartDisposables.e()
         shoppingCartDisposables.plusAssign(applySchedulers(shoppingCartModelV2.observeDishes(realRestaurantId)).subscribeBy(
             onError = { error: Throwable ->
-                A9.a_2.a.q("RestaurantMenuViewModel").d(error, "observeShoppingCartDishes failed")
+                Timber.tag("RestaurantMenuViewModel").e(error, "observeShoppingCartDishes failed")
             },
             onNext = {
-                A9.a_2.a.q("RestaurantMenuViewModel").a("observeShoppingCartDishes success")
+                Timber.tag("RestaurantMenuViewModel").d("observeShoppingCartDishes success")
                 checkOnMainThread()
                 if (args.isSupplier) {
                     applyMenus(supplierMenuRepository.supplierMenu.menus.menuList)
@@ -156,26 +157,26 @@ class RestaurantMenuViewModel(
     }
 
     private fun onFavoriteMenuItemClickedInternal(checked: Boolean, restaurantId: Int) {
-        A9.a_2.a.q("RestaurantMenuViewModel").a("favorite() called with: checked = %s, restaurantId = %s", checked, restaurantId)
+        Timber.tag("RestaurantMenuViewModel").d("favorite() called with: checked = %s, restaurantId = %s", checked, restaurantId)
         // A zero id means no restaurant is known yet, so no request is sent.
         if (restaurantId == 0) {
-            A9.a_2.a.q("RestaurantMenuViewModel").a("favorite: restaurantId == 0")
+            Timber.tag("RestaurantMenuViewModel").d("favorite: restaurantId == 0")
             return
         }
         // `checked` is the state before the click: unchecked adds to favourites, checked removes.
         // Only a successful add is sent to analytics.
         if (!checked) addTo(applySchedulers(favoriteRepository.addToFavorite(restaurantId))
             .subscribeBy(
-                onError = { error -> A9.a_2.a.q("RestaurantMenuViewModel").d(error, "addToFavorite failed") },
+                onError = { error -> Timber.tag("RestaurantMenuViewModel").e(error, "addToFavorite failed") },
                 onSuccess = {
-                    A9.a_2.a.q("RestaurantMenuViewModel").a("addToFavorite success $it")
+                    Timber.tag("RestaurantMenuViewModel").d("addToFavorite success $it")
                     updateMenu(true)
                     analyticsRepository.addRestaurantToFavoritesFromCard(restaurantId)
                 })) else addTo(applySchedulers(favoriteRepository.removeFromFavorite(restaurantId))
             .subscribeBy(
-                onError = { error -> A9.a_2.a.q("RestaurantMenuViewModel").d(error, "removeFromFavorite failed") },
+                onError = { error -> Timber.tag("RestaurantMenuViewModel").e(error, "removeFromFavorite failed") },
                 onSuccess = {
-                    A9.a_2.a.q("RestaurantMenuViewModel").a("removeFromFavorite success $it")
+                    Timber.tag("RestaurantMenuViewModel").d("removeFromFavorite success $it")
                     updateMenu(false)
                 })
         )
@@ -216,12 +217,12 @@ class RestaurantMenuViewModel(
         addTo(applySchedulers(groupOrderModel2.getGroupOrderByHash(hash)).subscribeBy(
             onError = { error ->
                 val errorComplex: ErrorComplex = error.toErrorComplex()
-                A9.a_2.a.q("RestaurantMenuViewModel").a("onError() called with: error = [$errorComplex]")
+                Timber.tag("RestaurantMenuViewModel").d("onError() called with: error = [$errorComplex]")
                 stateChannel.c(ErrorMessageEffect(errorComplex.message))
                 router.d()
             },
             onSuccess = { result ->
-                A9.a_2.a.q("RestaurantMenuViewModel").a("onSuccess() called with: result = %s", result)
+                Timber.tag("RestaurantMenuViewModel").d("onSuccess() called with: result = %s", result)
                 this.cuisineId = result.orderId
                 val restaurantId: Int = result.restaurantId
                 requestRestaurantMenu(restaurantId, 0)
@@ -243,7 +244,7 @@ class RestaurantMenuViewModel(
             .observeOn(F6.b_2.d())
         addTo(observable.subscribeBy(
             onError = { error ->
-                A9.a_2.a.q("RestaurantMenuViewModel").d(error, "requestRestaurantMenu: failed")
+                Timber.tag("RestaurantMenuViewModel").e(error, "requestRestaurantMenu: failed")
                 stateChannel.c(ErrorMessageEffect(context.getString(R.string.label_error_restaurant_menu)))
                 router.d()
             },
@@ -282,7 +283,7 @@ class RestaurantMenuViewModel(
             .observeOn(F6.b_2.d())
         addTo(observable.subscribeBy(
             onError = { error ->
-                A9.a_2.a.q("RestaurantMenuViewModel").d(error, "requestSupplierMenu failed")
+                Timber.tag("RestaurantMenuViewModel").e(error, "requestSupplierMenu failed")
                 stateChannel.c(ErrorMessageEffect(context.getString(R.string.label_error_supplier_menu)))
                 router.d()
             },
@@ -294,13 +295,13 @@ class RestaurantMenuViewModel(
     }
 
     private fun updateMenu(isFavorite: Boolean) {
-        A9.a_2.a.q("RestaurantMenuViewModel").a("updateMenu() called with: isFavorite = %s", isFavorite)
+        Timber.tag("RestaurantMenuViewModel").d("updateMenu() called with: isFavorite = %s", isFavorite)
         setState(state.copy(isFavorite = isFavorite))
         stateChannel.c(UpdateMenu)
     }
 
     private fun updateShoppingCart() {
-        A9.a_2.a.q("RestaurantMenuViewModel").a("updateShoppingCart() called")
+        Timber.tag("RestaurantMenuViewModel").d("updateShoppingCart() called")
         // The cart summary needs both a restaurant and a loaded menu id. Until both exist the
         // previous summary is kept.
         if (restaurant == null) {
@@ -316,9 +317,9 @@ class RestaurantMenuViewModel(
     }
 
     fun checkout(openInviteColleagues: Boolean) {
-        A9.a_2.a.q("RestaurantMenuViewModel").a("checkout() called with: openInviteColleagues = %s", openInviteColleagues)
+        Timber.tag("RestaurantMenuViewModel").d("checkout() called with: openInviteColleagues = %s", openInviteColleagues)
         if (restaurant == null) {
-            A9.a_2.a.q("RestaurantMenuViewModel").c("checkout: restaurantType is null")
+            Timber.tag("RestaurantMenuViewModel").e("checkout: restaurantType is null")
             return
         }
         val hasCart = shoppingCartModelV2.hasCart(realRestaurantId)
@@ -421,7 +422,7 @@ class RestaurantMenuViewModel(
     }
 
     fun onFavoriteMenuItemClicked(checked: Boolean) {
-        A9.a_2.a.q("RestaurantMenuViewModel").a("onFavoriteMenuItemClicked() called with: checked = %s", checked)
+        Timber.tag("RestaurantMenuViewModel").d("onFavoriteMenuItemClicked() called with: checked = %s", checked)
         authHelper.needAuth {
             val restaurant: Restaurant? = args.restaurant
             onFavoriteMenuItemClickedInternal(

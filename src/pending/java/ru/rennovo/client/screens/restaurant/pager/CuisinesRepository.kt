@@ -8,8 +8,8 @@ import logging.Logger
 import ru.rennovo.client.network.Api
 import ru.rennovo.client.network.dto.CuisineResponse
 import ru.rennovo.client.persistence.room.CuisineDao
-import rx.IoSchedulers
-import threading.MainThreadGuard
+import io.reactivex.rxjava3.schedulers.Schedulers
+import mainthread.MainThreadChecker
 
 /**
  * Emits the cached list from the database and refreshes the cache from the backend response.
@@ -21,7 +21,7 @@ class CuisinesRepository(
 
     private fun CuisineResponse.toCuisineItems(): List<CuisinesEntity> {
         // Mapping is checked to run off the main thread.
-        MainThreadGuard.checkBackgroundThread()
+        MainThreadChecker.checkNotOnMainThread()
         return data.map { it.toCuisine() }
     }
 
@@ -31,7 +31,7 @@ class CuisinesRepository(
             .h {
                 Logger.tag(TAG).error(it, "observeCuisinesFromDb failed")
             }
-            .subscribeOn(IoSchedulers.database())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun requestCuisinesFromBackend(): Flowable<CuisineResponse> {
@@ -41,7 +41,7 @@ class CuisinesRepository(
             .h {
                 Logger.tag(TAG).error(it, "requestCuisinesFromBackend failed")
             }
-            .subscribeOn(IoSchedulers.network())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getCuisine(cuisineId: Int): CuisinesEntity {
@@ -57,7 +57,7 @@ class CuisinesRepository(
             .i {
                 Logger.tag(TAG).info("requestCuisines: data=%s", it)
 
-                MainThreadGuard.checkBackgroundThread()
+                MainThreadChecker.checkNotOnMainThread()
                 val result = CacheMerger.merge(
                     cuisinesCacheDao.getAll(),
                     it

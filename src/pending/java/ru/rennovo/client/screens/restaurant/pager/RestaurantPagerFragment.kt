@@ -36,10 +36,10 @@ import ru.rennovo.client.screens.dialogs.DeliveryInfoDialogFragment
 import ru.rennovo.client.screens.restaurant.pager.adapter.CuisinePagerAdapterItem
 import ru.rennovo.client.screens.restaurant.pager.adapter.RestaurantDynamicPagerAdapter
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.collectOnLifecycle
-import ru.rennovo.core.utils.ext.dpToPxInt
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import ru.rennovo.core.utils.ext.dpToPx
 import ru.rennovo.core.utils.ext.forEachTab
-import ru.rennovo.core.utils.ext.getSearchManager
+import ru.rennovo.core.utils.ext.searchManager
 import ru.rennovo.core.utils.ext.isDarkTheme
 import app.navigation.NavigationScreen
 import kotlin.math.abs
@@ -56,7 +56,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
     private var title = ""
 
     private val searchManager: SearchManager by viewLifecycleLazy {
-        appContext.getSearchManager()
+        appContext.searchManager
     }
 
     private val cuisinesPagerAdapter: RestaurantDynamicPagerAdapter by viewLifecycleLazy {
@@ -95,13 +95,13 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
         ArgumentsBinder.bindArguments(navArgs, viewModel)
 
         // States and events are collected only while the fragment is at least STARTED.
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect {
                 handleState(it)
             }
         }
 
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect {
                 handleSideEffect(it)
             }
@@ -158,7 +158,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
         }
 
         searchAutoComplete.setHint(getString(R.string.search_menu_items_hint))
-        searchAutoComplete.setHintTextColor(n0.a_2.d(searchAutoComplete.context, R.color.palette_hint))
+        searchAutoComplete.setHintTextColor(ContextCompat.getColor(searchAutoComplete.context, R.color.palette_hint))
         // Change search close button image
         closeButton.setImageResource(R.drawable.ic_clear)
 
@@ -291,7 +291,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
 
         with(viewPager) {
             adapter = cuisinesPagerAdapter
-            pageMargin = dpToPxInt(6)
+            pageMargin = (6).dpToPx()
             // Keeps one page on each side of the current one alive.
             offscreenPageLimit = 1
         }
@@ -320,7 +320,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
     }
 
     private fun handleState(state: RestaurantPagerUiState) {
-        A9.a_2.a.q("RestaurantPagerFragment").a("handleState() called with: state = %s", state)
+        Timber.tag("RestaurantPagerFragment").d("handleState() called with: state = %s", state)
 
         requireBinding().restaurantProgressBar.isVisible = state.progress
         state.showAppBarAnimated.applyOnceIfNotConsumed {
@@ -411,7 +411,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
-        A9.a_2.a.q("RestaurantPagerFragment").a("handleSideEffect() called with: sideEffect = %s", sideEffect)
+        Timber.tag("RestaurantPagerFragment").d("handleSideEffect() called with: sideEffect = %s", sideEffect)
         MainThreadChecker.checkOnMainThread()
         when (sideEffect) {
             is CartTotalItem -> {

@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Abstract base for RestaurantPagerFragment. inject() passes the injector a
  * RestaurantPagerFragment, so any other subclass fails that cast.
  */
-abstract class RestaurantPagerFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements b_2 {
+abstract class RestaurantPagerFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -37,8 +37,8 @@ abstract class RestaurantPagerFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,7 +46,7 @@ abstract class RestaurantPagerFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
      * Double-checked locking. The volatile field makes the manager built under the lock visible to
      * every thread, so createComponentManager runs at most once.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -60,8 +60,8 @@ abstract class RestaurantPagerFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
     /**
      * @return The component manager for this class.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ abstract class RestaurantPagerFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -93,7 +93,7 @@ abstract class RestaurantPagerFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
         if (!injected) {
             injected = true;
             RestaurantPagerFragmentInjector injector = ((RestaurantPagerFragmentInjector) generatedComponent());
-            injector.inject((RestaurantPagerFragment) d_2.a(this));
+            injector.inject((RestaurantPagerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,7 +107,7 @@ abstract class RestaurantPagerFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -116,9 +116,9 @@ abstract class RestaurantPagerFragmentBase<VB extends s1.a_2> extends BaseMVVMFr
         // Read before initializeComponentContext. Null means this is the first attach; otherwise
         // the new activity must match the one kept.
         ContextWrapper wrappedContext = componentContext;
-        c_2.c(
+        Preconditions.checkState(
                 wrappedContext == null
-                        || f_2.d(wrappedContext) == activity,
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -6,11 +6,11 @@ import event.ConsumableEvent
 import filter.FilterRepository
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import logging.Logger
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import mvi.StateViewModel
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.data.repositories.LocationRepository
@@ -19,7 +19,7 @@ import ru.rennovo.client.screens.restaurant.pager.adapter.CuisinePagerAdapterIte
 import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.utils.ext.debounceSafe
 import settings.UserSettingsPreferences
-import threading.MainThreadGuard
+import mainthread.MainThreadChecker
 
 /**
  * Holds the state for the cuisine pager: the page list, the header address, the filter badge count
@@ -47,7 +47,7 @@ class RestaurantPagerViewModel(
      */
     private var currentAddress: String? = null
 
-    private val searchSubject = a_2.create<String>()
+    private val searchSubject = BehaviorSubject.create<String>()
 
     init {
         // Starts in progress, so the pager shows loading until the first cuisine list arrives.
@@ -59,10 +59,10 @@ class RestaurantPagerViewModel(
             myLocationRepository.locationSubject
                 .distinctUntilChanged()
                 .subscribeBy(onError = {
-                    MainThreadGuard.checkMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag(TAG).error(it, "myLocationRepository failed")
                 }) {
-                    MainThreadGuard.checkMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag(TAG).info("myLocationRepository: data=%s", it)
 
                     // Drops the cached address so the new location is read and rebuilt instead of
@@ -80,7 +80,7 @@ class RestaurantPagerViewModel(
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .debounceSafe()
                 .subscribeBy {
-                    MainThreadGuard.checkMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag(TAG).info("searchSubject: query=%s", it)
                     filterRepository.updateSearchQuery(it)
                 }
@@ -94,7 +94,7 @@ class RestaurantPagerViewModel(
         )
     }
 
-    fun getSearchSubject(): a_2<String> {
+    fun getSearchSubject(): BehaviorSubject<String> {
         return searchSubject
     }
 
@@ -195,11 +195,11 @@ class RestaurantPagerViewModel(
                         )
                     }
                 }
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
                     Logger.tag(TAG).error(it, "cuisinesRepository.requestCuisines() failed")
                 }) {
-                    MainThreadGuard.checkMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag(TAG).info("cuisinesRepository.requestCuisines() success")
 
                     // Runs on every list emission and sets showLocationButton back to true, even

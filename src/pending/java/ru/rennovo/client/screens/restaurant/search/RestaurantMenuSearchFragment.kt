@@ -21,9 +21,9 @@ import ru.rennovo.client.screens.restaurant.dish.details.DishDetailsDialogFragme
 import ru.rennovo.client.screens.restaurant.dish.details.etc.DishData
 import views.setVisible
 import logging.Logger
-import ru.rennovo.core.utils.ext.collectOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.utils.ext.lazyNone
-import ui.restaurant.CartVisibility
+import ui.restaurant.animateCartVisibility
 import ui.restaurant.RecyclerGridConfigurer
 import scrolling.scrollToTop
 
@@ -59,8 +59,8 @@ class RestaurantMenuSearchFragment : RestaurantMenuSearchFragmentBase<SearchResu
 
         // Both flows are collected only while the fragment is at least STARTED; side effects
         // emitted outside that window are not handled here.
-        collectOnLifecycle(Lifecycle.State.STARTED) { viewModel.events.collect(::handleSideEffect) }
-        collectOnLifecycle(Lifecycle.State.STARTED) { viewModel.viewStates.collect(::handleState) }
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) { viewModel.events.collect(::handleSideEffect) }
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) { viewModel.viewStates.collect(::handleState) }
 
         viewModel.startObservers()
     }

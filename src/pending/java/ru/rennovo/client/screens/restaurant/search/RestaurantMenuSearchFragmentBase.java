@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import x6.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract base for RestaurantMenuSearchFragment. inject() passes the injector a
  * RestaurantMenuSearchFragment, so any other subclass fails that cast.
  */
-abstract class RestaurantMenuSearchFragmentBase<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements b_2 {
+abstract class RestaurantMenuSearchFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
 
-    private volatile u6.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -32,24 +32,24 @@ abstract class RestaurantMenuSearchFragmentBase<VB extends s1.a_2> extends BaseM
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = u6.f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * @return The component manager for this fragment.
      */
-    public b_2 componentManager() {
-        // Returns the same lazily built instance as getComponentManager(), typed as b_2.
+    public GeneratedComponentManager componentManager() {
+        // Returns the same lazily built instance as getComponentManager(), typed as GeneratedComponentManager.
         return getComponentManager();
     }
 
     /**
      * @return The component manager for this class.
      */
-    protected u6.f_2 createComponentManager() {
-        return new u6.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ abstract class RestaurantMenuSearchFragmentBase<VB extends s1.a_2> extends BaseM
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -81,7 +81,7 @@ abstract class RestaurantMenuSearchFragmentBase<VB extends s1.a_2> extends BaseM
         if (!injected) {
             injected = true;
             RestaurantMenuSearchFragmentInjector injector = ((RestaurantMenuSearchFragmentInjector) generatedComponent());
-            injector.inject((RestaurantMenuSearchFragment) x6.d_2.a(this));
+            injector.inject((RestaurantMenuSearchFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,10 +95,10 @@ abstract class RestaurantMenuSearchFragmentBase<VB extends s1.a_2> extends BaseM
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(u6.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final u6.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field publishes the manager to all threads, so
         // createComponentManager runs at most once.
         if (componentManager == null) {
@@ -117,9 +117,9 @@ abstract class RestaurantMenuSearchFragmentBase<VB extends s1.a_2> extends BaseM
         // Captured before initializeComponentContext. Null means this is the first attach;
         // otherwise the new activity must match the one kept.
         ContextWrapper wrappedContext = componentContext;
-        x6.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null
-                        || u6.f_2.d(wrappedContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

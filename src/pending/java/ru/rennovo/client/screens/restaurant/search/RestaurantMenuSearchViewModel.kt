@@ -1,9 +1,9 @@
 package ru.rennovo.client.screens.restaurant.search
 
 import logging.Logger
-import routing.Router
-import threading.MainThreadGuard
-import schedulers.IoSchedulers
+import com.github.terrakok.cicerone.Router
+import mainthread.MainThreadChecker
+import io.reactivex.rxjava3.schedulers.Schedulers
 import adapter.ActionHandler
 import adapter.AdapterItem
 import android.os.Bundle
@@ -21,8 +21,7 @@ import ru.rennovo.client.screens.restaurant.common.adapter.RestaurantMenuAdapter
 import ru.rennovo.client.screens.restaurant.common.adapter.delegates.MenuDishAdapterItem
 import ru.rennovo.client.screens.restaurant.dish.details.etc.DishPriceCalculator
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applyFlowableSchedulers
-import ru.rennovo.core.utils.ext.applySchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 import ru.rennovo.core.utils.ext.formatCurrency
 import ui.restaurant.CartSummaryBuilder
 import errors.ErrorMessage
@@ -81,9 +80,9 @@ class RestaurantMenuSearchViewModel(
                 // loadDishItems requires a background thread, so each reload is subscribed on the
                 // io scheduler and its result is delivered back through applySchedulers.
                 Single.fromCallable { loadDishItems() }
-                    .subscribeOn(IoSchedulers.io())
+                    .subscribeOn(Schedulers.io())
             }
-            .applySchedulers()
+            .ioToMain()
             .subscribeBy(onNext = { dishList ->
                     MainThreadGuard.guard.checkMainThread()
                     Logger.log.tag("RestaurantMenuSearchViewModel").debug("observeSearchQuery searchQuery, listSize= %s", dishList.size)
@@ -99,7 +98,7 @@ class RestaurantMenuSearchViewModel(
 
     private fun observeShoppingCart() {
         Logger.log.tag("RestaurantMenuSearchViewModel").debug("observeShoppingCart() called")
-        addTo(shoppingCartModelV2.observeDishes(args.restaurantId).applyFlowableSchedulers().subscribeBy(onError = {
+        addTo(shoppingCartModelV2.observeDishes(args.restaurantId).ioToMain().subscribeBy(onError = {
             Logger.log.tag("RestaurantMenuSearchViewModel").error(it, "observeShoppingCartDishes failed")
         }, onNext = {
             Logger.log.tag("RestaurantMenuSearchViewModel").debug("observeShoppingCartDishes success")

@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.supplier.data
 
 import filter.FilterData
-import io.reactivex.rxjava3.core.p_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.text.SimpleDateFormat
@@ -18,7 +18,7 @@ import ru.rennovo.client.model.dto.OrdersObedResponse
 import ru.rennovo.client.model.dto.restaurant.RestaurantsResponse
 import ru.rennovo.client.network.ObedApi
 import ru.rennovo.core.utils.ext.lazyNone
-import z5.c_2
+import com.google.gson.annotations.SerializedName
 
 class SuppliersRepository(
     private val obedApi: ObedApi,
@@ -64,12 +64,12 @@ class SuppliersRepository(
                 obedApi.getRestaurantsList(postData)
             } catch (e: Throwable) {
                 // A day whose parameters can't be built is dropped, so the other days still load.
-                A9.a_2.q("SuppliersRepository").d(e, "requestCuisines: invalid location params")
+                timber.log.Timber.tag("SuppliersRepository").e(e, "requestCuisines: invalid location params")
                 null
             }
         }
 
-        val requests = suppliersRequests.toMutableList<p_2<*>>()
+        val requests = suppliersRequests.toMutableList<Observable<*>>()
         // Orders are requested only for authorized users and are added after all the day requests.
         if (authRepository.isAuthorized()) {
             val ordersParams =
@@ -77,7 +77,7 @@ class SuppliersRepository(
             requests.add(obedApi.getObedOrders("getMyObedOrders", ordersParams))
         }
 
-        return p_2.zip(requests) { responses: Array<Any?> ->
+        return Observable.zip(requests) { responses: Array<Any?> ->
             val suppliersMap = HashMap<String, RestaurantsResponse>()
             // Starts empty, so when no orders response arrives the cache is overwritten with an
             // empty one.
@@ -100,7 +100,7 @@ class SuppliersRepository(
     }
 
     private data class ObedOrdersParams(
-        @c_2("date_start")
+        @SerializedName("date_start")
         private val dateStart: String,
     ) : PostData.Params()
 

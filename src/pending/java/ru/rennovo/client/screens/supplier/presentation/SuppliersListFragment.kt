@@ -17,7 +17,7 @@ import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.screens.supplier.presentation.adapter.DayOfWeekAdapter
 import ru.rennovo.client.screens.supplier.presentation.adapter.SuppliersListAdapter
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.launchRepeatOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>() {
@@ -58,7 +58,7 @@ class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>
      * left from an earlier state.
      */
     private fun handleState(state: SuppliersListUiState) {
-        A9.a_2.a.q(TAG).a("handleState() called with: state = %s", state)
+        Timber.tag(TAG).d("handleState() called with: state = %s", state)
         dayOfWeekAdapter.submitItems(state.dayOfWeekViewModels)
         suppliersListAdapter.submitItems(state.suppliersListAdapterData)
         manageCantOrderOnCurrentData(show = state.showCantOrderStub)
@@ -92,7 +92,7 @@ class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>
         super.onCreate(savedInstanceState)
         // Must run before observeSources and loadData, which may depend on the bound arguments.
         ArgumentsBinder.bindArguments(args, viewModel)
-        A9.a_2.a.q(TAG).a("onCreate() called with: savedInstanceState = %s", savedInstanceState)
+        Timber.tag(TAG).d("onCreate() called with: savedInstanceState = %s", savedInstanceState)
         viewModel.observeSources()
         // Loads only on first creation. A restored fragment keeps the state already held by the
         // viewModel.
@@ -101,13 +101,13 @@ class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>
         }
         // States are collected only while at least STARTED. Collection stops when stopped and
         // restarts on the next start.
-        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
     }
 
     override fun onDestroy() {
-        A9.a_2.a.q(TAG).a("onDestroy() called, this = %s", this)
+        Timber.tag(TAG).d("onDestroy() called, this = %s", this)
         super.onDestroy()
     }
 
@@ -119,7 +119,7 @@ class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        A9.a_2.a.q(TAG).a("onSaveInstanceState() called with: outState = %s, this = %s", outState, this)
+        Timber.tag(TAG).d("onSaveInstanceState() called with: outState = %s, this = %s", outState, this)
         super.onSaveInstanceState(outState)
     }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import ru.rennovo.client.data.repositories.LocationRepository
 import ru.rennovo.client.model.OrderModel
 import ru.rennovo.client.model.dto.restaurant.RestaurantsResponse
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.screens.supplier.data.SuppliersRepository
 import ru.rennovo.client.screens.supplier.presentation.adapter.DayOfWeekAdapter
@@ -28,11 +28,11 @@ import ru.rennovo.client.screens.supplier.presentation.adapter.delegates.DayOfWe
 import ru.rennovo.client.screens.supplier.presentation.adapter.delegates.PpBannerAdapterItem
 import ru.rennovo.client.screens.supplier.presentation.adapter.delegates.SupplierAdapterItem
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applySchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 import ru.rennovo.core.utils.ext.lazyNone
 import logging.Logger
-import threading.MainThreadGuard
-import schedulers.IoSchedulers
+import mainthread.MainThreadChecker
+import io.reactivex.rxjava3.schedulers.Schedulers
 import restaurant.mapper.RestaurantItemMapper
 import ui.restaurant.FavoriteRepository
 import mvi.StateViewModel
@@ -163,12 +163,12 @@ class SuppliersListViewModel(
 
     fun initialLoad() {
         Logger.withTag("SuppliersListViewModel").d("initialLoad() called")
-        MainThreadGuard.check()
+        MainThreadChecker.checkOnMainThread()
         // Each of these three streams triggers a full reload on every emission, so several
         // emissions in a row start several requests.
         addTo(
             myLocationRepository.observeLocation()
-                .applySchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = {
                         Logger.withTag("SuppliersListViewModel").e(it, "locationSubject failed")
@@ -194,7 +194,7 @@ class SuppliersListViewModel(
         )
         addTo(
             orderModel.observeOrder()
-                .applySchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = {
                         Logger.withTag("SuppliersListViewModel").e(it, "orderSubject failed")
@@ -210,7 +210,7 @@ class SuppliersListViewModel(
     @MainThread
     fun loadData4() {
         Logger.withTag("SuppliersListViewModel").d("loadData() called")
-        MainThreadGuard.check()
+        MainThreadChecker.checkOnMainThread()
         // Loading is shown and all seven day chips are disabled until the request answers. On
         // success the chips are rebuilt enabled before a date is picked.
         setState(state.copy(loading = true))
@@ -303,7 +303,7 @@ class SuppliersListViewModel(
 
     private fun changeDate(newDate: String) {
         Logger.withTag("SuppliersListViewModel").d("changeState() called with: newDate = %s", newDate)
-        MainThreadGuard.check()
+        MainThreadChecker.checkOnMainThread()
 
         selectedDate = newDate
         // The chips stay disabled while the repository holds no restaurant data.
@@ -313,7 +313,7 @@ class SuppliersListViewModel(
         // in the background. Nothing observes the result.
         addTo(
             shoppingCartModel.clearAllCartsLocal()
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribeBy()
         )
 
@@ -401,7 +401,7 @@ class SuppliersListViewModel(
         if (!checked) {
             addTo(
                 favoriteRepository.addToFavorite2(restaurantId)
-                    .applySchedulers()
+                    .ioToMain()
                     .subscribeBy(
                         onError = {
                             Logger.withTag("SuppliersListViewModel").e(it, "addToFavorite failed")
@@ -415,7 +415,7 @@ class SuppliersListViewModel(
         } else {
             addTo(
                 favoriteRepository.removeFromFavorite2(restaurantId)
-                    .applySchedulers()
+                    .ioToMain()
                     .subscribeBy(
                         onError = {
                             Logger.withTag("SuppliersListViewModel").e(it, "removeFromFavorite failed")

@@ -1,5 +1,11 @@
 package ru.rennovo.client.screens.auth.recovery.presentation;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,20 +17,20 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.rennovo.client.screens.BaseMviFragment;
 import ru.rennovo.core.mvi.State;
 
-import u6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the password recovery fragment on top of BaseMviFragment. It builds its component
  * lazily and injects the subclass only once, at first attach.
  */
-abstract class PasswordRecoveryFragmentBase<VB extends s1.a_2, A extends W8.a_2, S extends State> extends BaseMviFragment<VB, A, S> implements b_2 {
+abstract class PasswordRecoveryFragmentBase<VB extends ViewBinding, A extends W8.a_2, S extends State> extends BaseMviFragment<VB, A, S> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
@@ -34,17 +40,17 @@ abstract class PasswordRecoveryFragmentBase<VB extends s1.a_2, A extends W8.a_2,
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -66,7 +72,7 @@ abstract class PasswordRecoveryFragmentBase<VB extends s1.a_2, A extends W8.a_2,
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -74,7 +80,7 @@ abstract class PasswordRecoveryFragmentBase<VB extends s1.a_2, A extends W8.a_2,
             // Marked before the call, so later attaches skip injection, including after an
             // injection that threw.
             injected = true;
-            ((PasswordRecoveryFragmentComponent) generatedComponent()).inject((PasswordRecoveryFragment) d_2.a(this));
+            ((PasswordRecoveryFragmentComponent) generatedComponent()).inject((PasswordRecoveryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,10 +96,10 @@ abstract class PasswordRecoveryFragmentBase<VB extends s1.a_2, A extends W8.a_2,
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseLayoutInflater.cloneInContext(f_2.c(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. Because the field is volatile, readers outside the lock never
         // see a partly built manager.
         if (componentManager == null) {
@@ -112,7 +118,7 @@ abstract class PasswordRecoveryFragmentBase<VB extends s1.a_2, A extends W8.a_2,
         ContextWrapper contextWrapper = componentContext;
         // Fails with this message when a second attach targets a different activity. The first
         // attach passes because componentContext is null.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

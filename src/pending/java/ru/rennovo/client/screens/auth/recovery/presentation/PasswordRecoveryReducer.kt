@@ -1,6 +1,6 @@
 package ru.rennovo.client.screens.auth.recovery.presentation
 
-import app.logging.Logger
+import logging.Logger
 import app.mvi.MviAction
 import app.mvi.Reducer
 

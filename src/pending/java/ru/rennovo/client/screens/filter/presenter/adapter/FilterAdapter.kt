@@ -4,8 +4,8 @@ import adapter.ActionHandler
 import adapter.ActionWidgetsItem
 import adapter.AdapterItem
 import adapter.DelegateListAdapter
-import ru.rennovo.client.screens.filter.presenter.adapter.delegates.createSortAdapterDelegate
-import ru.rennovo.client.screens.filter.presenter.adapter.delegates.createWorkTimeAdapterDelegate
+import ru.rennovo.client.screens.filter.presenter.adapter.delegates.sortAdapterDelegate
+import ru.rennovo.client.screens.filter.presenter.adapter.delegates.workTimeAdapterDelegate
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.cuisinesAdapterDelegate
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.deliveryTimeAdapterDelegate
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.paymentMethodsAdapterDelegate
@@ -40,9 +40,9 @@ class FilterAdapter(
     init {
         delegatesManager
             .add(deliveryTimeAdapterDelegate(itemClickedListener))
-            .add(createWorkTimeAdapterDelegate(itemClickedListener))
+            .add(workTimeAdapterDelegate(itemClickedListener))
             .add(cuisinesAdapterDelegate(itemClickedListener))
-            .add(createSortAdapterDelegate(itemClickedListener))
+            .add(sortAdapterDelegate(itemClickedListener))
             .add(paymentMethodsAdapterDelegate(itemClickedListener))
     }
 }

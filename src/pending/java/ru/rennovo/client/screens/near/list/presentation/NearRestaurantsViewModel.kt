@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import adapter.ActionHandler
 import adapter.AdapterItem
-import app.logger.Logger
+import logging.Logger
 import app.nearby.usecase.GetMapStaticImageUseCase
 import app.nearby.usecase.GetNearRestaurantsCountUseCase
 import app.nearby.usecase.RequestNearRestaurantsFromBackendUseCase

@@ -10,7 +10,7 @@ import ru.rennovo.client.screens.order.cart.adapter.delegates.cartGroupOrderAdap
 import ru.rennovo.client.screens.order.cart.adapter.delegates.cartGroupOrderHintAdapterDelegate
 import ru.rennovo.client.screens.order.cart.adapter.delegates.cartHeaderAdapterDelegate
 import ru.rennovo.client.screens.order.cart.adapter.delegates.cartTotalAdapterDelegate
-import ru.rennovo.client.screens.order.cart.adapter.delegates.createCartDishHeaderAdapterDelegate
+import ru.rennovo.client.screens.order.cart.adapter.delegates.cartDishHeaderAdapterDelegate
 
 class ShoppingCartAdapter(
     itemClickedListener: ActionHandler<AdapterAction>
@@ -32,7 +32,7 @@ class ShoppingCartAdapter(
     init {
         delegatesManager.b(cartHeaderAdapterDelegate())
             .b(cartDishAdapterDelegate(itemClickedListener))
-            .b(createCartDishHeaderAdapterDelegate(itemClickedListener))
+            .b(cartDishHeaderAdapterDelegate(itemClickedListener))
             .b(cartTotalAdapterDelegate(itemClickedListener))
             .b(cartGroupOrderHintAdapterDelegate(itemClickedListener))
             .b(cartGroupOrderAdapterDelegate(itemClickedListener))

@@ -4,12 +4,12 @@ import adapter.ActionHandler
 import adapter.ActionWidgetsItem
 import adapter.AdapterItem
 import adapter.DelegateListAdapter
-import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutAddressDelegate
-import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutCommentDelegate
-import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutNameDelegate
-import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutPaymentMethodDelegate
-import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutTimeDelegate
-import ru.rennovo.client.screens.order.checkout.adapter.delegates.createCheckoutTotalDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.checkoutAddressAdapterDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.checkoutCommentAdapterDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.checkoutNameAdapterDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.checkoutPaymentMethodAdapterDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.checkoutTimeAdapterDelegate
+import ru.rennovo.client.screens.order.checkout.adapter.delegates.checkoutTotalAdapterDelegate
 
 class CheckoutAdapter(
     itemClickedListener: ActionHandler<AdapterAction>
@@ -54,11 +54,11 @@ class CheckoutAdapter(
         // All six delegates share itemClickedListener, so actions from every row type reach the
         // same handler. A new row type needs its own delegate added here.
         delegatesManager
-            .addDelegate(createCheckoutTimeDelegate(itemClickedListener))
-            .addDelegate(createCheckoutNameDelegate(itemClickedListener))
-            .addDelegate(createCheckoutAddressDelegate(itemClickedListener))
-            .addDelegate(createCheckoutCommentDelegate(itemClickedListener))
-            .addDelegate(createCheckoutTotalDelegate(itemClickedListener))
-            .addDelegate(createCheckoutPaymentMethodDelegate(itemClickedListener))
+            .addDelegate(checkoutTimeAdapterDelegate(itemClickedListener))
+            .addDelegate(checkoutNameAdapterDelegate(itemClickedListener))
+            .addDelegate(checkoutAddressAdapterDelegate(itemClickedListener))
+            .addDelegate(checkoutCommentAdapterDelegate(itemClickedListener))
+            .addDelegate(checkoutTotalAdapterDelegate(itemClickedListener))
+            .addDelegate(checkoutPaymentMethodAdapterDelegate(itemClickedListener))
     }
 }

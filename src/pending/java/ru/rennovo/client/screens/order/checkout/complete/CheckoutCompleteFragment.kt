@@ -13,7 +13,7 @@ import logging.Logger
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.di.module.NavigationModule
 import ru.rennovo.client.utils.keepBottomPaddingWithInsets
-import ru.rennovo.core.utils.ext.launchOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.utils.ext.lazyNone
 
 @Keep
@@ -39,7 +39,7 @@ class CheckoutCompleteFragment : CheckoutCompleteFragmentBase<DetailActionsBindi
         super.onCreate(savedInstanceState)
         // Collection starts in onCreate, once per fragment instance, rather than on each view
         // creation.
-        launchOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
     }

@@ -20,7 +20,7 @@ import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.order.checkout.payment.adapter.PaymentMethodAdapter
 import ru.rennovo.client.utils.applyBottomPaddingInsets
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.collectOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRecyclerBinding>() {
@@ -64,13 +64,13 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
 
         // State is collected only while the fragment is at least STARTED, so by the time
         // handleState touches the adapter or binding the view exists.
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect {
                 this@CheckoutSelectPaymentFragment.handleState(it)
             }
         }
 
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect {
                 this@CheckoutSelectPaymentFragment.handleSideEffect(it)
             }
@@ -80,7 +80,7 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
-        A9.a.a.q(TAG).a("handleSideEffect() called with: sideEffect = %s", sideEffect)
+        Timber.tag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect)
 
         when (sideEffect) {
             is CheckoutSelectPaymentSideEffect.ErrorSideEffect -> {
@@ -90,7 +90,7 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
     }
 
     private fun handleState(state: CheckoutSelectPaymentUiState) {
-        A9.a.a.q(TAG).a("handleState() called with: state = %s", state)
+        Timber.tag(TAG).d("handleState() called with: state = %s", state)
         // handleState updates views directly, so it must run on the main thread.
         MainThreadChecker.checkOnMainThread()
 

@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for the payment selection fragment. It sets up its component context and injects the
  * fragment on first attach.
  */
-abstract class CheckoutSelectPaymentFragmentBase<VB extends a_2> extends BaseMVVMFragment<VB> implements x6.b_2 {
+abstract class CheckoutSelectPaymentFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
   private final Object componentManagerLock = new Object();
   private ContextWrapper componentContext;
   /**
    * Volatile so that double-checked locking in getComponentManager publishes the instance safely
    * across threads.
    */
-  private volatile u6.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private boolean disableGetContextFix;
   private boolean injected = false;
 
@@ -31,8 +31,8 @@ abstract class CheckoutSelectPaymentFragmentBase<VB extends a_2> extends BaseMVV
   /**
    * Called when a new component manager needs to be created.
    */
-  protected u6.f_2 createComponentManager() {
-    return new u6.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -42,7 +42,7 @@ abstract class CheckoutSelectPaymentFragmentBase<VB extends a_2> extends BaseMVV
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CheckoutSelectPaymentComponent) generatedComponent()).injectFragment((CheckoutSelectPaymentFragment) x6.d_2.a(this));
+      ((CheckoutSelectPaymentComponent) generatedComponent()).injectFragment((CheckoutSelectPaymentFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -52,12 +52,12 @@ abstract class CheckoutSelectPaymentFragmentBase<VB extends a_2> extends BaseMVV
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = u6.f_2.b(super.getContext(), this);
-      disableGetContextFix = q6.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public x6.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -81,7 +81,7 @@ abstract class CheckoutSelectPaymentFragmentBase<VB extends a_2> extends BaseMVV
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(u6.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -89,7 +89,7 @@ abstract class CheckoutSelectPaymentFragmentBase<VB extends a_2> extends BaseMVV
     return getComponentManager().generatedComponent();
   }
 
-  public final u6.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -102,7 +102,7 @@ abstract class CheckoutSelectPaymentFragmentBase<VB extends a_2> extends BaseMVV
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,8 +111,8 @@ abstract class CheckoutSelectPaymentFragmentBase<VB extends a_2> extends BaseMVV
     ContextWrapper cw = componentContext;
     // On the first attach componentContext is still null and the check passes. A re-attach to a
     // different activity fails with the message shown.
-    x6.c_2.c(
-        cw == null || u6.f_2.d(cw) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        cw == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import adapter.ActionHandler
 import adapter.AdapterItem
-import bundles.resultOf
-import app.lifecycle.ContextColors
+import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
 import disposables.DisposableBag
 import logging.Logger
 import mvi.StateViewModel
@@ -30,7 +30,6 @@ import ru.rennovo.client.screens.order.common.SendOrderData
 import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.utils.ext.createTypefaceSpans
 import ru.rennovo.core.utils.ext.dpToPx
-import ru.rennovo.core.utils.ext.dpToPxInt
 import ru.rennovo.core.utils.ext.formatCurrency
 import ru.rennovo.core.utils.ext.getDrawableOrThrow
 import ru.rennovo.core.utils.ext.isDarkTheme
@@ -87,7 +86,7 @@ class CheckoutSelectPaymentViewModel(
         Logger.tag("CheckoutSelectPaymentViewModel").debug("buildAdapter() called")
         val adapterItems = mutableListOf<AdapterItem>()
         val selectedBackgroundDrawable = ColorDrawable(
-            ContextColors.getColor(context, R.color.c_FF235794),
+            ContextCompat.getColor(context, R.color.c_FF235794),
         )
         val drawableOrderChecked =
             context.getDrawableOrThrow(R.drawable.vector_order_checked)
@@ -143,10 +142,10 @@ class CheckoutSelectPaymentViewModel(
         // Returned when no branch matches, for example when the order can be placed but the
         // personal account is not selected.
         var resultText: SpannedString = EMPTY_TEXT
-        val mainColor = ContextColors.getColor(context, R.color.c_FF167EC0)
+        val mainColor = ContextCompat.getColor(context, R.color.c_FF167EC0)
         // Amber with alpha 61 of 255, about 24% opacity.
         val backgroundColor = Color(255, 170, 0, 61).toArgb()
-        val textColorPrimaryR = ContextColors.getColor(context, R.color.c_FF1D64C6)
+        val textColorPrimaryR = ContextCompat.getColor(context, R.color.c_FF1D64C6)
         // Checked first, so a shortage message wins over the split-payment message.
         if (!sendOrderData.isCanPlaceOrder && !canUsePaymentSystem) {
             // не достаточно баллов
@@ -157,7 +156,7 @@ class CheckoutSelectPaymentViewModel(
             // range.
             val startRed = text.indexOf(balance)
             val endRed = startRed + balance.length
-            val textColorPrimaryB = ContextColors.getColor(context, R.color.c_FF222222)
+            val textColorPrimaryB = ContextCompat.getColor(context, R.color.c_FF222222)
             spannable.applySpans(
                 startRed,
                 endRed,
@@ -309,7 +308,7 @@ class CheckoutSelectPaymentViewModel(
         }
         // Sends the choice back under result code 3 and key "resultValue" before leaving the
         // screen.
-        args.resultReceiver.send(3, resultOf(
+        args.resultReceiver.send(3, bundleOf(
             "resultValue" to value,
         ))
         router.exit()

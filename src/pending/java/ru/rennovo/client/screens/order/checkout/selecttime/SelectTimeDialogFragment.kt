@@ -26,7 +26,7 @@ import mvi.SideEffect
 import ru.rennovo.client.common.CenterSmoothScroller
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.collectOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class SelectTimeDialogFragment : SelectTimeFragmentBase<RecyclerScreenBinding>() {
@@ -125,28 +125,28 @@ class SelectTimeDialogFragment : SelectTimeFragmentBase<RecyclerScreenBinding>()
         // state already reflects the passed schedule and selection.
         ArgumentsBinder.bindArguments(args, viewModel)
 
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
 
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect(::handleSideEffect)
         }
 
         // Launched after the state and event collectors.
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.restoreSelection()
         }
     }
 
     private fun handleState(state: SelectTimeUiState) {
-        A9.a_2.a.q(TAG).a("handleState() called with: state = %s", state)
+        Timber.tag(TAG).d("handleState() called with: state = %s", state)
         dateAdapter.submitItems(state.dateAdapterData)
         timeAdapter.submitItems(state.timeAdapterData)
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
-        A9.a_2.a.q(TAG).a("handleSideEffect() called with: sideEffect = %s", sideEffect)
+        Timber.tag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect)
 
         // Handled before the when and returns, so no scroll effect is processed after the dialog
         // starts dismissing.

@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.common.sheet.CommonSheetFragment;
 
-import u6.f_2;
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SelectTimeDialogFragment that sets up the component context, the component manager and
  * injection when the fragment is attached.
  */
-abstract class SelectTimeFragmentBase<VB extends s1.a_2> extends CommonSheetFragment<VB> implements b_2 {
+abstract class SelectTimeFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends CommonSheetFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,17 +36,17 @@ abstract class SelectTimeFragmentBase<VB extends s1.a_2> extends CommonSheetFrag
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = f_2.b(super.getContext(), this);
-      this.disableGetContextFix = q6.a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -66,14 +66,14 @@ abstract class SelectTimeFragmentBase<VB extends s1.a_2> extends CommonSheetFrag
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag stops a second injection, because both onAttach overloads call this method.
     if (!injected) {
       injected = true;
-      ((SelectTimeInjector) generatedComponent()).injectSelectTimeFragment((SelectTimeDialogFragment) d_2.a(this));
+      ((SelectTimeInjector) generatedComponent()).injectSelectTimeFragment((SelectTimeDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,14 +87,14 @@ abstract class SelectTimeFragmentBase<VB extends s1.a_2> extends CommonSheetFrag
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Double-checked creation: the volatile field and the lock make concurrent callers share one
    * manager instance.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -111,8 +111,8 @@ abstract class SelectTimeFragmentBase<VB extends s1.a_2> extends CommonSheetFrag
     // The field is read before initializeComponentContext, so a repeated attach is checked against
     // the context kept from the first attach.
     ContextWrapper wrapper = componentContext;
-    c_2.c(
-        wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

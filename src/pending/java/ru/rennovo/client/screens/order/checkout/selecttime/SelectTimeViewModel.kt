@@ -4,7 +4,7 @@ import adapter.ActionHandler
 import adapter.AdapterItem
 import android.content.Context
 import android.os.Bundle
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import datetime.isToday
 import datetime.isTomorrow
 import datetime.parseDate

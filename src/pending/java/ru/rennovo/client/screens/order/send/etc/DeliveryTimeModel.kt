@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.order.send.etc
 
 import java.util.Collections
 import preconditions.NonNullChecker
-import threads.ThreadChecker
+import mainthread.MainThreadChecker
 
 @Deprecated("Use CheckoutFragment")
 class DeliveryTimeModel() {
@@ -27,7 +27,7 @@ class DeliveryTimeModel() {
 
     fun updateSlots(map: LinkedHashMap<String, TimeItem>, defaultDeliveryTime: String?) {
 
-        ThreadChecker.checkThread()
+        MainThreadChecker.checkOnMainThread()
 
         slots.apply {
             clear()
@@ -44,7 +44,7 @@ class DeliveryTimeModel() {
 
     fun selectDate(selectedDate: String) {
 
-        ThreadChecker.checkThread()
+        MainThreadChecker.checkOnMainThread()
 
         this.selectedDate = selectedDate
         // Throws NullPointerException when the date is not a key of slots, after selectedDate has
@@ -54,14 +54,14 @@ class DeliveryTimeModel() {
 
     fun setState(newState: State) {
 
-        ThreadChecker.checkThread()
+        MainThreadChecker.checkOnMainThread()
 
         state = NonNullChecker.checkNotNull(newState)
     }
 
     fun setPrefix(prefix: String) {
 
-        ThreadChecker.checkThread()
+        MainThreadChecker.checkOnMainThread()
 
         // Stored with ", " so the READY status reads "prefix, date". Before this is called, it
         // shows the date alone.

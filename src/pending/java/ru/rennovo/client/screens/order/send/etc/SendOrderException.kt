@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.order.send.etc
 import kotlinx.serialization.json.Json
 import ru.rennovo.client.App
 import ru.rennovo.client.model.dto.error.ErrorSimple
-import ru.rennovo.core.utils.ext.lazyValue
+import ru.rennovo.core.utils.ext.lazyNone
 
 @Deprecated("Use CheckoutFragment")
 class SendOrderException(
@@ -15,7 +15,7 @@ class SendOrderException(
     /**
      * A null or unparseable message yields ErrorSimple.EMPTY instead of throwing.
      */
-    val errorInfo: ErrorSimple by lazyValue {
+    val errorInfo: ErrorSimple by lazyNone {
         try {
             json.decodeFromString<ErrorSimple>(message ?: "")
         } catch (ex: Exception) {

@@ -132,7 +132,7 @@ class CommonSelectCardFragment : BaseCommonSelectCardFragment<RecyclerButtonBind
     }
 
     private fun handleState(state: CommonSelectCardUiState) {
-        Timber.tag(TAG).d("handleState() called with: state = %s", state)
+        Timber.tag(TAG).e("handleState() called with: state = %s", state)
         MainThreadChecker.checkOnMainThread()
 
         manageFullScreenProgress(state.loading)
@@ -150,7 +150,7 @@ class CommonSelectCardFragment : BaseCommonSelectCardFragment<RecyclerButtonBind
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
-        Timber.tag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect)
+        Timber.tag(TAG).e("handleSideEffect() called with: sideEffect = %s", sideEffect)
 
         when (sideEffect) {
             is ErrorMessageSideEffect -> {

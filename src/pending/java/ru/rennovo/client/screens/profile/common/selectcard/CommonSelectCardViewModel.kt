@@ -24,12 +24,17 @@ import ru.rennovo.core.utils.ext.applyObservableSchedulers
 import ru.rennovo.core.utils.ext.applySingleSchedulers
 import ru.rennovo.core.utils.ext.dpToPxInt
 import ru.rennovo.core.utils.ext.getDrawableOrThrow
+import timber.log.Timber
+import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.github.terrakok.cicerone.Router
 
 @Suppress("TooManyFunctions")
 class CommonSelectCardViewModel(
     private val context: Context,
     private val authRepository: AuthRepository,
-    private val router: Y8.a_2,
+    private val router: Router,
     private val analyticsRepository: AnalyticsTracker,
     private val paymentProcessHelper: PaymentProcessHelper,
 ) : StateViewModel<CommonSelectCardUiState, CommonSelectCardUiState>(),
@@ -38,7 +43,7 @@ class CommonSelectCardViewModel(
     @Arguments
     private lateinit var args: CommonSelectCardFragmentArgs
 
-    private val compositeDisposable = G6.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * -1 means no card is selected. confirmSelection refuses to send it, and hasCard never matches
@@ -61,7 +66,7 @@ class CommonSelectCardViewModel(
     }
 
     private fun buildAdapterItems(adapterItems: MutableList<AdapterItem>) {
-        val textColor = n0.a_2.d(context, R.color.selectable_list_text_default)
+        val textColor = ContextCompat.getColor(context, R.color.selectable_list_text_default)
         val textColorDrawable = ColorDrawable(textColor)
 
         val deleteDrawable = context.getDrawableOrThrow(R.drawable.ic_delete)
@@ -108,7 +113,7 @@ class CommonSelectCardViewModel(
     }
 
     private fun buildAdapter() {
-        A9.a_2.a.q(TAG).a("buildAdapter() called")
+        Timber.tag(TAG).d("buildAdapter() called")
 
         // A fresh list is built on every call, so each setState carries a new instance.
         val adapterItems = mutableListOf<AdapterItem>()
@@ -156,12 +161,12 @@ class CommonSelectCardViewModel(
             )
         )
         if (exit) {
-            router.d()
+            router.exit()
         }
     }
 
     private fun showError(error: String?) {
-        A9.a_2.a.q(TAG).c("onError() called with: error = [%s]", error)
+        Timber.tag(TAG).i("onError() called with: error = [%s]", error)
         // A null error falls back to the general message, and that text is what analytics records.
         val message = error ?: context.getString(R.string.general_error)
         analyticsRepository.trackErrorDescription(message)
@@ -180,11 +185,11 @@ class CommonSelectCardViewModel(
                 .applyObservableSchedulers()
                 .subscribeBy(
                     onError = { error ->
-                        A9.a_2.a.q(TAG).d(error, "requestCurrentUser failed")
+                        Timber.tag(TAG).e(error, "requestCurrentUser failed")
                         showLoadError(false)
                     },
                     onNext = {
-                        A9.a_2.a.q(TAG).a("requestCurrentUser success")
+                        Timber.tag(TAG).d("requestCurrentUser success")
                     }
                 )
         )
@@ -225,11 +230,11 @@ class CommonSelectCardViewModel(
             .applyObservableSchedulers()
             .subscribeBy(
                 onError = { error ->
-                    A9.a_2.a.q(TAG).d(error, "observeCurrentUserChanges failed")
+                    Timber.tag(TAG).e(error, "observeCurrentUserChanges failed")
                     showLoadError(true)
                 },
                 onNext = {
-                    A9.a_2.a.q(TAG).a("observeCurrentUserChanges success")
+                    Timber.tag(TAG).d("observeCurrentUserChanges success")
                     MainThreadChecker.checkOnMainThread()
                     updateSaveButtonEnabled()
                     buildAdapter()
@@ -248,7 +253,7 @@ class CommonSelectCardViewModel(
      * The save button shows only in select mode and never while editing.
      */
     fun onScreenModeChanged(editModeState: State) {
-        A9.a_2.a.q(TAG).a("onScreenModeChanged() called with: editModeState = %s", editModeState)
+        Timber.tag(TAG).d("onScreenModeChanged() called with: editModeState = %s", editModeState)
 
         editMode = editModeState == State.EDIT
         setState(
@@ -269,14 +274,14 @@ class CommonSelectCardViewModel(
             // whoever reads this receiver.
             args.resultReceiver?.send(
                 3,
-                w0.c_2.b("resultValue" to selectedCardId)
+                bundleOf("resultValue" to selectedCardId)
             )
-            router.d()
+            router.exit()
         }
     }
 
     override fun onAction(adapterItem: AdapterItem, action: Action, extra: Bundle?) {
-        A9.a_2.a.q(TAG).a(
+        Timber.tag(TAG).d(
             "onAdapterItemClicked() called with: adapterItem = %s, action = %s, extra = %s",
             adapterItem,
             action,
@@ -330,18 +335,18 @@ class CommonSelectCardViewModel(
      * card moves the selection. On failure the list is left as it was.
      */
     fun deleteCard(cardId: Long) {
-        A9.a_2.a.q(TAG).a("deleteCard() called with: cardId = %s", cardId)
+        Timber.tag(TAG).d("deleteCard() called with: cardId = %s", cardId)
 
         addDisposable(
             authRepository.removeBindedCard(cardId.toString())
                 .applySingleSchedulers()
                 .subscribeBy(
                     onError = { error ->
-                        A9.a_2.a.q(TAG).d(error, "deleteCard failed")
+                        Timber.tag(TAG).e(error, "deleteCard failed")
                         stateChannel.c(ErrorMessageSideEffect(context.getString(R.string.error_unbind_card)))
                     },
                     onSuccess = {
-                        A9.a_2.a.q(TAG).a("deleteCard: success")
+                        Timber.tag(TAG).d("deleteCard: success")
                         loadData()
                     }
                 )

@@ -98,7 +98,7 @@ class OperationsFragment : OperationsFragmentBase<ListScreenBinding5>() {
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
-        Timber.tag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect)
+        Timber.tag(TAG).e("handleSideEffect() called with: sideEffect = %s", sideEffect)
 
         if (sideEffect is ErrorSideEffect) {
             showErrorMessage(sideEffect.message)
@@ -109,7 +109,7 @@ class OperationsFragment : OperationsFragmentBase<ListScreenBinding5>() {
         // This method touches views, so it must run on the main thread.
         MainThreadGuard.assertMainThread()
 
-        Timber.tag(TAG).d("handleState() called with: state = %s", state)
+        Timber.tag(TAG).e("handleState() called with: state = %s", state)
 
         toggleErrorLayout(state.showErrorLayout)
 

@@ -1,5 +1,13 @@
 package ru.rennovo.client.screens.profile.settings.edit;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,16 +18,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import x6.b_2;
-import x6.c_2;
-import x6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base for ProfileSettingsEditFragment: wraps the context and injects the fragment on attach.
-abstract class ProfileSettingsEditBaseFragment<VB extends s1.a_2> extends BaseMVVMFragment<VB> implements b_2 {
+abstract class ProfileSettingsEditBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     /**
      * Exposes the same lazily created manager that getComponentManager() returns.
      */
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -27,15 +35,15 @@ abstract class ProfileSettingsEditBaseFragment<VB extends s1.a_2> extends BaseMV
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = u6.f_2.b(super.getContext(), this);
-            disableGetContextFix = q6.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private boolean disableGetContextFix;
 
-    protected u6.f_2 createComponentManager() {
-        return new u6.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -46,7 +54,7 @@ abstract class ProfileSettingsEditBaseFragment<VB extends s1.a_2> extends BaseMV
     /**
      * Volatile so a thread that skips the lock still sees a fully constructed manager.
      */
-    private volatile u6.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -63,10 +71,10 @@ abstract class ProfileSettingsEditBaseFragment<VB extends s1.a_2> extends BaseMV
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final u6.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked: the lock is taken only while the manager is null, and it is created at
         // most once.
         if (componentManager == null) {
@@ -86,7 +94,7 @@ abstract class ProfileSettingsEditBaseFragment<VB extends s1.a_2> extends BaseMV
         // flag limits injection to one run per instance.
         if (!injected) {
             injected = true;
-            ((ProfileSettingsEditFragmentComponent) generatedComponent()).inject(d_2.a(this));
+            ((ProfileSettingsEditFragmentComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +110,7 @@ abstract class ProfileSettingsEditBaseFragment<VB extends s1.a_2> extends BaseMV
         super.onAttach(activity);
         // Holds on first attach or on reattach to the same activity. A different activity fails it
         // because componentContext is never rewrapped.
-        c_2.c(componentContext == null || u6.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -110,6 +118,6 @@ abstract class ProfileSettingsEditBaseFragment<VB extends s1.a_2> extends BaseMV
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(u6.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.profile.settings.edit;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
@@ -12,7 +14,7 @@ import ru.rennovo.client.screens.profile.settings.ProfileSettingsViewModel;
 /**
  * Has no setters. Only fromBundle and the builder fill the map.
  */
-public class ProfileSettingsEditFragmentArgs implements c1.a_2 {
+public class ProfileSettingsEditFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private ProfileSettingsEditFragmentArgs() {

@@ -4,9 +4,11 @@ import logging.Logger
 import mvi.StateViewModel
 import ru.rennovo.core.arguments.binder.Arguments
 import utils.BundleUtils
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.github.terrakok.cicerone.Router
 
 class ProfileSettingsEditViewModel(
-    private val router: Y8.a_2
+    private val router: Router
 ) : StateViewModel<ProfileSettingsEditUiState, ProfileSettingsEditUiState>() {
 
     private companion object
@@ -14,7 +16,7 @@ class ProfileSettingsEditViewModel(
     @Arguments
     lateinit var args: ProfileSettingsEditFragmentArgs
 
-    private val disposables = G6.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         setState(ProfileSettingsEditUiState())
@@ -42,7 +44,7 @@ class ProfileSettingsEditViewModel(
             )
         )
 
-        router.d()
+        router.exit()
     }
 
     override fun dispose() {

@@ -24,7 +24,7 @@ import ru.rennovo.client.screens.restaurant.dish.details.adapter.viewholder.Dish
 import ru.rennovo.client.screens.restaurant.dish.details.adapter.viewholder.DishVariantsViewHolder
 import ru.rennovo.client.screens.restaurant.dish.details.etc.DishData
 import ru.rennovo.core.utils.ext.lazyNone
-import ru.rennovo.core.utils.ext.repeatOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.utils.ext.setTextOrGone
 
 @Keep
@@ -90,10 +90,10 @@ class DishDetailsDialogFragment : HiltDialogFragment<ListScreenBinding>() {
         super.onCreate(savedInstanceState)
         // handleState uses binding, so collection must not begin before the view exists. Each flow
         // gets its own block because collect suspends until its flow ends.
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect(::handleSideEffect)
         }
     }

@@ -1,11 +1,11 @@
 package ru.rennovo.client.screens.restaurant.dish.details
 
-import A9.Logger
+import logging.Logger
 import C8.AdapterDataSource
 import D8.DishIngredientsViewModel
 import D8.DishVariantsViewModel
 import E8.DishCountHolder
-import J7.ShoppingCartModel
+import app.cart.ShoppingCartModel
 import android.os.Bundle
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -13,12 +13,11 @@ import ru.rennovo.client.screens.restaurant.dish.details.etc.DishPriceCalculator
 import ru.rennovo.client.screens.restaurant.dish.details.etc.IngredientCounts
 import ru.rennovo.client.screens.restaurant.dish.details.etc.VariantSelections
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applyObservableSchedulers
-import ru.rennovo.core.utils.ext.applySingleSchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 import ru.rennovo.core.utils.ext.formatCurrency
 import ru.starksoft.differ.adapter.viewmodel.ViewModel
 import mvi.StateViewModel
-import t9.DifferClickListener
+import ru.starksoft.differ.adapter.OnClickListener
 import java.util.concurrent.TimeUnit
 
 class DishDetailsViewModel(
@@ -28,7 +27,7 @@ class DishDetailsViewModel(
     private val dishCountHolder: DishCountHolder,
     private val dishDataMapper: DishPriceCalculator,
     private val shoppingCartModel: ShoppingCartModel,
-) : StateViewModel<DishDetailsUiState, DishDetailsUiState>(), DifferClickListener {
+) : StateViewModel<DishDetailsUiState, DishDetailsUiState>(), OnClickListener {
 
     @Arguments
     private lateinit var args: DishDetailsDialogFragmentArgs
@@ -103,7 +102,7 @@ class DishDetailsViewModel(
         // first; the initial state's count is "" and toInt() throws on it.
         val dishData = args.dishData.copy(count = currentState.getTotalCount().toInt())
         shoppingCartModel.addDishFromDataAsync(dishData)
-            .applySingleSchedulers()
+            .ioToMain()
             .subscribeBy(
                 onError = { throwable ->
                     Logger
@@ -154,7 +153,7 @@ class DishDetailsViewModel(
                 // The adapter refresh and the price update run 300 ms after the selection; the
                 // timer subscription is disposed with this view model via addTo.
                 Observable.timer(300, TimeUnit.MILLISECONDS)
-                    .applyObservableSchedulers()
+                    .ioToMain()
                     .subscribe {
                         refreshAdapter()
                         updateUiState()

@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.restaurant.pager.adapter
 
-import threading.MainThreadGuard
-import A9.a_2
+import mainthread.MainThreadChecker
+import timber.log.Timber
 
 import android.content.Context
 import android.os.Bundle

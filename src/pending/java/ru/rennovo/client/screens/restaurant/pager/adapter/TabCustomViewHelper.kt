@@ -1,8 +1,8 @@
 package ru.rennovo.client.screens.restaurant.pager.adapter
 
-import S1.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import threading.MainThreadGuard
+import mainthread.MainThreadChecker
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 
-import h2.d_2
+import com.bumptech.glide.request.RequestOptions
 
 import ru.rennovo.client.R
 import ru.rennovo.client.glide.TintTransformation
@@ -43,13 +43,13 @@ class TabCustomViewHelper(
         val tintTransformation = TintTransformation(context, pageItem.title, selected)
 
         Glide.with(context).load(pageItem.image)
-            .I0(a2.d_2.i { _, _ ->
+            .transition(a2.d_2.i { _, _ ->
                 j2.c_2.b()
             })
             .a(
-                d_2()
-                    .k0(tintTransformation)
-                    .g(a_2.a)
+                RequestOptions()
+                    .transform(tintTransformation)
+                    .g(DiskCacheStrategy.a)
             )
             .into(imageView)
     }

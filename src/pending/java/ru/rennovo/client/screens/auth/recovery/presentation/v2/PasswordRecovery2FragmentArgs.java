@@ -1,5 +1,7 @@
 package ru.rennovo.client.screens.auth.recovery.presentation.v2;
 
+import androidx.navigation.NavArgs;
+
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -7,7 +9,7 @@ import java.util.HashMap;
 /**
  * Arguments for the v2 recovery screen, holding one string under the key "login".
  */
-public class PasswordRecovery2FragmentArgs implements c1.a_2 {
+public class PasswordRecovery2FragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     public static final class PasswordRecovery2FragmentArgsBuilder {

@@ -5,9 +5,9 @@ import adapter.AdapterItem
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.ButtonStatusBinding
-import b6.c_2
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.data.location.LocationEntity
 import ru.rennovo.client.screens.developer.main.adapter.DeveloperSettingsAdapter.AdapterAction
 import util.isPrazdno
@@ -15,11 +15,11 @@ import util.isPrazdno
 /**
  * Делегат локации.
  */
-fun locationAdapterDelegate(clickListener: ActionHandler<AdapterAction>): c_2<List<AdapterItem>> {
-    return b_2(
+fun locationAdapterDelegate(clickListener: ActionHandler<AdapterAction>): AdapterDelegate<List<AdapterItem>> {
+    return adapterDelegateViewBinding(
         { layoutInflater, root -> ButtonStatusBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is LocationAdapterItem },
-        fun a_2<LocationAdapterItem, ButtonStatusBinding>.() { bind(this, clickListener) },
+        fun AdapterDelegateViewBindingViewHolder<LocationAdapterItem, ButtonStatusBinding>.() { bind(this, clickListener) },
         { parent -> LayoutInflater.from(parent.context) }
     )
 }
@@ -51,18 +51,18 @@ internal fun LocationEntity?.toLocationItem(
  * Первоначальное связывание с вью.
  */
 private fun bind(
-    holder: a_2<LocationAdapterItem, ButtonStatusBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<LocationAdapterItem, ButtonStatusBinding>,
     clickListener: ActionHandler<AdapterAction>
 ) {
     holder.run {
-        // The listener captures the holder, not an item, so holder.d() is read when the click
+        // The listener captures the holder, not an item, so holder.item is read when the click
         // happens.
         binding.actionButton.setOnClickListener { onClearLocationClicked(clickListener, holder, it) }
 
         a {
-            binding.statusText.text = d().fullAddress
+            binding.statusText.text = item.fullAddress
 
-            binding.actionButton.isEnabled = d().enabled
+            binding.actionButton.isEnabled = item.enabled
         }
     }
 }
@@ -72,9 +72,9 @@ private fun bind(
  */
 private fun onClearLocationClicked(
     clickListener: ActionHandler<AdapterAction>,
-    holder: a_2<LocationAdapterItem, ButtonStatusBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<LocationAdapterItem, ButtonStatusBinding>,
     view: View
 ) {
     // Clearing needs no extra data, so the third argument is null.
-    clickListener(holder.d(), AdapterAction.ACTION_CLEAR_LOCATION, null)
+    clickListener(holder.item, AdapterAction.ACTION_CLEAR_LOCATION, null)
 }

@@ -5,43 +5,43 @@ import adapter.AdapterItem
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.ActionLabelBinding
-import b6.c_2
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.screens.developer.main.adapter.DeveloperSettingsAdapter.AdapterAction
 
 /**
  * Matches only LogsAdapterItem; its button reports ACTION_SEND_LOGS.
  */
-fun logsAdapterDelegate(clickListener: ActionHandler<AdapterAction>): c_2<List<AdapterItem>> {
-    return b_2(
+fun logsAdapterDelegate(clickListener: ActionHandler<AdapterAction>): AdapterDelegate<List<AdapterItem>> {
+    return adapterDelegateViewBinding(
         { layoutInflater, root -> ActionLabelBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is LogsAdapterItem },
-        fun a_2<LogsAdapterItem, ActionLabelBinding>.() { bind(this, clickListener) },
+        fun AdapterDelegateViewBindingViewHolder<LogsAdapterItem, ActionLabelBinding>.() { bind(this, clickListener) },
         { parent -> LayoutInflater.from(parent.context) }
     )
 }
 
 private fun bind(
-    holder: a_2<LogsAdapterItem, ActionLabelBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<LogsAdapterItem, ActionLabelBinding>,
     clickListener: ActionHandler<AdapterAction>
 ) {
     holder.run {
-        // The listener captures the holder, not an item, so holder.d() is read when the click
+        // The listener captures the holder, not an item, so holder.item is read when the click
         // happens.
         binding.actionButton.setOnClickListener { onSendLogsClicked(clickListener, holder, it) }
 
         a {
-            binding.labelText.text = d().text
+            binding.labelText.text = item.text
         }
     }
 }
 
 private fun onSendLogsClicked(
     clickListener: ActionHandler<AdapterAction>,
-    holder: a_2<LogsAdapterItem, ActionLabelBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<LogsAdapterItem, ActionLabelBinding>,
     view: View
 ) {
     // Sending logs needs no extra data, so the third argument is null.
-    clickListener(holder.d(), AdapterAction.ACTION_SEND_LOGS, null)
+    clickListener(holder.item, AdapterAction.ACTION_SEND_LOGS, null)
 }

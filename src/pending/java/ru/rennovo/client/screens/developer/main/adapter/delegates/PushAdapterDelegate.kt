@@ -5,22 +5,23 @@ import adapter.AdapterItem
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.EditActionBinding
-import b6.c_2
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.screens.developer.main.adapter.DeveloperSettingsAdapter.AdapterAction
+import androidx.core.os.bundleOf
 
-fun pushAdapterDelegate(clickListener: ActionHandler<AdapterAction>): c_2<List<AdapterItem>> {
-    return b_2(
+fun pushAdapterDelegate(clickListener: ActionHandler<AdapterAction>): AdapterDelegate<List<AdapterItem>> {
+    return adapterDelegateViewBinding(
         { layoutInflater, root -> EditActionBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is PushAdapterItem },
-        fun a_2<PushAdapterItem, EditActionBinding>.() { bind(this, clickListener) },
+        fun AdapterDelegateViewBindingViewHolder<PushAdapterItem, EditActionBinding>.() { bind(this, clickListener) },
         { parent -> LayoutInflater.from(parent.context) }
     )
 }
 
 private fun bind(
-    holder: a_2<PushAdapterItem, EditActionBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<PushAdapterItem, EditActionBinding>,
     clickListener: ActionHandler<AdapterAction>
 ) {
     holder.run {
@@ -30,7 +31,7 @@ private fun bind(
 }
 
 private fun onSendPushClicked(
-    holder: a_2<PushAdapterItem, EditActionBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<PushAdapterItem, EditActionBinding>,
     clickListener: ActionHandler<AdapterAction>,
     view: View
 ) {
@@ -40,9 +41,9 @@ private fun onSendPushClicked(
 
     // Введённый текст передаётся в Bundle под ключом "stringValue"
     clickListener(
-        holder.d(),
+        holder.item,
         AdapterAction.ACTION_SEND_PUSH,
-        w0.c_2.b(
+        bundleOf(
             "stringValue" to text
         )
     )

@@ -28,25 +28,25 @@ fun versionAdapterDelegate(
     // state as booleanValue.
     val listener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
         when (button.id) {
-            R.id.notifyCheck -> clickListener.onAction(
+            R.id.form_notify -> clickListener.onAction(
                 item = item,
                 action = DeveloperSettingsAdapter.AdapterAction.ACTION_CHUCK_CHECKBOX,
                 bundle = bundleOf("booleanValue" to isChecked),
             )
 
-            R.id.autoSyncCheck -> clickListener.onAction(
+            R.id.form_auto_sync -> clickListener.onAction(
                 item = item,
                 action = DeveloperSettingsAdapter.AdapterAction.ACTION_PROBLEMS_BANNER_CHECKBOX,
                 bundle = bundleOf("booleanValue" to isChecked),
             )
 
-            R.id.rememberCheck -> clickListener.onAction(
+            R.id.form_remember -> clickListener.onAction(
                 item = item,
                 action = DeveloperSettingsAdapter.AdapterAction.ACTION_ONBOARDING_CHECKBOX,
                 bundle = bundleOf("booleanValue" to isChecked),
             )
 
-            R.id.darkModeCheck -> clickListener.onAction(
+            R.id.form_toggle_dark_mode -> clickListener.onAction(
                 item = item,
                 action = DeveloperSettingsAdapter.AdapterAction.ACTION_SNACKBAR_CHECKBOX,
                 bundle = bundleOf("booleanValue" to isChecked),

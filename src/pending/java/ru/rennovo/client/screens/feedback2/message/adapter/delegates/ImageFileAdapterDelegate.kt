@@ -6,13 +6,17 @@ import android.view.LayoutInflater
 import com.bumptech.glide.Glide
 import app.ui.binding.AvatarBinding
 import ru.rennovo.client.screens.feedback2.message.adapter.ImageFileAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import androidx.core.os.bundleOf
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Binds only ImageFileAdapterItem rows. Inflation passes false so the row is not attached to its
  * parent, as list views require.
  */
-internal fun imageFileAdapterDelegate(itemClickedListener: ActionHandler<ImageFileAdapter.Action>): b6.c_2<List<AdapterItem>> =
-    c6.b_2<ImageFileAdapterItem, AdapterItem, AvatarBinding>(
+internal fun imageFileAdapterDelegate(itemClickedListener: ActionHandler<ImageFileAdapter.Action>): AdapterDelegate<List<AdapterItem>> =
+    adapterDelegateViewBinding<ImageFileAdapterItem, AdapterItem, AvatarBinding>(
         { layoutInflater, root -> AvatarBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is ImageFileAdapterItem },
         {
@@ -20,17 +24,17 @@ internal fun imageFileAdapterDelegate(itemClickedListener: ActionHandler<ImageFi
                 // The id travels under the "intValue" key, so any handler reading it must use that
                 // exact name.
                 itemClickedListener.onAction(
-                    d(),
+                    item,
                     ImageFileAdapter.Action.DELETE_IMAGE,
-                    w0.c_2.b("intValue" to d().id)
+                    bundleOf("intValue" to item.id)
                 )
             }
             a {
                 Glide
                     .with(c())
-                    .load(d().uri)
+                    .load(item.uri)
                     .j0(true)
-                    .g(S1.a_2.b)
+                    .g(DiskCacheStrategy.NONE)
                     .into(binding.avatarImage)
             }
         },

@@ -2,8 +2,8 @@ package ru.rennovo.client.screens.filter.presenter.adapter.delegates
 
 import android.content.Context
 import com.google.android.material.chip.Chip
-import app.lifecycle.a_2
-import p0.h_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import ru.rennovo.client.R
 import ru.rennovo.core.utils.ext.pxToDp
 
@@ -23,12 +23,12 @@ internal object ChipFactory {
             // Without this, Material pads each chip out to a 48dp touch target, which makes chip
             // rows taller.
             setEnsureMinTouchTargetSize(false)
-            typeface = h_2.h(this@createChip, R.font.segoe_ui_bold)
-            chipBackgroundColor = a_2.e(
+            typeface = ResourcesCompat.getFont(this@createChip, R.font.segoe_ui_bold)
+            chipBackgroundColor = ContextCompat.getColor(
                 this@createChip,
                 R.color.chip_state_list_background_color
             )
-            setTextColor(a_2.e(this@createChip, R.color.chip_state_list_text_color))
+            setTextColor(ContextCompat.getColor(this@createChip, R.color.chip_state_list_text_color))
         }
     }
 

@@ -2,17 +2,17 @@ package ru.rennovo.client.screens.filter.presenter.adapter.delegates
 
 import adapter.ActionHandler
 import adapter.AdapterItem
-import adapterdelegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import app.ui.binding.SwitchRowBinding
-import bindingdelegate.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.google.android.material.chip.Chip
 import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter.AdapterAction
 
 fun deliveryTimeAdapterDelegate(
     itemClickedListener: ActionHandler<AdapterAction>
 ): AdapterDelegate<List<AdapterItem>> {
-    return ViewBindingAdapterDelegate<DeliveryTimeAdapterItem, SwitchRowBinding>(
+    return adapterDelegateViewBinding<DeliveryTimeAdapterItem, SwitchRowBinding>(
         viewBindingFactory = { layoutInflater, root -> SwitchRowBinding.inflate(layoutInflater, root, false) },
         isType = { item, _, _ -> item is DeliveryTimeAdapterItem },
         block = {

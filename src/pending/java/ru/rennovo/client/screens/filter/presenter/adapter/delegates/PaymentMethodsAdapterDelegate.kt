@@ -2,18 +2,18 @@ package ru.rennovo.client.screens.filter.presenter.adapter.delegates
 
 import adapter.ActionHandler
 import adapter.AdapterItem
-import adapterdelegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.widget.CompoundButton
 import app.ui.binding.FourSwitchBinding
-import bindingdelegate.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter.AdapterAction
 
 fun paymentMethodsAdapterDelegate(
     itemClickedListener: ActionHandler<AdapterAction>
 ): AdapterDelegate<List<AdapterItem>> {
-    return ViewBindingAdapterDelegate<PaymentMethodsAdapterItem, FourSwitchBinding>(
+    return adapterDelegateViewBinding<PaymentMethodsAdapterItem, FourSwitchBinding>(
         viewBindingFactory = { layoutInflater, root -> FourSwitchBinding.inflate(layoutInflater, root, false) },
         isType = { item, _, _ -> item is PaymentMethodsAdapterItem },
         block = {

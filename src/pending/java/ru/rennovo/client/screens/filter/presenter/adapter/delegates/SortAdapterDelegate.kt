@@ -1,29 +1,30 @@
 package ru.rennovo.client.screens.filter.presenter.adapter.delegates
 
+import androidx.core.os.bundleOf
 import adapter.ActionHandler
 import adapter.AdapterItem
 import android.view.LayoutInflater
-import b6.c_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.RadioGroupBinding
 import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter
 
 fun sortAdapterDelegate(
     itemClickedListener: ActionHandler<FilterAdapter.AdapterAction>
-): c_2<List<AdapterItem>> {
-    return b_2<SortAdapterItem, AdapterItem, RadioGroupBinding>(
+): AdapterDelegate<List<AdapterItem>> {
+    return adapterDelegateViewBinding<SortAdapterItem, AdapterItem, RadioGroupBinding>(
         { layoutInflater, root -> RadioGroupBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is SortAdapterItem },
         {
             binding.group.setOnCheckedChangeListener { _, checkId ->
                 val selectedItem = SortAdapterItem.SortData.entries.find { it.viewId == checkId }!!
-                d().selectedItem.set(selectedItem)
-                itemClickedListener.onAction(d(), FilterAdapter.AdapterAction.SORT_CHANGED, w0.c_2.b("intValue" to selectedItem.serverId))
+                item.selectedItem.set(selectedItem)
+                itemClickedListener.onAction(item, FilterAdapter.AdapterAction.SORT_CHANGED, bundleOf("intValue" to selectedItem.serverId))
             }
-            a {
+            bind {
                 // The stored selection must be non-null, and checking a different button fires the
                 // listener above.
-                binding.group.check(d().selectedItem.get()!!.viewId)
+                binding.group.check(item.selectedItem.get()!!.viewId)
             }
         },
         { LayoutInflater.from(it.context) }

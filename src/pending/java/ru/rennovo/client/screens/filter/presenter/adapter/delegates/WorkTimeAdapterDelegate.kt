@@ -3,16 +3,16 @@ package ru.rennovo.client.screens.filter.presenter.adapter.delegates
 import adapter.ActionHandler
 import adapter.AdapterItem
 import android.view.LayoutInflater
-import b6.c_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.google.android.material.chip.Chip
 import app.ui.binding.ChipFilterBinding
 import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter
 
 fun workTimeAdapterDelegate(
     itemClickedListener: ActionHandler<FilterAdapter.AdapterAction>
-): c_2<List<AdapterItem>> {
-    return b_2<WorkTimeAdapterItem, AdapterItem, ChipFilterBinding>(
+): AdapterDelegate<List<AdapterItem>> {
+    return adapterDelegateViewBinding<WorkTimeAdapterItem, AdapterItem, ChipFilterBinding>(
         { layoutInflater, root -> ChipFilterBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is WorkTimeAdapterItem },
         {
@@ -21,19 +21,19 @@ fun workTimeAdapterDelegate(
                     val chip = group.findViewById<Chip>(ints.first())
                     // The chip's tag holds the name of its WorkTimeChipData
                     val workTimeChip = WorkTimeAdapterItem.WorkTimeChipData.valueOf(chip.tag.toString())
-                    d().selectedChip.set(workTimeChip)
-                    itemClickedListener.onAction(d(), FilterAdapter.AdapterAction.WORK_TIME_CHANGED, null)
+                    item.selectedChip.set(workTimeChip)
+                    itemClickedListener.onAction(item, FilterAdapter.AdapterAction.WORK_TIME_CHANGED, null)
                 }
             )
-            a {
+            bind {
                 // Old chips are removed first so that they do not pile up when the chips are built
                 // again.
                 binding.chipGroup.removeAllViews()
-                for (chipData in d().chips) {
+                for (chipData in item.chips) {
                     val chip = ChipFactory.create(binding.chipGroup.context, chipData)
                     // Only the chip equal to the stored selection starts checked. If none matches,
                     // all start unchecked.
-                    chip.isChecked = chipData == d().selectedChip.get()
+                    chip.isChecked = chipData == item.selectedChip.get()
                     binding.chipGroup.addView(chip)
                 }
             }

@@ -5,7 +5,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import adapter.ActionHandler
 import adapter.AdapterItem
-import w0.c_2
+import androidx.core.os.bundleOf
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.myorders.details.adapter.OrderDetailsAdapter
 
@@ -21,7 +21,7 @@ fun orderDetailsCollapsingAdapterDelegate(
             itemClickedListener.onAction(
                 item,
                 OrderDetailsAdapter.AdapterAction.ACTION_ORDER_DETAILS,
-                c_2.a()
+                bundleOf()
             )
         }
         bind {

@@ -3,23 +3,23 @@ package ru.rennovo.client.screens.myorders.details.adapter.delegates
 import adapter.AdapterItem
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import b6.c_2
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.FrameBannerBinding
 
 /**
  * Handles only OrderDetailsSimpleTextAdapterItem rows; the binding is inflated without being
  * attached to container.
  */
-fun createOrderDetailsSimpleTextAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
+fun createOrderDetailsSimpleTextAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding(
     { inflater, container -> FrameBannerBinding.inflate(inflater, container, false) },
     { item, _, _ -> item is OrderDetailsSimpleTextAdapterItem },
-    fun a_2<OrderDetailsSimpleTextAdapterItem, FrameBannerBinding>.() {
+    fun AdapterDelegateViewBindingViewHolder<OrderDetailsSimpleTextAdapterItem, FrameBannerBinding>.() {
         a {
-            binding.messageText.text = d().text
+            binding.messageText.text = item.text
             // isVisible false sets GONE, so a hidden stripe takes no space.
-            binding.orderDetailsBottomStripe.isVisible = d().showBottomLine
+            binding.orderDetailsBottomStripe.isVisible = item.showBottomLine
         }
     },
     { LayoutInflater.from(it.context) }

@@ -6,8 +6,8 @@ import android.view.View
 import adapter.ActionHandler
 import adapter.AdapterItem
 import app.ui.binding.ItemWithControlsBinding
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import ru.rennovo.client.screens.order.cart.adapter.ShoppingCartAdapter
 import ru.rennovo.core.utils.ext.setTextOrGone
 
@@ -30,12 +30,12 @@ fun cartDishAdapterDelegate(
         }
         a {
             with(binding) {
-                b_2.u(itemView)
-                    .q(d().imageUrl)
+                Glide.with(itemView)
+                    .load(d().imageUrl)
                     .i(2131231050)
                     .Z(2131231052)
-                    .k0(i_2())
-                    .C0(image)
+                    .transform(CenterCrop())
+                    .into(image)
 
                 subtitle.text = d().name
                 price.text = d().price

@@ -3,19 +3,19 @@ package ru.rennovo.client.screens.order.cart.adapter.delegates
 import android.view.View
 import app.ui.binding.DetailBinding
 import adapter.AdapterItem
-import b6.c_2
-import c6.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Visible only when address is non-null and non-empty; an address of only spaces is still shown.
  */
-internal fun cartHeaderAdapterDelegate(): c_2<List<AdapterItem>> {
+internal fun cartHeaderAdapterDelegate(): AdapterDelegate<List<AdapterItem>> {
     return adapterDelegateViewBinding<CartHeaderAdapterItem, AdapterItem, DetailBinding>(
         { layoutInflater, root -> DetailBinding.inflate(layoutInflater, root, false) },
     ) {
-        a {
+        bind {
             binding.apply {
-                val item = d()
+                val item = item
 
                 val addressNotNull = item.address.isNullOrEmpty().not()
                 // if address = null or emty set gone

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding.SettingsBinding2
 import adapter.ActionHandler
 import adapter.AdapterItem
-import c6.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.order.cart.adapter.ShoppingCartAdapter
 import ru.rennovo.core.utils.ext.setTextOrGone
@@ -14,19 +14,19 @@ internal fun cartTotalAdapterDelegate(
 ) = adapterDelegateViewBinding<CartTotalAdapterItem, AdapterItem, SettingsBinding2>(
     { layoutInflater, root -> SettingsBinding2.inflate(layoutInflater, root, false) },
 ) {
-    // Click listeners are attached once at creation, outside the a block; each click calls d() at
+    // Click listeners are attached once at creation, outside the a block; each click calls item at
     // that moment rather than using a captured item.
     binding.button.setOnClickListener {
-        itemClickedListener.onAction(d(), ShoppingCartAdapter.AdapterAction.CHECKOUT, null)
+        itemClickedListener.onAction(item, ShoppingCartAdapter.AdapterAction.CHECKOUT, null)
     }
 
     binding.footerText.setOnClickListener {
-        itemClickedListener.onAction(d(), ShoppingCartAdapter.AdapterAction.TOP_UP, null)
+        itemClickedListener.onAction(item, ShoppingCartAdapter.AdapterAction.TOP_UP, null)
     }
 
-    a {
+    bind {
         binding.apply {
-            val item = d()
+            val item = item
 
             detailFour.text = item.myCartSum
 
@@ -72,10 +72,10 @@ internal fun cartTotalAdapterDelegate(
             // order type's style.
             if (item.isGroupOrder) {
                 button.setBackgroundResource(R.drawable.button_green_stroke)
-                button.setTextColor(n0.a_2.e(button.context, R.color.greenDark))
+                button.setTextColor(ContextCompat.getColor(button.context, R.color.greenDark))
             } else {
                 button.setBackgroundResource(R.drawable.button_blue_stroke)
-                button.setTextColor(n0.a_2.e(button.context, R.color.blueDark))
+                button.setTextColor(ContextCompat.getColor(button.context, R.color.blueDark))
             }
         }
     }

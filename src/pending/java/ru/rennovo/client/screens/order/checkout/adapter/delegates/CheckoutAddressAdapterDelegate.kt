@@ -1,27 +1,28 @@
 package ru.rennovo.client.screens.order.checkout.adapter.delegates
 
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.widget.EditText
 import app.ui.binding.FormBinding
 import adapter.ActionHandler
 import adapter.AdapterItem
-import b6.c_2
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import extensions.onTextChanged
 import extensions.setInputText
 import util.HandlerHelper
 import ru.rennovo.client.screens.order.checkout.adapter.CheckoutAdapter
 
-fun checkoutAddressAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAdapter.AdapterAction>): c_2<List<AdapterItem>> {
+fun checkoutAddressAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAdapter.AdapterAction>): AdapterDelegate<List<AdapterItem>> {
     // Each field posts its text through its own handler, so one field's pending update can be
     // cancelled without touching the others. The payload key "stringValue" carries the whole
     // current text, not the change.
-    fun addTextChangedListener(text: EditText?, holder: a_2<CheckoutAddressItem, FormBinding>, handler: HandlerHelper, action: CheckoutAdapter.AdapterAction) {
+    fun addTextChangedListener(text: EditText?, holder: AdapterDelegateViewBindingViewHolder<CheckoutAddressItem, FormBinding>, handler: HandlerHelper, action: CheckoutAdapter.AdapterAction) {
         text.onTextChanged {
             handler.post {
                 itemClickedListener.onAction(
-                    holder.d(), action, w0.c_2.b(
+                    holder.item, action, bundleOf(
                         "stringValue" to it.toString()
                     )
                 )
@@ -29,7 +30,7 @@ fun checkoutAddressAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAd
         }
     }
 
-    fun binder(holder: a_2<CheckoutAddressItem, FormBinding>) {
+    fun binder(holder: AdapterDelegateViewBindingViewHolder<CheckoutAddressItem, FormBinding>) {
         // These handlers are created once per holder, so the cancel calls below reach every
         // field's pending posts.
         val handlerApt = HandlerHelper()
@@ -45,20 +46,20 @@ fun checkoutAddressAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAd
                 addTextChangedListener(checkoutAddressIntercomTextInputLayout.editText, holder, handlerIntercom, CheckoutAdapter.AdapterAction.ADDRESS_INFO_INTERCOM)
                 addTextChangedListener(checkoutAddressFloorTextInputLayout.editText, holder, handlerFloor, CheckoutAdapter.AdapterAction.ADDRESS_INFO_FLOOR)
             }
-            a {
+            bind {
                 with (binding) {
                     // The view names do not match their content: helperText holds the city and
                     // errorText holds the address.
-                    helperText.text = d().city
-                    errorText.text = d().address
-                    checkoutAddressAptTextInputLayout.setInputText(d().apt)
-                    checkoutAddressEntranceTextInputLayout.setInputText(d().entrance)
-                    checkoutAddressIntercomTextInputLayout.setInputText(d().intercom)
-                    checkoutAddressFloorTextInputLayout.setInputText(d().floor)
+                    helperText.text = item.city
+                    errorText.text = item.address
+                    checkoutAddressAptTextInputLayout.setInputText(item.apt)
+                    checkoutAddressEntranceTextInputLayout.setInputText(item.entrance)
+                    checkoutAddressIntercomTextInputLayout.setInputText(item.intercom)
+                    checkoutAddressFloorTextInputLayout.setInputText(item.floor)
                 }
             }
             // Drop pending text updates when the view is recycled
-            j {
+            onViewRecycled {
                 handlerApt.cancel()
                 handlerEntrance.cancel()
                 handlerIntercom.cancel()
@@ -67,7 +68,7 @@ fun checkoutAddressAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAd
         }
     }
 
-    return b_2(
+    return adapterDelegateViewBinding(
         { layoutInflater, root -> FormBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is CheckoutAddressItem },
         ::binder,

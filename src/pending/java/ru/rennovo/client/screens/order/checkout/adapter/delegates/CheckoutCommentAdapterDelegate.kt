@@ -1,23 +1,24 @@
 package ru.rennovo.client.screens.order.checkout.adapter.delegates
 
+import androidx.core.os.bundleOf
 import android.text.InputFilter
 import android.view.LayoutInflater
 import app.ui.binding.CardFormBinding
 import adapter.ActionHandler
 import adapter.AdapterItem
-import b6.c_2
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import extensions.onTextChanged
 import util.HandlerHelper
 import ru.rennovo.client.screens.order.checkout.adapter.CheckoutAdapter
 
-fun checkoutCommentAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAdapter.AdapterAction>): c_2<List<AdapterItem>> {
+fun checkoutCommentAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAdapter.AdapterAction>): AdapterDelegate<List<AdapterItem>> {
     // The counter shows the length against the limit; for example, 42 characters give "42 / 1000".
     val fieldMaxLength = 1000
     val format = "%d / $fieldMaxLength"
 
-    fun binder(holder: a_2<CheckoutCommentItem, CardFormBinding>) {
+    fun binder(holder: AdapterDelegateViewBindingViewHolder<CheckoutCommentItem, CardFormBinding>) {
         val handler = HandlerHelper()
         holder.apply {
             with(binding.inputField) {
@@ -29,18 +30,18 @@ fun checkoutCommentAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAd
                     binding.titleView.text = format.format(it.length)
                     handler.post {
                         itemClickedListener.onAction(
-                            holder.d(),
-                            CheckoutAdapter.AdapterAction.COMMENT, w0.c_2.b(
+                            holder.item,
+                            CheckoutAdapter.AdapterAction.COMMENT, bundleOf(
                                 "stringValue" to it.toString()
                             )
                         )
                     }
                 }
             }
-            a { binding.inputField.setText(d().text) }
+            bind { binding.inputField.setText(item.text) }
         }
     }
-    return b_2(
+    return adapterDelegateViewBinding(
         { layoutInflater, root -> CardFormBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is CheckoutCommentItem },
         ::binder,

@@ -5,28 +5,30 @@ import adapter.AdapterItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ImageRowBinding
 import ru.rennovo.client.screens.profile.common.adapter.CommonCardAdapter
 import ru.rennovo.core.utils.ext.setLeftDrawableRes
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import androidx.core.os.bundleOf
 
 /**
  * Adapter delegate для элемента карты пользователя
  */
-fun commonCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAdapter.Action>): b6.c_2<List<AdapterItem>> =
-    b_2(
+fun commonCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAdapter.Action>): AdapterDelegate<List<AdapterItem>> =
+    adapterDelegateViewBinding(
         { layoutInflater: LayoutInflater, container: ViewGroup ->
             ImageRowBinding.inflate(layoutInflater, container, false)
         },
         { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is CommonCardAdapterItem },
-        fun a_2<CommonCardAdapterItem, ImageRowBinding>.() {
+        fun AdapterDelegateViewBindingViewHolder<CommonCardAdapterItem, ImageRowBinding>.() {
             val holder = this
             // bind: the item is read again on every bind
             a {
                 // Properties of the item are reached through this@with below, because inside run
                 // the view's own paddingBottom and background would shadow them.
-                with(holder.d()) {
+                with(holder.item) {
                     binding.commonCardTextView.text = cardPan
                     binding.commonCardTextView.setLeftDrawableRes(cardImage)
                     binding.commonCardRoot.run {
@@ -42,7 +44,7 @@ fun commonCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAdapt
                     if (clickable) {
                         if (isInEditMode) {
                             binding.image.setOnClickListener {
-                                // holder.d() is read when the click happens, not when the listener
+                                // holder.item is read when the click happens, not when the listener
                                 // is created.
                                 onDeleteClicked(itemClickedListener, holder, it)
                             }
@@ -60,25 +62,25 @@ fun commonCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAdapt
 
 private fun onDeleteClicked(
     listener: ActionHandler<CommonCardAdapter.Action>,
-    holder: a_2<CommonCardAdapterItem, ImageRowBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<CommonCardAdapterItem, ImageRowBinding>,
     view: View
 ) {
     // Delete and select send the same "cardId" payload and differ only in the action.
     listener.onAction(
-        holder.d(),
+        holder.item,
         CommonCardAdapter.Action.ACTION_DELETE_CARD,
-        w0.c_2.b("cardId" to holder.d().cardId)
+        bundleOf("cardId" to holder.item.cardId)
     )
 }
 
 private fun onSelectClicked(
     listener: ActionHandler<CommonCardAdapter.Action>,
-    holder: a_2<CommonCardAdapterItem, ImageRowBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<CommonCardAdapterItem, ImageRowBinding>,
     view: View
 ) {
     listener.onAction(
-        holder.d(),
+        holder.item,
         CommonCardAdapter.Action.ACTION_SELECT_CARD,
-        w0.c_2.b("cardId" to holder.d().cardId)
+        bundleOf("cardId" to holder.item.cardId)
     )
 }

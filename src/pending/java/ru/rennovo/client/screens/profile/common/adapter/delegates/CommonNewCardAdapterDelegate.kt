@@ -5,18 +5,19 @@ import adapter.AdapterItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.CardContainerBinding2
 import ru.rennovo.client.screens.profile.common.adapter.CommonCardAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-fun commonNewCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAdapter.Action>): b6.c_2<List<AdapterItem>> =
-    b_2(
+fun commonNewCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAdapter.Action>): AdapterDelegate<List<AdapterItem>> =
+    adapterDelegateViewBinding(
         { layoutInflater: LayoutInflater, container: ViewGroup ->
             CardContainerBinding2.inflate(layoutInflater, container, false)
         },
         { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is CommonNewCardAdapterItem },
-        fun a_2<CommonNewCardAdapterItem, CardContainerBinding2>.() {
+        fun AdapterDelegateViewBindingViewHolder<CommonNewCardAdapterItem, CardContainerBinding2>.() {
             // The listener is set outside a bind block because this item carries no data that
             // changes between binds.
             binding.card.setOnClickListener {
@@ -28,12 +29,12 @@ fun commonNewCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAd
 
 private fun onNewCardClicked(
     listener: ActionHandler<CommonCardAdapter.Action>,
-    holder: a_2<CommonNewCardAdapterItem, CardContainerBinding2>,
+    holder: AdapterDelegateViewBindingViewHolder<CommonNewCardAdapterItem, CardContainerBinding2>,
     view: View
 ) {
     // The payload is null because a new-card action refers to no existing card.
     listener.onAction(
-        holder.d(),
+        holder.item,
         CommonCardAdapter.Action.ACTION_NEW_CARD,
         null
     )

@@ -3,20 +3,20 @@ package ru.rennovo.client.screens.restaurant.common.adapter.delegates
 import android.view.LayoutInflater
 import app.ui.binding.TextRowBinding
 import adapter.AdapterItem
-import adapterdelegate.AdapterDelegate
-import viewbinding.DelegateViewHolder
-import viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Renders MenuCategoryAdapterItem as a plain text row showing its title; no click handling is
  * attached here.
  */
 fun menuCategoryAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
-    ViewBindingAdapterDelegate(
+    adapterDelegateViewBinding(
         { inflater, parent -> TextRowBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is MenuCategoryAdapterItem },
-        { vh: DelegateViewHolder<MenuCategoryAdapterItem, TextRowBinding> ->
-            vh.onBind { vh.binding.text.text = vh.item.title }
+        { vh: AdapterDelegateViewBindingViewHolder<MenuCategoryAdapterItem, TextRowBinding> ->
+            vh.bind { vh.binding.text.text = vh.item.title }
         },
         { LayoutInflater.from(it.context) }
     )

@@ -7,13 +7,13 @@ import app.ui.binding.CardActionsBinding
 import transition.ImageOptions
 import adapter.ActionHandler
 import adapter.AdapterItem
-import adapterdelegate.AdapterDelegate
-import viewbinding.DelegateViewHolder
-import viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.v_2
-import os.bundle
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import androidx.core.os.bundleOf
 import ru.rennovo.client.screens.restaurant.common.adapter.RestaurantMenuAdapter
 import ru.rennovo.client.screens.restaurant.common.adapter.RestaurantMenuAdapter.AdapterAction.ACTION_ADD_TO_CART
 import ru.rennovo.client.screens.restaurant.common.adapter.RestaurantMenuAdapter.AdapterAction.ACTION_DISH_DETAILS
@@ -23,33 +23,33 @@ import ru.rennovo.core.utils.ext.setTextOrGone
 fun menuDishAdapterDelegate(
     clickListener: ActionHandler<RestaurantMenuAdapter.AdapterAction>
 ): AdapterDelegate<List<AdapterItem>> =
-    ViewBindingAdapterDelegate(
+    adapterDelegateViewBinding(
         { inflater, parent -> CardActionsBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is MenuDishAdapterItem },
-        { vh: DelegateViewHolder<MenuDishAdapterItem, CardActionsBinding> ->
+        { vh: AdapterDelegateViewBindingViewHolder<MenuDishAdapterItem, CardActionsBinding> ->
             with(vh.binding) {
 
                 // Listeners are set once per view holder and read vh.item at click time, so they
                 // follow whichever item is bound later.
-                cartAddButton.setOnClickListener { clickListener.onAction(vh.item, ACTION_ADD_TO_CART, bundle("idDish" to vh.item.id)) }
-                menuButton.setOnClickListener { clickListener.onAction(vh.item, ACTION_REMOVE_FROM_CART, bundle("idDish" to vh.item.id)) }
-                closeButton.setOnClickListener { clickListener.onAction(vh.item, ACTION_ADD_TO_CART, bundle("idDish" to vh.item.id)) }
-                cardView.setOnClickListener { clickListener.onAction(vh.item, ACTION_DISH_DETAILS, bundle("idDish" to vh.item.id)) }
+                cartAddButton.setOnClickListener { clickListener.onAction(vh.item, ACTION_ADD_TO_CART, bundleOf("idDish" to vh.item.id)) }
+                menuButton.setOnClickListener { clickListener.onAction(vh.item, ACTION_REMOVE_FROM_CART, bundleOf("idDish" to vh.item.id)) }
+                closeButton.setOnClickListener { clickListener.onAction(vh.item, ACTION_ADD_TO_CART, bundleOf("idDish" to vh.item.id)) }
+                cardView.setOnClickListener { clickListener.onAction(vh.item, ACTION_DISH_DETAILS, bundleOf("idDish" to vh.item.id)) }
 
                 // Runs on every rebind of a recycled holder, so each view below is set for every
                 // item, not only for changed fields.
-                vh.onBind {
+                vh.bind {
                     val item: MenuDishAdapterItem = vh.item
 
                     imageView.let {
                         // raw numbers are drawable resource ids
-                        Glide.t(vh.itemView.context)
-                            .q(item.image)
-                            .i(2131231050)
-                            .Z(2131231052)
-                            .I0(ImageOptions.transition())
-                            .p0(i_2(), v_2(12))
-                            .C0(it)
+                        Glide.with(vh.itemView.context)
+                            .load(item.image)
+                            .placeholder(2131231050)
+                            .error(2131231052)
+                            .transition(ImageOptions.transition())
+                            .transform(CenterCrop(), RoundedCorners(12))
+                            .into(it)
                     }
 
                     // A null or blank title hides the cart container and shows the add button

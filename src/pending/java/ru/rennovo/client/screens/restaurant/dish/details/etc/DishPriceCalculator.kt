@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.restaurant.dish.details.etc
 
 import app.cart2.ShoppingCartDishEntity
-import hash.md5Hex
+import app.hash.md5Hex
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import ru.rennovo.client.model.dto.menu.Dish

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import adapter.ActionHandler
 import adapter.AdapterItem
 import app.ui.binding.CardItemBinding3
-import b6.c_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.screens.restaurant.list.adapter.RestaurantsListAdapter
 
 /**
@@ -13,9 +13,9 @@ import ru.rennovo.client.screens.restaurant.list.adapter.RestaurantsListAdapter
  */
 fun authBannerAdapterDelegate(
     clickListener: ActionHandler<RestaurantsListAdapter.AdapterAction>
-): c_2<List<AdapterItem>> {
+): AdapterDelegate<List<AdapterItem>> {
   // view binding factory, item type check, holder setup, layout inflater factory
-  return b_2<AuthBannerAdapterItem, AdapterItem, CardItemBinding3>(
+  return adapterDelegateViewBinding<AuthBannerAdapterItem, AdapterItem, CardItemBinding3>(
     { layoutInflater, root ->
       CardItemBinding3.inflate(layoutInflater, root, false)
     },
@@ -25,12 +25,12 @@ fun authBannerAdapterDelegate(
       // extras.
       binding.iconImage.setOnClickListener {
         clickListener.onAction(
-          d(), RestaurantsListAdapter.AdapterAction.ACTION_AUTH_BANNER_CLOSE, null
+          item, RestaurantsListAdapter.AdapterAction.ACTION_AUTH_BANNER_CLOSE, null
         )
       }
       binding.actionButton.setOnClickListener {
         clickListener.onAction(
-          d(), RestaurantsListAdapter.AdapterAction.ACTION_OPEN_AUTH, null
+          item, RestaurantsListAdapter.AdapterAction.ACTION_OPEN_AUTH, null
         )
       }
     },

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import adapter.ActionHandler
 import adapter.AdapterItem
 import app.ui.binding.CardItemBinding4
-import b6.c_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.screens.restaurant.list.adapter.RestaurantsListAdapter
 
 /**
@@ -15,9 +15,9 @@ import ru.rennovo.client.screens.restaurant.list.adapter.RestaurantsListAdapter
  */
 fun burningDotationsAdapterDelegate(
   clickListener: ActionHandler<RestaurantsListAdapter.AdapterAction>
-): c_2<List<AdapterItem>> {
+): AdapterDelegate<List<AdapterItem>> {
   // view binding factory, item type check, holder setup, layout inflater factory
-  return b_2<BurningDotationsAdapterItem, AdapterItem, CardItemBinding4>(
+  return adapterDelegateViewBinding<BurningDotationsAdapterItem, AdapterItem, CardItemBinding4>(
     { layoutInflater, root ->
       CardItemBinding4.inflate(layoutInflater, root, false)
     },
@@ -26,14 +26,14 @@ fun burningDotationsAdapterDelegate(
       // Sends Bundle.EMPTY as extras, where the auth banner's actions send null.
       binding.icon.setOnClickListener {
         clickListener.onAction(
-          d(), RestaurantsListAdapter.AdapterAction.ACTION_CLOSE_BURNING_DOTATIONS, Bundle.EMPTY
+          item, RestaurantsListAdapter.AdapterAction.ACTION_CLOSE_BURNING_DOTATIONS, Bundle.EMPTY
         )
       }
       // bind block
-      a {
+      bind {
         binding.let {
-          it.subtitleText.text = d().title
-          it.titleText.text = d().description
+          it.subtitleText.text = item.title
+          it.titleText.text = item.description
         }
       }
     },

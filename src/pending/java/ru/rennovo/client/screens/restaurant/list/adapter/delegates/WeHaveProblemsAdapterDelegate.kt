@@ -2,29 +2,29 @@ package ru.rennovo.client.screens.restaurant.list.adapter.delegates
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import b6.c_2
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.CardItemBinding
 import adapter.AdapterItem
 
 /**
  * Delegate for ErrorMessage rows. It attaches no click listeners.
  */
-internal fun weHaveProblemsAdapterDelegate(): c_2<List<AdapterItem>> {
+internal fun weHaveProblemsAdapterDelegate(): AdapterDelegate<List<AdapterItem>> {
 	val createBinding = { layoutInflater: LayoutInflater, root: ViewGroup ->
 		CardItemBinding.inflate(layoutInflater, root, false)
 	}
 	// Matches purely by type. The list and position are unused.
 	val isForViewType = { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is ErrorMessage }
-	val initializer: a_2<ErrorMessage, CardItemBinding>.() -> Unit = {
-		a {
+	val initializer: AdapterDelegateViewBindingViewHolder<ErrorMessage, CardItemBinding>.() -> Unit = {
+		bind {
 			with(binding) {
-				subtitle.setText(d().subtitle)
-				title.setText(d().title)
+				subtitle.setText(item.subtitle)
+				title.setText(item.title)
 			}
 		}
 	}
 	val layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
-	return b_2(createBinding, isForViewType, initializer, layoutInflater)
+	return adapterDelegateViewBinding(createBinding, isForViewType, initializer, layoutInflater)
 }

@@ -3,14 +3,14 @@ package ru.rennovo.client.screens.supplier.presentation.adapter.delegates
 import adapter.ActionHandler
 import adapter.AdapterItem
 import androidx.core.view.isVisible
-import c6.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.v_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.binding.ReviewCardBinding
 import ru.rennovo.client.screens.supplier.presentation.adapter.SuppliersListAdapter
 import ru.rennovo.core.utils.ext.setTextOrGone
-import w0.c_2
+import androidx.core.os.bundleOf
 
 /**
  * Binds one SupplierAdapterItem to ReviewCardBinding and forwards taps to clickListener.
@@ -19,33 +19,33 @@ fun supplierAdapterDelegate(clickListener: ActionHandler<ActionHandler.Action>) 
     { layoutInflater, root -> ReviewCardBinding.inflate(layoutInflater, root, false) }
 ) {
     fun openSupplier() {
-        clickListener.onAction(d(), SuppliersListAdapter.AdapterAction.ACTION_OPEN_SUPPLIER, null)
+        clickListener.onAction(item, SuppliersListAdapter.AdapterAction.ACTION_OPEN_SUPPLIER, null)
     }
     fun addToFavorite() {
         // Bundle carries the restaurant id and its current favorite state
-        clickListener.onAction(d(), SuppliersListAdapter.AdapterAction.ACTION_FAVORITE, c_2.b("idRestaurant" to d().id, "isFavorite" to d().favorite))
+        clickListener.onAction(item, SuppliersListAdapter.AdapterAction.ACTION_FAVORITE, bundleOf("idRestaurant" to item.id, "isFavorite" to item.favorite))
     }
     // Listeners are set once here, outside the block below.
     binding.infoLayout.setOnClickListener { openSupplier() }
     // Tapping the cover image sends the favorite action, not open-supplier.
     binding.coverImage.setOnClickListener { addToFavorite() }
-    a {
+    bind {
         Glide.with(binding.badgeImage.context)
-            .q(d().imageUrl)
-            .p0(i_2(), v_2(16))
-            .C0(binding.badgeImage)
-        binding.coverImage.setImageDrawable(d().favoriteDrawable)
-        binding.subtitleText.text = d().name
-        binding.dateText.text = d().cuisines
+            .load(item.imageUrl)
+            .transform(CenterCrop(), RoundedCorners(16))
+            .into(binding.badgeImage)
+        binding.coverImage.setImageDrawable(item.favoriteDrawable)
+        binding.subtitleText.text = item.name
+        binding.dateText.text = item.cuisines
         // A null rating leaves this text empty.
-        binding.countText.text = d().rating
-        binding.actionText.text = d().deliveryTime
-        binding.detailText.text = d().orderFrom
-        binding.supplierDelivery.setTextOrGone(d().deliveryPrice)
+        binding.countText.text = item.rating
+        binding.actionText.text = item.deliveryTime
+        binding.detailText.text = item.orderFrom
+        binding.supplierDelivery.setTextOrGone(item.deliveryPrice)
         // The rating bar shows priceCategory; the rating string goes to countText above.
-        binding.ratingBar.rating = d().priceCategory.toFloat()
-        binding.supplierOrderSumContainer.isVisible = d().showOrderSum
+        binding.ratingBar.rating = item.priceCategory.toFloat()
+        binding.supplierOrderSumContainer.isVisible = item.showOrderSum
         // The sum text is set even when its container is hidden.
-        binding.titleText.text = d().staffOrderSum
+        binding.titleText.text = item.staffOrderSum
     }
 }

@@ -1,6 +1,6 @@
 package ru.rennovo.client.screens.near.list.presentation.adapter.delegates
 
-import a2.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import adapter.ActionHandler
 import adapter.AdapterItem
 import com.bumptech.glide.Glide
@@ -26,7 +26,7 @@ fun nearBannerAdapterDelegate(
         // previous row's content.
         bind {
             Glide.with(itemView.context).load(item.locationImage).i(R.drawable.ic_store_light)
-                .I0(d_2.j())
+                .I0(DrawableTransitionOptions.withCrossFade())
                 .into(binding.iconImage)
             binding.titleText.text = item.description
         }

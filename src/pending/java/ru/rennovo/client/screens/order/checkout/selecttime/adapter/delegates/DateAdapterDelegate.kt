@@ -1,12 +1,13 @@
 package ru.rennovo.client.screens.order.checkout.selecttime.adapter.delegates
 
+import androidx.core.os.bundleOf
 import adapter.ActionHandler
 import adapter.AdapterItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import b6.c_2
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.DateItemBinding
 import ru.rennovo.client.screens.order.checkout.selecttime.adapter.DateTimeAdapterAction
 
@@ -16,25 +17,25 @@ import ru.rennovo.client.screens.order.checkout.selecttime.adapter.DateTimeAdapt
  */
 fun dateAdapterDelegate(
     itemClickedListener: ActionHandler<DateTimeAdapterAction>,
-): c_2<List<AdapterItem>> {
-    val block: a_2<DateAdapterItem, DateItemBinding>.() -> Unit = {
+): AdapterDelegate<List<AdapterItem>> {
+    val block: AdapterDelegateViewBindingViewHolder<DateAdapterItem, DateItemBinding>.() -> Unit = {
         binding.card.setOnClickListener {
             // The payload carries only the date's id, under the "stringValue" key.
             itemClickedListener.onAction(
-                d(),
+                item,
                 DateTimeAdapterAction.SELECT_DATE,
-                w0.c_2.b("stringValue" to d().id),
+                bundleOf("stringValue" to item.id),
             )
         }
-        a {
-            binding.title.text = d().title
-            binding.subtitle.text = d().subtitle
+        bind {
+            binding.title.text = item.title
+            binding.subtitle.text = item.subtitle
             // backgroundColor is a colour int and goes straight to the card.
-            binding.card.setCardBackgroundColor(d().backgroundColor)
+            binding.card.setCardBackgroundColor(item.backgroundColor)
         }
     }
     // Binding factory, view type check, view holder setup and inflater provider
-    return b_2(
+    return adapterDelegateViewBinding(
         { layoutInflater: LayoutInflater, root: ViewGroup -> DateItemBinding.inflate(layoutInflater, root, false) },
         { item: AdapterItem, _: List<AdapterItem>, _: Int -> (item is DateAdapterItem) },
         block,

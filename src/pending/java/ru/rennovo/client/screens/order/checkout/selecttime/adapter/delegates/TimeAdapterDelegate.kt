@@ -1,12 +1,13 @@
 package ru.rennovo.client.screens.order.checkout.selecttime.adapter.delegates
 
+import androidx.core.os.bundleOf
 import adapter.ActionHandler
 import adapter.AdapterItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import b6.c_2
-import c6.a_2
-import c6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.TimeItemBinding
 import ru.rennovo.client.screens.order.checkout.selecttime.adapter.DateTimeAdapterAction
 import ru.rennovo.core.utils.ext.setRightDrawable
@@ -17,28 +18,28 @@ import ru.rennovo.core.utils.ext.setRightDrawable
  */
 fun timeAdapterDelegate(
     itemClickedListener: ActionHandler<DateTimeAdapterAction>,
-): c_2<List<AdapterItem>> {
-    val block: a_2<TimeAdapterItem, TimeItemBinding>.() -> Unit = {
+): AdapterDelegate<List<AdapterItem>> {
+    val block: AdapterDelegateViewBindingViewHolder<TimeAdapterItem, TimeItemBinding>.() -> Unit = {
         binding.card.setOnClickListener {
             // Unlike dates, the payload carries both the numeric id under "intValue" and the shown
             // title under "stringValue".
             itemClickedListener.onAction(
-                d(),
+                item,
                 DateTimeAdapterAction.SELECT_TIME,
-                w0.c_2.b(
-                    "intValue" to d().id,
-                    "stringValue" to d().title,
+                bundleOf(
+                    "intValue" to item.id,
+                    "stringValue" to item.title,
                 ),
             )
         }
-        a {
-            binding.checkoutTimeTitle.text = d().title
+        bind {
+            binding.checkoutTimeTitle.text = item.title
             // The end icon comes from each item, so rows can show different action icons.
-            binding.checkoutTimeTitle.setRightDrawable(d().actionDrawable)
+            binding.checkoutTimeTitle.setRightDrawable(item.actionDrawable)
         }
     }
     // Binding factory, view type check, view holder setup and inflater provider
-    return b_2(
+    return adapterDelegateViewBinding(
         { layoutInflater: LayoutInflater, root: ViewGroup -> TimeItemBinding.inflate(layoutInflater, root, false) },
         { item: AdapterItem, _: List<AdapterItem>, _: Int -> (item is TimeAdapterItem) },
         block,

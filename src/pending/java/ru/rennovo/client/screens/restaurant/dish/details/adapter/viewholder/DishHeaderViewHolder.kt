@@ -2,13 +2,13 @@ package ru.rennovo.client.screens.restaurant.dish.details.adapter.viewholder
 
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import image.ImageOptions
-import listener.DifferClickListener
+import ru.starksoft.differ.adapter.OnClickListener
 import ru.rennovo.client.R
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.core.utils.ext.setTextOrGone
-import ru.starksoft.differ.adapter.viewholder.a_2
+import ru.starksoft.differ.adapter.viewholder.DifferViewHolder
 import app.ui.binding.AvatarCardBinding
 import viewmodel.DishHeaderViewModel
 
@@ -18,8 +18,8 @@ import viewmodel.DishHeaderViewModel
  */
 internal class DishHeaderViewHolder(
     parent: ViewGroup,
-    onClickListener: DifferClickListener
-) : a_2<DishHeaderViewModel>(R.layout.avatar_card, parent, onClickListener) {
+    onClickListener: OnClickListener
+) : DifferViewHolder<DishHeaderViewModel>(R.layout.avatar_card, parent, onClickListener) {
 
     /**
      * Bound on first use, after itemView exists, so init and bind share one binding.
@@ -38,8 +38,8 @@ internal class DishHeaderViewHolder(
         Glide.with(itemView.context).q(viewModel.image)
             .Z(R.mipmap.ic_task_accepted)
             .i(R.mipmap.ic_placeholder)
-            .k0(i_2())
-            .I0(ImageOptions.defaults())
+            .transform(CenterCrop())
+            .transition(ImageOptions.defaults())
             .into(binding.photo)
 
         binding.caption.text = viewModel.title

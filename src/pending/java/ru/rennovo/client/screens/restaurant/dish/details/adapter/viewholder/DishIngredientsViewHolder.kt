@@ -1,18 +1,18 @@
 package ru.rennovo.client.screens.restaurant.dish.details.adapter.viewholder
 
 import android.view.ViewGroup
-import bundles.bundle
-import listener.DifferClickListener
+import androidx.core.os.bundleOf
+import ru.starksoft.differ.adapter.OnClickListener
 import ru.rennovo.client.R
 import ru.rennovo.core.utils.ext.lazyNone
-import ru.starksoft.differ.adapter.viewholder.a_2
+import ru.starksoft.differ.adapter.viewholder.DifferViewHolder
 import app.ui.binding.PlayerControlsBinding
 import viewmodel.DishIngredientsViewModel
 
 internal class DishIngredientsViewHolder(
     parent: ViewGroup,
-    onClickListener: DifferClickListener
-) : a_2<DishIngredientsViewModel>(R.layout.player_controls, parent, onClickListener) {
+    onClickListener: OnClickListener
+) : DifferViewHolder<DishIngredientsViewModel>(R.layout.player_controls, parent, onClickListener) {
 
     private val binding by lazyNone { PlayerControlsBinding.bind(itemView) }
 
@@ -26,7 +26,7 @@ internal class DishIngredientsViewHolder(
      * the action code (2 or 1) differs.
      */
     private fun onClickAction(action: Int) {
-        onClick(action, bundle("currentCount" to viewModel.count))
+        onClick(action, bundleOf("currentCount" to viewModel.count))
     }
 
     override fun bind(viewModel: DishIngredientsViewModel) {

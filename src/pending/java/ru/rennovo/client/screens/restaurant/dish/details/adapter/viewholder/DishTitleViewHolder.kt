@@ -1,17 +1,17 @@
 package ru.rennovo.client.screens.restaurant.dish.details.adapter.viewholder
 
 import android.view.ViewGroup
-import listener.DifferClickListener
+import ru.starksoft.differ.adapter.OnClickListener
 import ru.rennovo.client.R
 import ru.rennovo.core.utils.ext.lazyNone
-import ru.starksoft.differ.adapter.viewholder.a_2
+import ru.starksoft.differ.adapter.viewholder.DifferViewHolder
 import app.ui.binding.TextItemBinding
 import viewmodel.DishTitleViewModel
 
 internal class DishTitleViewHolder(
     parent: ViewGroup,
-    onClickListener: DifferClickListener
-) : a_2<DishTitleViewModel>(R.layout.text_item, parent, onClickListener) {
+    onClickListener: OnClickListener
+) : DifferViewHolder<DishTitleViewModel>(R.layout.text_item, parent, onClickListener) {
 
     private val binding by lazyNone { TextItemBinding.bind(itemView) }
 

@@ -1,17 +1,17 @@
 package ru.rennovo.client.screens.restaurant.dish.details.adapter.viewholder
 
 import android.view.ViewGroup
-import listener.DifferClickListener
+import ru.starksoft.differ.adapter.OnClickListener
 import ru.rennovo.client.R
 import ru.rennovo.core.utils.ext.lazyNone
-import ru.starksoft.differ.adapter.viewholder.a_2
+import ru.starksoft.differ.adapter.viewholder.DifferViewHolder
 import app.ui.binding.RadioRowBinding
 import viewmodel.DishVariantsViewModel
 
 internal class DishVariantsViewHolder(
     parent: ViewGroup,
-    onClickListener: DifferClickListener
-) : a_2<DishVariantsViewModel>(R.layout.radio_row, parent, onClickListener) {
+    onClickListener: OnClickListener
+) : DifferViewHolder<DishVariantsViewModel>(R.layout.radio_row, parent, onClickListener) {
 
     private val binding by lazyNone { RadioRowBinding.bind(itemView) }
     private var disableListener = false

@@ -1,0 +1,13 @@
+package app.analytics.event
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+
+data object OnboardingCardEvent : AnalyticsEvent {
+    override val name = "onboarding_card"
+    /**
+     * Unlike null-params events, bundleOf() is called again on every read.
+     */
+    override val params: Bundle
+        get() = bundleOf()
+}

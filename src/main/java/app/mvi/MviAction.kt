@@ -1,0 +1,6 @@
+package app.mvi
+
+/**
+ * Marker for the actions that flow through a [Store].
+ */
+interface MviAction

@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Same shape as FrameTextBinding but bound to a different layout and different ids. frame is the
+ * root, and all fields are non-null after bind.
+ */
+public final class FrameHeaderBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  @NonNull
+  public final TextView titleText;
+
+  private FrameHeaderBinding(@NonNull FrameLayout rootView, @NonNull View divider,
+      @NonNull FrameLayout frame, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.frame = frame;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FrameHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater uses parent only for layout params. With attachToParent true, parent must be
+    // non-null.
+    View root = inflater.inflate(2131558526, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FrameHeaderBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first missing one is reported by resource name.
+    int id;
+    missingId: {
+      id = 2131362503;
+      // divider is typed as a plain View, so any view type with this id satisfies the lookup.
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // Cast between the two lookups. A missing divider is reported before a wrong root type, and
+      // a wrong root type fails before titleText is checked.
+      FrameLayout frame = (FrameLayout) rootView;
+
+      id = 2131362505;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new FrameHeaderBinding((FrameLayout) rootView, divider, frame, titleText);
+    }
+    // id is the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a RecyclerView inside a SwipeRefreshLayout under a CoordinatorLayout root. coordinator is
+ * the root itself, so it and getRoot return one object.
+ */
+public final class RefreshListBinding implements ViewBinding {
+    private final CoordinatorLayout rootView;
+
+    public final CoordinatorLayout coordinator;
+
+    public final FrameLayout frame;
+
+    public final RecyclerView recyclerView;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    private RefreshListBinding(
+            CoordinatorLayout coordinatorLayout, FrameLayout frame,
+            RecyclerView recyclerView,
+            CoordinatorLayout coordinatorLayout2,
+            SwipeRefreshLayout refreshLayout) {
+        rootView = coordinatorLayout;
+        this.coordinator = coordinatorLayout2;
+        this.frame = frame;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    public static RefreshListBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558717, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static RefreshListBinding bind(View view) {
+        // The lookups run in order: frame, recycler view, refresh layout. The first null stops the
+        // chain, and its id goes into the exception message.
+        int id;
+        id = 2131362958;
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        if (frame != null) {
+            id = 2131362975;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            if (recyclerView != null) {
+                // The root is cast rather than looked up, so a root that is not a
+                // CoordinatorLayout fails with ClassCastException.
+                CoordinatorLayout coordinator = (CoordinatorLayout) view;
+                id = 2131363007;
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
+                if (refreshLayout != null) {
+                    return new RefreshListBinding((CoordinatorLayout) view, frame, recyclerView,
+                            coordinator, refreshLayout);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,122 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Row binding with seven text or button views and a divider. container is the root RelativeLayout
+ * itself.
+ */
+public final class TitleRowBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+
+    public final Button actionButton;
+
+    public final RelativeLayout container;
+
+    public final TextView captionText;
+
+    public final View divider;
+
+    public final TextView footerText;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    public final TextView detailText;
+
+    public final TextView valueText;
+
+    private TitleRowBinding(
+            RelativeLayout relativeLayout, TextView titleText,
+            TextView subtitleText, TextView detailText,
+            TextView valueText, Button actionButton,
+            RelativeLayout container, TextView captionText,
+            TextView footerText, View divider) {
+        rootView = relativeLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+        this.valueText = valueText;
+        this.actionButton = actionButton;
+        this.container = container;
+        this.captionText = captionText;
+        this.footerText = footerText;
+        this.divider = divider;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    public static TitleRowBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558505, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TitleRowBinding bind(View rootView) {
+        // The lookup order is title, subtitle, detail, value, action button, caption, footer,
+        // divider. The first null one stops the chain and is the one reported.
+        int id;
+        id = 2131362114;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (titleText != null) {
+            id = 2131362115;
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText != null) {
+                id = 2131362116;
+                TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (detailText != null) {
+                    id = 2131362117;
+                    TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (valueText != null) {
+                        id = 2131362118;
+                        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                        if (actionButton != null) {
+                            // This cast runs between the action button and caption lookups. A root
+                            // that is not a RelativeLayout fails with ClassCastException.
+                            RelativeLayout relativeLayout = (RelativeLayout) rootView;
+                            id = 2131362120;
+                            TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            if (captionText != null) {
+                                id = 2131362121;
+                                TextView footerText = (TextView) ViewBindings.findChildViewById(rootView,
+                                        id);
+                                if (footerText != null) {
+                                    id = 2131362503;
+                                    // divider is kept as a plain View with no cast, so a view of
+                                    // any type with this id is accepted. The other views must
+                                    // match their cast type, or ClassCastException is thrown.
+                                    View divider = ViewBindings.findChildViewById(rootView, id);
+                                    if (divider != null) {
+                                        return new TitleRowBinding((RelativeLayout) rootView,
+                                                titleText, subtitleText, detailText, valueText,
+                                                actionButton, relativeLayout, captionText,
+                                                footerText, divider);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException for an id these resources do not
+        // contain.
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,7 @@
+package routing
+
+import com.github.terrakok.cicerone.Router
+
+interface RouterProvider {
+    val router: Router
+}

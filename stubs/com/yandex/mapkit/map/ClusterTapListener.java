@@ -1,0 +1,6 @@
+/* Stand-in for Yandex MapKit (not served by any registry): only the members the app calls; a plain placeholder, no map tiles. */
+package com.yandex.mapkit.map;
+
+public interface ClusterTapListener {
+    boolean onClusterTap(Cluster cluster);
+}
