@@ -12,10 +12,10 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import j4.a_2
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import logging.Logger
 import ru.rennovo.core.widgets.snackbar.Snackbar
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 /**
  * Observes the activity from construction, but checking only begins when start() is called.
@@ -43,7 +43,7 @@ internal class InAppUpdater(
     private val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
 
     //Слушатель состояния установки
-    private val installStateListener: a_2 = a_2 { installState: InstallState ->
+    private val installStateListener: InstallStateUpdatedListener = InstallStateUpdatedListener { installState: InstallState ->
         when (val status = installState.installStatus()) {
             InstallStatus.DOWNLOADING -> {
                 // Runs on each progress event; every event is logged, but the toast appears only
@@ -125,7 +125,7 @@ internal class InAppUpdater(
         val container = view ?: anchorView
 
         // -2 — показ без ограничения по времени
-        Snackbar.FACTORY.make(container, MenuUpdated.updateDownloaded, -2, false)
+        Snackbar.make(container, MenuUpdated.updateDownloaded, -2, false)
             .setAction(MenuUpdated.installUpdate) {
                 continueUpdate()
             }

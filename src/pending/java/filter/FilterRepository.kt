@@ -1,17 +1,16 @@
 package filter
 
-import cache.CacheMerger
+import diff.CacheMerger
 import app.cuisine.CuisineOrDishEntity
-import filtermodel.FilterData
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import logging.Logger
 import ru.rennovo.client.model.dto.CuisinesAndDishesResponse
 import ru.rennovo.client.network.ObedApi
 import ru.rennovo.client.persistence.room.ItemDao
-import threading.MainThreadGuard
+import mainthread.MainThreadChecker
 
 class FilterRepository(
     private val obedApi: ObedApi,
@@ -19,9 +18,9 @@ class FilterRepository(
     private val ioScheduler: Scheduler,
 ) {
 
-    private val filterSubject: a_2<FilterData> = a_2.c()
+    private val filterSubject: BehaviorSubject<FilterData> = BehaviorSubject.create()
 
-    private var currentFilter: FilterData = FilterData.initial()
+    private var currentFilter: FilterData = FilterData.DEFAULT
 
     /**
      * Pushes the starting filter so the subject and currentFilter begin in step.
@@ -32,15 +31,15 @@ class FilterRepository(
 
     private fun requestCuisinesAndDishesFromBackend(): Flowable<List<CuisineOrDishEntity>> = obedApi
         .cuisinesAndDishes()
-        .i { Logger.tag("FilterRepository").debug("requestCuisinesAndDishesFromBackend: success") }
-        .g { Logger.tag("FilterRepository").error(it, "requestCuisinesAndDishesFromBackend failed") }
-        .s()
-        .g()
-        .r { it.toCuisineOrDishList() }
-        .i { data ->
+        .doOnSuccess { Logger.tag("FilterRepository").debug("requestCuisinesAndDishesFromBackend: success") }
+        .doOnError { Logger.tag("FilterRepository").error(it, "requestCuisinesAndDishesFromBackend failed") }
+        .onErrorComplete()
+        .toFlowable()
+        .map { it.toCuisineOrDishList() }
+        .doOnNext { data ->
             Logger.tag("FilterRepository").debug("requestCuisinesAndDishesFromBackend: data=%s", data)
             // The read, merge and applyDiff touch the database and must run off the main thread.
-            MainThreadGuard.checkBackgroundThread()
+            MainThreadChecker.checkNotOnMainThread()
             val merged = CacheMerger.merge(cuisineOrDishCacheDao.getAll(), data)!!
             cuisineOrDishCacheDao.applyDiff(merged)
         }
@@ -48,8 +47,8 @@ class FilterRepository(
 
     private fun loadCuisinesAndDishesFromDb(): Flowable<List<CuisineOrDishEntity>> = cuisineOrDishCacheDao
         .observeAll()
-        .e()
-        .h { Logger.tag("FilterRepository").error(it, "observeCuisinesAndDishesFromDb failed") }
+        .distinctUntilChanged()
+        .doOnError { Logger.tag("FilterRepository").error(it, "observeCuisinesAndDishesFromDb failed") }
         .subscribeOn(ioScheduler)
 
     /**
@@ -57,7 +56,7 @@ class FilterRepository(
      * emission already returns the new value.
      */
     fun setFilter(filterData: FilterData) {
-        MainThreadGuard.checkMainThread()
+        MainThreadChecker.checkOnMainThread()
 
         currentFilter = filterData
         filterSubject.onNext(filterData)
@@ -73,10 +72,10 @@ class FilterRepository(
      */
     fun observeCuisinesAndDishes(): Flowable<List<CuisineOrDishEntity>> {
         return Flowable.merge(
-            requestCuisinesAndDishesFromBackend().i {
+            requestCuisinesAndDishesFromBackend().doOnNext {
                 Logger.tag("FilterRepository").debug("Got cuisines and dishes from backend")
             },
-            loadCuisinesAndDishesFromDb().i {
+            loadCuisinesAndDishesFromDb().doOnNext {
                 Logger.tag("FilterRepository").debug("Got cuisines and dishes from DB")
             },
         )
@@ -94,7 +93,7 @@ class FilterRepository(
     fun updateSearchQuery(query: String?) {
         setFilter(
             currentFilter.copy(
-                searchQuery = query?.takeUnless { it.isBlank() }
+                search = query?.takeUnless { it.isBlank() }
             )
         )
     }
@@ -103,7 +102,7 @@ class FilterRepository(
 }
 
 private fun CuisinesAndDishesResponse.toCuisineOrDishList(): List<CuisineOrDishEntity> {
-    MainThreadGuard.checkBackgroundThread()
+    MainThreadChecker.checkNotOnMainThread()
     return data.map {
         CuisineOrDishEntity(
             0,

@@ -111,9 +111,9 @@ internal const val STUB_SEED = """
      }}
   ],
   "addresses": [
-    {"id_address": 1, "full": "Москва, Тверская улица, 7", "town": "Москва", "street": "Тверская улица", "building": "7",
+    {"idAddress": 1, "full": "Москва, Тверская улица, 7", "town": "Москва", "street": "Тверская улица", "building": "7",
      "apartment": "", "porch": "2", "intercom": "27", "floor": "5", "latitude": 55.7580, "longitude": 37.6130},
-    {"id_address": 2, "full": "Москва, Новый Арбат, 15", "town": "Москва", "street": "Новый Арбат", "building": "15",
+    {"idAddress": 2, "full": "Москва, Новый Арбат, 15", "town": "Москва", "street": "Новый Арбат", "building": "15",
      "apartment": "", "porch": "1", "intercom": "", "floor": "3", "latitude": 55.7520, "longitude": 37.5870}
   ],
   "orders": [
@@ -122,7 +122,7 @@ internal const val STUB_SEED = """
      "delivery_date": 1764583200, "date_delivery": "2025-12-01", "start_time": "13:00", "end_time": "14:00", "estimate_shown": true,
      "address": {"name": "Иван", "phone_code": "7", "phone_number": "9990000001", "street": "Тверская улица", "building": "7"}}
   ],
-  "terminals": [{"tag": "POS-0001", "restaurant": 1}, {"tag": "POS-0002", "restaurant": 3}],
+  "terminals": [{"tag": "1001:PRIMA-POS-1", "restaurant": 1}, {"tag": "3001:SOUP-POS-1", "restaurant": 3}],
   "reviews": {
     "restaurant-1": [{"author": "Мария", "text": "Очень вкусная пицца", "rating": 5}, {"author": "Павел", "text": "Привезли быстро", "rating": 4}],
     "restaurant-2": [{"author": "Ольга", "text": "Свежие роллы", "rating": 4}],

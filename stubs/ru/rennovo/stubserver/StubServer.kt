@@ -171,8 +171,7 @@ class StubServer {
                 success()
             }
             "GET feedback" -> {
-                val list = seed.o("reviews")!!.a("${parts.getOrElse(1) { "" }}-${call.query["id"]}") ?: JsonArray()
-                obj("comments" to list, "data" to list)
+                obj("comments" to (seed.o("reviews")!!.a("${parts.getOrElse(1) { "" }}-${call.query["id"]}") ?: JsonArray()))
             }
             "POST feedback" -> {
                 if (call.body.s("comment").isBlank()) throw ApiError(400, "empty_comment", "Напишите сообщение")
@@ -224,7 +223,7 @@ class StubServer {
             "GET cuisines" -> {
                 val list = seed.a("cuisines")!!.map { it.asJsonObject }
                     .filter { (call.query["takeaway"] != "0" || !it.b("takeaway")) && (call.query["favorites"] != "0" || !it.b("favorites")) }
-                    .map { obj("id" to it.i("id"), "name" to it.s("name"), "image" to "", "is_supplier" to it.b("is_supplier"), "sort" to it.i("sort")) }
+                    .map { obj("id" to it.i("id"), "name" to it.s("name"), "image" to "", "isSupplier" to it.b("is_supplier"), "sortOrder" to it.i("sort")) }
                 obj("data" to list)
             }
             "GET staff-list" -> {
@@ -237,7 +236,7 @@ class StubServer {
                     val group = groupOrders.map { it.asJsonObject }.firstOrNull { it.s("hash") == call.query["hash"] && it.s("status") == "open" }
                         ?: throw ApiError(404, "group_order_not_found", "Групповой заказ не найден или уже оформлен")
                     if (group.i("owner") != me.i("id") && group.a("members")!!.none { it.asInt == me.i("id") }) group.a("members")!!.add(me.i("id"))
-                    obj("id_order" to group.i("id"), "id_restaurant" to group.i("restaurant"), "orderId" to group.i("id"), "restaurantId" to group.i("restaurant"))
+                    obj("orderId" to group.i("id"), "restaurantId" to group.i("restaurant"))
                 } else {
                     val group = groupOrder(parts[1].toInt(), me)
                     val ids = listOf(group.i("owner")) + group.a("members")!!.map { it.asInt }
@@ -288,22 +287,18 @@ class StubServer {
             }
             "POST bind-pos" -> {
                 val user = requireUser(call)
-                val tag = call.body.s("terminalTag").ifEmpty { call.body.s("terminal_tag") }.ifEmpty { call.body.s("code") }
+                val tag = call.body.s("terminalTag")
                 val terminal = terminals[tag] ?: throw ApiError(404, "terminal_not_found", "Терминал не найден")
                 if (terminal.has("user") && terminal.i("user") != user.i("id")) throw ApiError(409, "terminal_busy", "Терминал занят другим гостем")
                 terminal.addProperty("user", user.i("id"))
-                obj("success" to true, "message" to "Терминал привязан: ${restaurant(terminal.i("restaurant")).s("name")}",
-                    "restaurant" to restaurant(terminal.i("restaurant")).s("name"), "terminalTag" to tag)
+                obj("restaurantName" to restaurant(terminal.i("restaurant")).s("name"), "terminalNumber" to tag.substringBefore(':'))
             }
             "DELETE bind-pos" -> {
                 val user = requireUser(call)
                 val terminal = terminals[call.query["terminalTag"]]
-                if (terminal == null || !terminal.has("user") || terminal.i("user") != user.i("id")) {
-                    obj("success" to false, "message" to "Терминал не привязан")
-                } else {
-                    terminal.remove("user")
-                    obj("success" to true, "message" to "Терминал отвязан")
-                }
+                if (terminal == null || !terminal.has("user") || terminal.i("user") != user.i("id")) throw ApiError(400, "terminal_not_bound", "Терминал не привязан")
+                terminal.remove("user")
+                obj("success" to true, "message" to "Терминал отвязан")
             }
             else -> throw ApiError(404, "not_found", "Нет такого метода: ${call.method} $path")
         }
@@ -331,7 +326,7 @@ class StubServer {
     private fun issueToken(user: JsonObject): JsonObject {
         val token = UUID.randomUUID().toString().replace("-", "")
         tokens[token] = user.i("id")
-        return obj("access_token" to token, "accessToken" to token, "login" to user.s("login"))
+        return obj("accessToken" to token, "login" to user.s("login"))
     }
 
     private fun userResponse(user: JsonObject): JsonObject {
@@ -432,7 +427,7 @@ class StubServer {
                     tx.addProperty("card", bindingId?.let { id -> user.a("cards")!!.map { it.asJsonObject }.first { it.l("id") == id }.s("pan") } ?: "Google Pay")
                     finishTransaction(tx, true)
                 }
-                obj("result" to 0, "payment_url" to if (tx.s("status") == "NEW") tx.s("payment_url") else "", "transaction" to tx.s("id"))
+                obj("result" to 0, "payment_url" to if (tx.s("status") == "PROCESSING") tx.s("payment_url") else "", "transaction" to tx.s("id"))
             }
             "CheckPayment" -> {
                 val tx = transactions[p.s("id")] ?: throw ApiError(404, "transaction_not_found", "Платёж не найден")
@@ -620,11 +615,11 @@ class StubServer {
             val phone = digits(p.s("phone_code") + p.s("phone_number"))
             user = users.map { it.asJsonObject }.firstOrNull { it.s("phone") == phone }
             auth = if (user == null) register(p.s("name"), phone) else issueToken(user)
-            user = userById(tokens[auth.s("access_token")]!!)
+            user = userById(tokens[auth.s("accessToken")]!!)
         }
         val order = placeOrder(user, rest, items, p.s("payment_method_pro"), p)
         return obj("isSupplier" to false, "date" to order.l("delivery_date"), "id_order" to order.i("id"),
-            "login" to (auth?.s("login") ?: ""), "access_token" to (auth?.s("access_token") ?: ""))
+            "login" to (auth?.s("login") ?: ""), "access_token" to (auth?.s("accessToken") ?: ""))
     }
 
     private fun placeOrder(user: JsonObject, rest: JsonObject, items: JsonArray, payment: String, p: JsonObject): JsonObject {
@@ -780,13 +775,13 @@ class StubServer {
 
     private fun newTransaction(user: JsonObject, kind: String, sum: BigDecimal, orderId: Int?): JsonObject {
         val id = UUID.randomUUID().toString()
-        val tx = obj("id" to id, "user" to user.i("id"), "kind" to kind, "sum" to sum, "order" to orderId, "status" to "NEW", "payment_url" to "${baseUrl}bank/$id")
+        val tx = obj("id" to id, "user" to user.i("id"), "kind" to kind, "sum" to sum, "order" to orderId, "status" to "PROCESSING", "payment_url" to "${baseUrl}bank/$id")
         transactions[id] = tx
         return tx
     }
 
     private fun finishTransaction(tx: JsonObject, approve: Boolean) {
-        if (tx.s("status") != "NEW") return
+        if (tx.s("status") != "PROCESSING") return
         tx.addProperty("status", if (approve) "APPROVE" else "DECLINE")
         if (!approve) return
         val user = userById(tx.i("user"))

@@ -1,6 +1,6 @@
 package app.cart
 
-import app.util.MainThreadGuard
+import mainthread.MainThreadChecker
 import app.analytics2.AnalyticsTracker
 import app.cart2.ShoppingCartDishEntity
 import app.cart2.ShoppingCartEntity
@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import app.serialization.AuthTokenStore
-import ru.rennovo.client.model.cart.CartRepository.CartAction
+import kotlinx.serialization.json.Json
+import ru.rennovo.client.model.cart.CartAction
 import ru.rennovo.client.network.dto.StaffResponse
 import ru.rennovo.client.persistence.room.ShoppingCartDao
 import ru.rennovo.client.screens.restaurant.dish.details.etc.DishData
@@ -24,7 +24,7 @@ import ru.rennovo.client.screens.restaurant.dish.details.etc.DishPriceCalculator
  */
 class ShoppingCartModel(
     private val shoppingCartDao: ShoppingCartDao,
-    private val json: AuthTokenStore,
+    private val json: Json,
     private val dishDataMapper: DishPriceCalculator,
     private val analyticsRepository: AnalyticsTracker,
 ) {
@@ -85,7 +85,7 @@ class ShoppingCartModel(
          return shoppingCartDao.hasDish(
             cartId = findCartId(restaurantId, false),
             dishId = dishId,
-            dishModifiers = hash
+            modifierHash = hash
         )
     }
 
@@ -110,7 +110,7 @@ class ShoppingCartModel(
     /**
      * Keyed by restaurant id, so unlike observeDishes it is not bound to one cart id.
      */
-    fun observeCart(restaurantId: Int): Flowable<ShoppingCartEntity?> =
+    fun observeCart(restaurantId: Int): Flowable<ShoppingCartEntity> =
         shoppingCartDao.observeCart(restaurantId)
 
     /**
@@ -118,7 +118,7 @@ class ShoppingCartModel(
      * IllegalStateException otherwise.
      */
     private fun addDish(restaurantId: Int, isSupplier: Boolean, shoppingCartDishEntity: ShoppingCartDishEntity) {
-        MainThreadGuard.assertMainThread()
+        MainThreadChecker.checkOnMainThread()
         check(shoppingCartDishEntity.dishCount > 0)
         addDishToCart(restaurantId, isSupplier, shoppingCartDishEntity.dishCount, shoppingCartDishEntity)
     }
@@ -131,7 +131,7 @@ class ShoppingCartModel(
     ) {
         check(dishCount > 0)
 
-        MainThreadGuard.assertMainThread()
+        MainThreadChecker.checkOnMainThread()
         // A cart flagged as deleted is dropped here and replaced by a fresh one before the dish is
         // written.
         val cartId = getOrCreateCartId(restaurantId, isSupplier)
@@ -178,7 +178,7 @@ class ShoppingCartModel(
     fun addDishFromDataAsync(
         dishData: DishData
     ): Completable = Completable.create { emitter ->
-        MainThreadGuard.assertMainThread()
+        MainThreadChecker.checkOnMainThread()
 
         // Completable.create runs this body on subscription, and the main-thread assertion
         // requires subscribing there. The add is tracked first, so it is recorded even if a later
@@ -222,8 +222,8 @@ class ShoppingCartModel(
 
     private fun trackAddToCart(dishData: DishData) {
         analyticsRepository.trackDishSearch(
-            itemId = dishData.dishId,
-            supplierId = dishData.searchQuery,
+            dishId = dishData.dishId,
+            searchQuery = dishData.searchQuery,
         )
     }
 
@@ -241,7 +241,7 @@ class ShoppingCartModel(
         dishId: Int,
         modifierHash: String,
     ): Completable = Completable.create { emitter ->
-        MainThreadGuard.assertMainThread()
+        MainThreadChecker.checkOnMainThread()
         // A missing cart or dish throws IllegalStateException, delivered as onError.
         val dish = getDishOrThrow(restaurantId, dishId, modifierHash)
         // No upper bound is applied; each call adds exactly one.
@@ -260,18 +260,19 @@ class ShoppingCartModel(
         val staffComment = value.orderSum
         val staffDone = value.isDone
 
-        // prepare() is called before every encode and decode in this class.
-        json.prepare()
+        // serializersModule is read before every encode and decode in this class.
+        json.serializersModule
         // The full record is kept as JSON next to the extracted columns.
         val staffJson = json.encodeToString(StaffResponse.Staff.serializer(), value)
 
         shoppingCartDao.insertStaff(
             ShoppingCartStaffEntity(
+                id = 0,
                 cartId = cartId,
                 staffId = staffId,
                 staffName = staffName,
-                staffComment = staffComment,
-                staffDone = staffDone,
+                orderSum = staffComment,
+                isDone = staffDone,
                 staffJson = staffJson
             )
         )
@@ -299,7 +300,7 @@ class ShoppingCartModel(
 
             // One undecodable staffJson fails the whole Single, so no partial list is emitted.
             val staffs = staff.map {
-                json.prepare()
+                json.serializersModule
                 json.decodeFromString(StaffResponse.serializer(), it.staffJson)
             }
 
@@ -342,7 +343,7 @@ class ShoppingCartModel(
      */
     fun deleteDishByModifierAsync(restaurantId: Int, dishId: Int, modifierHash: String): Completable {
         return Completable.create { emitter ->
-            MainThreadGuard.assertMainThread()
+            MainThreadChecker.checkOnMainThread()
             decrementDishCount(restaurantId, dishId, modifierHash, false)
             emitter.onComplete()
         }
@@ -383,7 +384,7 @@ class ShoppingCartModel(
         val dish = shoppingCartDao.getDishWithModifiers(
             cartId = cartId,
             dishId = dishId,
-            dishModifiers = modifierHash
+            modifierHash = modifierHash
         ) ?: error("Cant find dish")
         return dish
     }
@@ -400,7 +401,7 @@ class ShoppingCartModel(
     */
     fun deleteDishAsync(restaurantId: Int, dishId: Int): Completable {
         return Completable.create { emitter ->
-            MainThreadGuard.assertMainThread()
+            MainThreadChecker.checkOnMainThread()
             // A null hash makes the lookup and the delete use the dish id alone.
             decrementDishCount(restaurantId, dishId, null, false)
             emitter.onComplete()
@@ -422,7 +423,7 @@ class ShoppingCartModel(
         modifierHash: String
     ): Completable {
         return Completable.create { emitter ->
-            MainThreadGuard.assertMainThread()
+            MainThreadChecker.checkOnMainThread()
             decrementDishCount(restaurantId, dishId, modifierHash, true)
             emitter.onComplete()
         }
@@ -454,7 +455,7 @@ class ShoppingCartModel(
                 shoppingCartDao.getDishWithModifiers(
                     cartId = cartId,
                     dishId = dishId,
-                    dishModifiers = modifierHash
+                    modifierHash = modifierHash
                 )
             } else shoppingCartDao.getDish(cartId, dishId)
 
@@ -489,7 +490,7 @@ class ShoppingCartModel(
 
         // Runs after every branch, so a cart emptied by this call is deleted.
         val count = shoppingCartDao.hasCart(cartId)
-        if (!count) shoppingCartDao.deleteById(cartId)
+        if (!count) shoppingCartDao.deleteCart(cartId)
     }
 
     private fun deleteDishRecord(modifierHash: String?, cartId: Int, dishId: Int) {
@@ -503,7 +504,7 @@ class ShoppingCartModel(
             shoppingCartDao.deleteDishWithModifiers(
                 cartId = cartId,
                 dishId = dishId,
-                dishModifiers = modifierHash
+                modifierHash = modifierHash
             )
         }
     }
@@ -521,7 +522,7 @@ class ShoppingCartModel(
         // A cart flagged by CLEAR_WITH_SAVE can only be restored until the next add, because
         // getOrCreateCartId deletes a flagged cart and creates a new one.
         when (cartAction) {
-            CartAction.CLEAR -> shoppingCartDao.deleteByRestaurant(restaurantId)
+            CartAction.CLEAR -> shoppingCartDao.clearDishesByRestaurant(restaurantId)
             CartAction.CLEAR_WITH_SAVE -> shoppingCartDao.updateDeleted(restaurantId, true)
             CartAction.RESTORE_LAST_CART -> shoppingCartDao.updateDeleted(restaurantId, false)
         }
@@ -541,7 +542,7 @@ class ShoppingCartModel(
     }
 
     fun removeStaff(restaurantId: Int, staffId: Long) {
-        shoppingCartDao.addStaff(getCartId(restaurantId), staffId)
+        shoppingCartDao.deleteStaff(getCartId(restaurantId), staffId)
     }
 
     /**
@@ -651,16 +652,17 @@ class ShoppingCartModel(
         return when {
             shoppingCart == null -> {
 
-                // New carts start with no group order host (id 0, empty url), discount off, and
+                // New carts start with no group order host (id 0, empty url), not a group order, and
                 // createdAt in epoch seconds, the unit clearExpiredCarts compares against.
                 val cart = ShoppingCartEntity(
+                    id = 0,
                     restaurantId = restaurantId,
                     groupOrderHostId = 0,
                     groupOrderHostUrl = "",
                     createdAt = System.currentTimeMillis() / 1000,
                     isDeleted = false,
                     isSupplier = isSupplier,
-                    isDiscountEnabled = false
+                    isGroupOrder = false
                 )
 
                 shoppingCartDao.insertCart(cart).toInt()
@@ -670,14 +672,15 @@ class ShoppingCartModel(
 
                 // The flagged cart is deleted before its replacement is inserted, so
                 // RESTORE_LAST_CART no longer has it to restore.
-                shoppingCartDao.deleteById(shoppingCart.id)
+                shoppingCartDao.deleteCart(shoppingCart.id)
                 val cart = ShoppingCartEntity(
+                    id = 0,
                     restaurantId = restaurantId,
                     groupOrderHostId = 0,
                     createdAt = System.currentTimeMillis() / 1000,
                     isDeleted = false,
                     isSupplier = isSupplier,
-                    isDiscountEnabled = false,
+                    isGroupOrder = false,
                     groupOrderHostUrl = "",
                     )
 

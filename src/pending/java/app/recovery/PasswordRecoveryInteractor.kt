@@ -1,7 +1,7 @@
 package app.recovery
 
-import app.functions.CompletableMapper
-import app.threading.MainThreadGuard
+import io.reactivex.rxjava3.functions.Function as CompletableMapper
+import mainthread.MainThreadChecker
 import io.reactivex.rxjava3.core.Single
 import ru.rennovo.client.model.dto.ResultResponse
 import ru.rennovo.client.screens.auth.recovery.data.PasswordRecoveryRepository
@@ -13,7 +13,7 @@ public class PasswordRecoveryInteractor(
     override fun requestRecovery(
         login: String
     ): Single<Unit> {
-        MainThreadGuard.check()
+        MainThreadChecker.checkOnMainThread()
         // Repository errors pass through unchanged; only successful responses are mapped.
         return passwordRecoveryRepository.requestRecovery(login)
             .map(ResultMapper)

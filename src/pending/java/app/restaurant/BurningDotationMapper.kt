@@ -51,11 +51,11 @@ class BurningDotationMapper(private val context: Context) {
      * Builds fresh span instances on each call, since attaching the same span object again would
      * move it rather than add it.
      */
-    private fun semiBoldFontSpans() = context.createTypefaceSpans(
+    private fun semiBoldFontSpans() = createTypefaceSpans(context,
         R.font.inter_semi_bold_600 to "inter_semi_bold_600.ttf"
     )
 
-    private fun mediumFontSpans() = context.createTypefaceSpans(
+    private fun mediumFontSpans() = createTypefaceSpans(context,
         R.font.inter_medium_500 to "inter_medium_500.ttf"
     )
 

@@ -14,7 +14,9 @@ import ru.rennovo.client.model.dto.restaurant.Restaurant
 import ru.rennovo.client.screens.restaurant.list.adapter.delegates.RestaurantAdapterItem
 import ru.rennovo.core.utils.ext.capitalize
 import ui.restaurant.FavoriteRepository
-import ui.restaurant.RestaurantPriceFormatter
+import ui.restaurant.getDeliveryPriceText
+import ui.restaurant.getFormattedDeliveryPrice
+import ui.restaurant.getFormattedRating
 
 class RestaurantItemMapper(
     private val context: Context,
@@ -51,9 +53,9 @@ class RestaurantItemMapper(
         val statusText = deliveryStatusText(restaurant, isClosedNowOrSoon)
         // When closed, both price fields are empty and the time field shows the opening stub
         // instead.
-        val closedStubText = if (isClosedNowOrSoon) "" else RestaurantPriceFormatter.formatDeliveryPrice(restaurant)
-        val deliveryPriceText = if (!isClosedNowOrSoon) RestaurantPriceFormatter.getDeliveryPriceText(restaurant) else ""
-        val ratingText = RestaurantPriceFormatter.formatRating(restaurant)
+        val closedStubText = if (isClosedNowOrSoon) "" else restaurant.getFormattedDeliveryPrice()
+        val deliveryPriceText = if (!isClosedNowOrSoon) restaurant.getDeliveryPriceText() else ""
+        val ratingText = restaurant.getFormattedRating()
 
         return RestaurantAdapterItem(
             restaurantId = restaurant.restaurantId,
@@ -81,7 +83,7 @@ class RestaurantItemMapper(
         favIcon: Drawable,
     ): RestaurantAdapterItem {
         deliveryStatusText(restaurant, isClosedNowOrSoon)
-        val ratingText = RestaurantPriceFormatter.formatRating(restaurant)
+        val ratingText = restaurant.getFormattedRating()
         // Address is street followed by building.
         val address = AddressBuilder()
             .append(restaurant.address.street)

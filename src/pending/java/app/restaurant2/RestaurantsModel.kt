@@ -1,10 +1,10 @@
 package app.restaurant2
 
 import logging.Logger
-import app.filter.FilterData
-import app.location.LocationEntity
+import filter.FilterData
+import location.LocationEntity
 
-import io.reactivex.rxjava3.core.p_2
+import io.reactivex.rxjava3.core.Observable
 
 import ru.rennovo.client.model.core.dto.PostData
 import ru.rennovo.client.model.dto.restaurant.RestaurantsResponse
@@ -21,7 +21,7 @@ class RestaurantsModel(
         locationEntity: LocationEntity,
         filterData: FilterData,
         cuisineId: Int,
-    ): p_2<RestaurantsResponse> {
+    ): Observable<RestaurantsResponse> {
         val params: RestaurantsParams
         // A failure in create is returned as an error stream rather than thrown, so callers see it
         // in onError.
@@ -29,7 +29,7 @@ class RestaurantsModel(
             params = RestaurantsParams.create(cuisineId, locationEntity, filterData.copy())
         } catch (e: Throwable) {
             Logger.tag("RestaurantsModel").d(e, "requestCuisines: invalid location params")
-            return p_2.error(e)
+            return Observable.error(e)
         }
         val postData = PostData(null, params)
         return obedApi.getRestaurantsList(postData)

@@ -2,7 +2,7 @@ package near.data
 
 import app.paging.PagedData
 import diff.CacheMerger
-import entity.CachedRestaurant
+import restaurant.CachedRestaurant
 import io.reactivex.rxjava3.core.Single
 import location.LocationEntity
 import logging.Logger as LogFacade
@@ -11,7 +11,7 @@ import ru.rennovo.client.network.Api
 import ru.rennovo.client.persistence.room.FilteredItemDao
 import ru.rennovo.client.screens.near.list.data.model.NearRestaurantsResponse
 import ru.rennovo.client.screens.near.list.domain.model.NearFilterData
-import threading.MainThreadGuard
+import mainthread.MainThreadChecker
 
 class NearRestaurantsRepository(
     private val api: Api,
@@ -36,14 +36,14 @@ class NearRestaurantsRepository(
                     distance = item.distance,
                     name = item.name,
                     address = item.address,
-                    imageUrl = item.imageUrl,
+                    image = item.imageUrl,
                     latitude = item.latitude,
                     longitude = item.longitude,
                     cuisine = item.cuisine,
                     workTime = item.workTime,
-                    hasPaymentCash = item.paymentTypes.cash,
-                    hasPaymentCard = item.paymentTypes.card,
-                    hasPaymentOnline = item.paymentTypes.online
+                    payTypeQr = item.paymentTypes.cash,
+                    payTypeCard = item.paymentTypes.card,
+                    payTypeCombined = item.paymentTypes.online
                 )
             }
     }
@@ -85,7 +85,7 @@ class NearRestaurantsRepository(
             .map { response ->
                 response.toCachedRestaurants()
             }.doOnSuccess { newList ->
-                MainThreadGuard.checkMainThread()
+                MainThreadChecker.checkOnMainThread()
                 LogFacade.tag("NearRestaurantsRepository").info("requestRestaurants: %s", newList.size)
                 // The fresh list is merged into the cache, not written over it. Inside doOnSuccess
                 // this runs only on success and before subscribers receive newList.

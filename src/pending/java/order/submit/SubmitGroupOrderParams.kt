@@ -1,6 +1,6 @@
 package order.submit
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import ru.rennovo.client.model.core.dto.PostData
 import ru.rennovo.client.model.dto.UserAddressType
 

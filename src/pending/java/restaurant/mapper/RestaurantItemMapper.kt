@@ -1,15 +1,16 @@
 package restaurant.mapper
 
 import android.content.Context
-import app.restaurant.FavoriteIconProvider
-import format.PriceFormatter
+import app.restaurant.RestaurantItemMapper.Companion.resolveFavoriteIcon
+import util.PriceFormatter
 import java.math.BigDecimal
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.model.dto.restaurant.Restaurant
 import ru.rennovo.client.screens.supplier.presentation.adapter.delegates.SupplierAdapterItem
 import ru.rennovo.core.utils.ext.formatCurrency
 import ui.restaurant.FavoriteRepository
-import ui.restaurant.RestaurantPriceFormatter
+import ui.restaurant.getDeliveryPriceText
+import ui.restaurant.getFormattedRating
 
 class RestaurantItemMapper(
     private val context: Context,
@@ -28,7 +29,7 @@ class RestaurantItemMapper(
             restaurant.isFavorite
         )
         // The icon comes from the same resolved flag, so the icon and isFavorite always agree.
-        val favoriteIconDrawable = FavoriteIconProvider.favoriteDrawable(context, isFavorite)
+        val favoriteIconDrawable = resolveFavoriteIcon(context, isFavorite)
 
         return SupplierAdapterItem(
             id = restaurant.restaurantId,
@@ -36,13 +37,13 @@ class RestaurantItemMapper(
             urlImage = restaurant.image,
             minOrderSum = "от ${minSum.formatCurrency()}",
             deliveryAvgTimeText = deliveryAvgTimeText,
-            deliveryPriceText = RestaurantPriceFormatter.getDeliveryPriceText(restaurant),
+            deliveryPriceText = restaurant.getDeliveryPriceText(),
             hasSale = restaurant.actions > 0,
             formattedRate = PriceFormatter.formatPrice(restaurant.staffOrderSum),
             hasRate = restaurant.staffOrderSum != BigDecimal.ZERO,
             cuisinesName = restaurant.flattenCuisinesName(),
             priceCategoryIndex = restaurant.priceCategory,
-            rate = RestaurantPriceFormatter.formatRating(restaurant),
+            rate = restaurant.getFormattedRating(),
             item = restaurant,
             isFavorite = isFavorite,
             favoriteSrc = favoriteIconDrawable

@@ -21,7 +21,7 @@ public final class AvatarBinding implements ViewBinding {
   public final ShapeableImageView avatarImage;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView deleteButton;
 
   @NonNull
   public final FrameLayout frame;
@@ -34,7 +34,7 @@ public final class AvatarBinding implements ViewBinding {
       @NonNull ShapeableImageView avatarImage, @NonNull FrameLayout frame) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
-    this.imageView = imageView;
+    this.deleteButton = imageView;
     this.frame = frame;
   }
 

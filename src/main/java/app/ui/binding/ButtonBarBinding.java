@@ -17,16 +17,16 @@ public final class ButtonBarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button button;
 
   @NonNull
-  public final LinearLayout buttonBar;
+  public final LinearLayout noOrdersContainer;
 
   private ButtonBarBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
       @NonNull LinearLayout buttonBar) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.buttonBar = buttonBar;
+    this.button = actionButton;
+    this.noOrdersContainer = buttonBar;
   }
 
   @Override

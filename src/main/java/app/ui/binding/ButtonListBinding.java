@@ -29,10 +29,10 @@ public final class ButtonListBinding implements ViewBinding {
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView topUpRecyclerView;
 
   @NonNull
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout topUpContainer;
 
   private ButtonListBinding(@NonNull CoordinatorLayout rootView, @NonNull Button actionButton,
       @NonNull RelativeLayout headerLayout, @NonNull RecyclerView recyclerView,
@@ -40,8 +40,8 @@ public final class ButtonListBinding implements ViewBinding {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.headerLayout = headerLayout;
-    this.recyclerView = recyclerView;
-    this.coordinator = coordinator;
+    this.topUpRecyclerView = recyclerView;
+    this.topUpContainer = coordinator;
   }
 
   @Override

@@ -25,21 +25,21 @@ public final class ButtonRecyclerBinding implements ViewBinding {
   public final Button button;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout sendOrderProgressBar;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView sendOrderRecyclerView;
 
   @NonNull
-  public final RelativeLayout content;
+  public final RelativeLayout sendOrderRoot;
 
   private ButtonRecyclerBinding(@NonNull CoordinatorLayout rootView, @NonNull Button button,
       @NonNull FrameLayout frame, @NonNull RecyclerView list, @NonNull RelativeLayout content) {
     this.rootView = rootView;
     this.button = button;
-    this.frame = frame;
-    this.list = list;
-    this.content = content;
+    this.sendOrderProgressBar = frame;
+    this.sendOrderRecyclerView = list;
+    this.sendOrderRoot = content;
   }
 
   @Override

@@ -21,13 +21,13 @@ import androidx.viewbinding.ViewBindings;
 public final class CardActionsBinding implements ViewBinding {
     private final CardView rootView;
 
-    public final Button actionButton;
+    public final Button cartAddButton;
 
     public final CardView cardView;
 
     public final ImageButton closeButton;
 
-    public final RelativeLayout footer;
+    public final RelativeLayout cartContainer;
 
     public final RelativeLayout header;
 
@@ -52,12 +52,12 @@ public final class CardActionsBinding implements ViewBinding {
             TextView detailText, ImageView imageView) {
         rootView = cardView;
         this.closeButton = closeButton;
-        this.actionButton = actionButton;
+        this.cartAddButton = actionButton;
         this.header = relativeLayout;
         this.titleText = titleText;
         this.menuButton = menuButton;
         this.cardView = cardView2;
-        this.footer = relativeLayout2;
+        this.cartContainer = relativeLayout2;
         this.subtitleText = subtitleText;
         this.priceText = priceText;
         this.detailText = detailText;

@@ -20,7 +20,7 @@ public final class CardImageBinding implements ViewBinding {
 
   public final CardView cardView;
 
-  public final ImageView imageView;
+  public final ImageView checkoutPaymentMethodChevron;
 
   public final ImageView secondImage;
 
@@ -35,7 +35,7 @@ public final class CardImageBinding implements ViewBinding {
       TextView subtitleView) {
     this.root = root;
     this.cardView = cardView;
-    this.imageView = imageView;
+    this.checkoutPaymentMethodChevron = imageView;
     this.secondImage = secondImage;
     this.contentLayout = contentLayout;
     this.titleView = titleView;

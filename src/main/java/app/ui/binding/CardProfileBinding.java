@@ -27,9 +27,9 @@ public final class CardProfileBinding implements ViewBinding {
 
   public final TextView dateView;
 
-  public final TextView priceView;
+  public final TextView restaurantChipMinOrderSum;
 
-  public final TextView descriptionView;
+  public final TextView restaurantAddress;
 
   public final LinearLayout detailsLayout;
 
@@ -56,8 +56,8 @@ public final class CardProfileBinding implements ViewBinding {
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.dateView = dateView;
-    this.priceView = priceView;
-    this.descriptionView = descriptionView;
+    this.restaurantChipMinOrderSum = priceView;
+    this.restaurantAddress = descriptionView;
     this.detailsLayout = detailsLayout;
     this.footerLayout = footerLayout;
     this.nameView = nameView;

@@ -34,7 +34,7 @@ public final class ConstraintButtonBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final CoordinatorLayout container;
+  public final CoordinatorLayout blockScreenRootContainer;
 
   @NonNull
   public final TextView subtitle;
@@ -47,7 +47,7 @@ public final class ConstraintButtonBinding implements ViewBinding {
     this.title = title;
     this.action = action;
     this.icon = icon;
-    this.container = container;
+    this.blockScreenRootContainer = container;
     this.subtitle = subtitle;
   }
 

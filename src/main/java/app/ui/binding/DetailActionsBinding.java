@@ -24,7 +24,7 @@ public final class DetailActionsBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout topUpCompleteContent;
 
   @NonNull
   public final Button primaryButton;
@@ -49,7 +49,7 @@ public final class DetailActionsBinding implements ViewBinding {
       @NonNull Button secondaryButton, @NonNull ImageView icon, @NonNull TextView titleText,
       @NonNull CoordinatorLayout coordinator, @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.topUpCompleteContent = contentLayout;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.icon = icon;

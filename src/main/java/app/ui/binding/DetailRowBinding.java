@@ -33,7 +33,7 @@ public final class DetailRowBinding implements ViewBinding {
    * divider is typed as plain View, so a view of any class with this id satisfies the lookup.
    */
   @NonNull
-  public final View divider;
+  public final View operationDivider;
 
   @NonNull
   public final ImageView avatar;
@@ -55,7 +55,7 @@ public final class DetailRowBinding implements ViewBinding {
     this.nameText = nameText;
     this.details = details;
     this.dateText = dateText;
-    this.divider = divider;
+    this.operationDivider = divider;
     this.avatar = avatar;
     this.container = container;
     this.valueText = valueText;

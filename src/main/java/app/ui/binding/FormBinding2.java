@@ -27,7 +27,7 @@ public final class FormBinding2 implements ViewBinding {
 
     public final EditText inputField;
 
-    public final CoordinatorLayout coordinator;
+    public final CoordinatorLayout profileDeleteContainer;
 
     public final RadioButton optionFive;
 
@@ -73,7 +73,7 @@ public final class FormBinding2 implements ViewBinding {
         this.optionFive = optionFive;
         this.inputField = inputField;
         this.optionSix = optionSix;
-        this.coordinator = coordinatorLayout2;
+        this.profileDeleteContainer = coordinatorLayout2;
         this.scrollView = scrollView;
         this.helpText = helpText;
     }

@@ -33,11 +33,11 @@ public final class FormScreenBinding2 implements ViewBinding {
 
   public final EditText inputField;
 
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout passwordRecoveryLoginTextInputLayout;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar passwordRecoveryProgress;
 
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout passwordRecoveryRoot;
 
   public final Button secondButton;
 
@@ -53,9 +53,9 @@ public final class FormScreenBinding2 implements ViewBinding {
     this.headerLayout = headerLayout;
     this.titleView = titleView;
     this.inputField = inputField;
-    this.inputLayout = inputLayout;
-    this.progressBar = progressBar;
-    this.coordinator = coordinator;
+    this.passwordRecoveryLoginTextInputLayout = inputLayout;
+    this.passwordRecoveryProgress = progressBar;
+    this.passwordRecoveryRoot = coordinator;
     this.secondButton = secondButton;
     this.footerView = footerView;
   }

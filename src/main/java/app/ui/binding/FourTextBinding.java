@@ -17,7 +17,7 @@ public final class FourTextBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout cartContainer;
 
   @NonNull
   public final TextView first;
@@ -35,7 +35,7 @@ public final class FourTextBinding implements ViewBinding {
       @NonNull TextView first, @NonNull TextView second, @NonNull TextView third,
       @NonNull TextView fourth) {
     this.rootView = rootView;
-    this.container = container;
+    this.cartContainer = container;
     this.first = first;
     this.second = second;
     this.third = third;

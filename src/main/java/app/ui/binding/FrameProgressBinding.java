@@ -23,19 +23,19 @@ public final class FrameProgressBinding implements ViewBinding {
 
   public final ImageView imageView;
 
-  public final Button button;
+  public final Button passwordRecoveryButton;
 
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout passwordRecoveryLoginTextInputLayout;
 
-  public final SmoothProgressBar progressBar;
+  public final SmoothProgressBar passwordRecoveryTopProgress;
 
   private FrameProgressBinding(FrameLayout root, ImageView imageView, Button button,
       TextInputLayout inputLayout, SmoothProgressBar progressBar) {
     this.root = root;
     this.imageView = imageView;
-    this.button = button;
-    this.inputLayout = inputLayout;
-    this.progressBar = progressBar;
+    this.passwordRecoveryButton = button;
+    this.passwordRecoveryLoginTextInputLayout = inputLayout;
+    this.passwordRecoveryTopProgress = progressBar;
   }
 
   @Override

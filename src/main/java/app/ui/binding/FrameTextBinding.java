@@ -21,7 +21,7 @@ public final class FrameTextBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final View commonActionDivider;
 
   @NonNull
   public final FrameLayout frame;
@@ -32,7 +32,7 @@ public final class FrameTextBinding implements ViewBinding {
   private FrameTextBinding(@NonNull FrameLayout rootView, @NonNull View divider,
       @NonNull FrameLayout frame, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.divider = divider;
+    this.commonActionDivider = divider;
     this.frame = frame;
     this.titleText = titleText;
   }

@@ -21,9 +21,9 @@ public final class ImageRowBinding2 implements ViewBinding {
 
     public final LinearLayout infoLayout;
 
-    public final TextView labelText;
+    public final TextView checkoutSelectPaymentTextView;
 
-    public final FrameLayout frame;
+    public final FrameLayout checkoutSelectPaymentRoot;
 
     private ImageRowBinding2(
             FrameLayout frame, ImageView iconView,
@@ -32,8 +32,8 @@ public final class ImageRowBinding2 implements ViewBinding {
         rootView = frame;
         this.iconView = iconView;
         this.infoLayout = infoLayout;
-        this.frame = frameLayout;
-        this.labelText = labelText;
+        this.checkoutSelectPaymentRoot = frameLayout;
+        this.checkoutSelectPaymentTextView = labelText;
     }
 
     @Override

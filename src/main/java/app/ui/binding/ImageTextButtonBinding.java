@@ -39,7 +39,7 @@ public final class ImageTextButtonBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout commonCompleteContent;
 
   private ImageTextButtonBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView image,
       @NonNull TextView titleText, @NonNull Button actionButton, @NonNull FrameLayout frame,
@@ -50,7 +50,7 @@ public final class ImageTextButtonBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.frame = frame;
     this.subtitleText = subtitleText;
-    this.coordinator = coordinator;
+    this.commonCompleteContent = coordinator;
   }
 
   @Override

@@ -23,19 +23,19 @@ public final class InfoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout footer;
+  public final LinearLayout personSum;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView personClear;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView personCheckmark;
 
   @NonNull
   public final RelativeLayout header;
 
   @NonNull
-  public final View divider;
+  public final View personDivider;
 
   @NonNull
   public final TextView titleText;
@@ -47,11 +47,11 @@ public final class InfoBinding implements ViewBinding {
       @NonNull ImageView avatar, @NonNull ImageView icon, @NonNull RelativeLayout header,
       @NonNull View divider, @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.footer = footer;
-    this.avatar = avatar;
-    this.icon = icon;
+    this.personSum = footer;
+    this.personClear = avatar;
+    this.personCheckmark = icon;
     this.header = header;
-    this.divider = divider;
+    this.personDivider = divider;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

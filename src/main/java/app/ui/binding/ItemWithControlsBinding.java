@@ -22,7 +22,7 @@ public final class ItemWithControlsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final View separator;
+  public final View cartDishDivider;
 
   @NonNull
   public final ShapeableImageView image;
@@ -57,7 +57,7 @@ public final class ItemWithControlsBinding implements ViewBinding {
       @NonNull TextView price, @NonNull TextView rating, @NonNull TextView status,
       @NonNull TextView description, @NonNull ControlPanelBinding controls) {
     this.rootView = rootView;
-    this.separator = separator;
+    this.cartDishDivider = separator;
     this.image = image;
     this.title = title;
     this.subtitle = subtitle;

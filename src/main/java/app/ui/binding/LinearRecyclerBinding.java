@@ -27,7 +27,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView shoppingCartRecyclerView;
 
   @NonNull
   public final CoordinatorLayout content;
@@ -38,7 +38,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
     this.rootView = rootView;
     this.container = container;
     this.title = title;
-    this.list = list;
+    this.shoppingCartRecyclerView = list;
     this.content = content;
   }
 

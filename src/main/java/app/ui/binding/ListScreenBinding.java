@@ -43,19 +43,19 @@ public final class ListScreenBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView restaurantListRecyclerView;
 
   @NonNull
-  public final LinearLayout emptyLayout;
+  public final LinearLayout emptyStub;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView emptyTakeawayStub;
 
   @NonNull
   public final TextView hintText;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout emptyFavoriteStub;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -95,11 +95,11 @@ public final class ListScreenBinding implements ViewBinding {
     this.headerImage = headerImage;
     this.emptyImage = emptyImage;
     this.contentLayout = contentLayout;
-    this.recyclerView = recyclerView;
-    this.emptyLayout = emptyLayout;
-    this.messageText = messageText;
+    this.restaurantListRecyclerView = recyclerView;
+    this.emptyStub = emptyLayout;
+    this.emptyTakeawayStub = messageText;
     this.hintText = hintText;
-    this.headerLayout = headerLayout;
+    this.emptyFavoriteStub = headerLayout;
     this.progressBar = progressBar;
     this.footerText = footerText;
     this.statusText = statusText;

@@ -21,7 +21,7 @@ public final class ListScreenBinding3 implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final FrameLayout emptyContainer;
+  public final FrameLayout myOrdersProgressContainer;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -33,7 +33,7 @@ public final class ListScreenBinding3 implements ViewBinding {
       @NonNull FrameLayout emptyContainer, @NonNull RecyclerView recyclerView,
       @NonNull CoordinatorLayout coordinator) {
     this.rootView = rootView;
-    this.emptyContainer = emptyContainer;
+    this.myOrdersProgressContainer = emptyContainer;
     this.recyclerView = recyclerView;
     this.coordinator = coordinator;
   }

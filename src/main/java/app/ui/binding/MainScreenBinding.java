@@ -32,19 +32,19 @@ public final class MainScreenBinding implements ViewBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView restaurantLocationButton;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar restaurantProgressBar;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout restaurantTabLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView restaurantTitleTextView;
 
   @NonNull
   public final ViewPager viewPager;
@@ -60,11 +60,11 @@ public final class MainScreenBinding implements ViewBinding {
     this.rootView = rootView;
     this.appBar = appBar;
     this.coordinatorLayout = coordinatorLayout;
-    this.logoImage = logoImage;
-    this.progressBar = progressBar;
-    this.tabLayout = tabLayout;
+    this.restaurantLocationButton = logoImage;
+    this.restaurantProgressBar = progressBar;
+    this.restaurantTabLayout = tabLayout;
     this.toolbar = toolbar;
-    this.titleText = titleText;
+    this.restaurantTitleTextView = titleText;
     this.viewPager = viewPager;
   }
 

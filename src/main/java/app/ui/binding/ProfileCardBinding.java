@@ -26,13 +26,13 @@ public final class ProfileCardBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout commonCompleteAnimatedFrameLayout;
 
   @NonNull
   public final Button primaryButton;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button commonCompleteCloseTextView;
 
   @NonNull
   public final ImageView icon;
@@ -64,9 +64,9 @@ public final class ProfileCardBinding implements ViewBinding {
       @NonNull TextView subtitleText, @NonNull LinearLayout footer,
       @NonNull CoordinatorLayout coordinator, @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.frame = frame;
+    this.commonCompleteAnimatedFrameLayout = frame;
     this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.commonCompleteCloseTextView = secondaryButton;
     this.icon = icon;
     this.titleText = titleText;
     this.avatar = avatar;

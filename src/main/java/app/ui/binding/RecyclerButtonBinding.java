@@ -32,7 +32,7 @@ public final class RecyclerButtonBinding implements ViewBinding {
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final Button actionButton;
+  public final Button commonSelectCardSaveButton;
 
   private RecyclerButtonBinding(@NonNull CoordinatorLayout rootView,
       @NonNull RelativeLayout headerLayout, @NonNull RecyclerView recyclerView,
@@ -41,7 +41,7 @@ public final class RecyclerButtonBinding implements ViewBinding {
     this.headerLayout = headerLayout;
     this.recyclerView = recyclerView;
     this.coordinator = coordinator;
-    this.actionButton = actionButton;
+    this.commonSelectCardSaveButton = actionButton;
   }
 
   @Override

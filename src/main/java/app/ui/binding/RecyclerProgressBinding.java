@@ -27,22 +27,22 @@ public final class RecyclerProgressBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final Button retry;
+  public final Button nextOrderButton;
 
   @NonNull
-  public final TextView title;
+  public final TextView nextOrderSubTitle;
 
   @NonNull
   public final TextView message;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressIndicator;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout suppliersListOrderToAnotherDayContainer;
 
   @NonNull
-  public final RecyclerView footerList;
+  public final RecyclerView suppliersListRecyclerView;
 
   private RecyclerProgressBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView list,
       @NonNull Button retry, @NonNull TextView title, @NonNull TextView message,
@@ -50,12 +50,12 @@ public final class RecyclerProgressBinding implements ViewBinding {
       @NonNull RecyclerView footerList) {
     this.rootView = rootView;
     this.list = list;
-    this.retry = retry;
-    this.title = title;
+    this.nextOrderButton = retry;
+    this.nextOrderSubTitle = title;
     this.message = message;
-    this.progress = progress;
-    this.container = container;
-    this.footerList = footerList;
+    this.progressIndicator = progress;
+    this.suppliersListOrderToAnotherDayContainer = container;
+    this.suppliersListRecyclerView = footerList;
   }
 
   @Override

@@ -20,12 +20,12 @@ public final class RecyclerScreenBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView selectActionRecyclerView;
 
   private RecyclerScreenBinding(@NonNull CoordinatorLayout rootView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.selectActionRecyclerView = recyclerView;
   }
 
   @Override

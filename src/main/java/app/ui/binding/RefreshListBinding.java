@@ -21,11 +21,11 @@ public final class RefreshListBinding implements ViewBinding {
 
     public final CoordinatorLayout coordinator;
 
-    public final FrameLayout frame;
+    public final FrameLayout profileContent;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView profileRecyclerView;
 
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout profileSwipeRefreshLayout;
 
     private RefreshListBinding(
             CoordinatorLayout coordinatorLayout, FrameLayout frame,
@@ -34,9 +34,9 @@ public final class RefreshListBinding implements ViewBinding {
             SwipeRefreshLayout refreshLayout) {
         rootView = coordinatorLayout;
         this.coordinator = coordinatorLayout2;
-        this.frame = frame;
-        this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.profileContent = frame;
+        this.profileRecyclerView = recyclerView;
+        this.profileSwipeRefreshLayout = refreshLayout;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ReviewCardBinding implements ViewBinding {
   public final TextView detailText;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout supplierOrderSumContainer;
 
   @NonNull
   public final RelativeLayout infoLayout;
@@ -82,7 +82,7 @@ public final class ReviewCardBinding implements ViewBinding {
     this.countText = countText;
     this.dateText = dateText;
     this.detailText = detailText;
-    this.footerLayout = footerLayout;
+    this.supplierOrderSumContainer = footerLayout;
     this.infoLayout = infoLayout;
     this.badgeImage = badgeImage;
     this.ratingLayout = ratingLayout;

@@ -26,25 +26,25 @@ public final class ScannerScreenBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button reversePayDoneButton;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final ImageView previewImage;
+  public final ImageView reversePayCodeImageView;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button reversePayCancelButton;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView reversePayHint;
 
   @NonNull
   public final CoordinatorLayout contentLayout;
 
   @NonNull
-  public final QRCodeReaderView qrReader;
+  public final QRCodeReaderView reversePayScannerView;
 
   @NonNull
   public final TextView statusText;
@@ -53,10 +53,10 @@ public final class ScannerScreenBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final LinearLayout controlsLayout;
+  public final LinearLayout reversePayInfoContainer;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar reversePayProgressBar;
 
   /**
    * Parameter order differs from the field order, and two Buttons and three ImageViews share
@@ -69,17 +69,17 @@ public final class ScannerScreenBinding implements ViewBinding {
       @NonNull CoordinatorLayout contentLayout, @NonNull QRCodeReaderView qrReader,
       @NonNull TextView statusText) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.reversePayDoneButton = actionButton;
     this.imageView = imageView;
-    this.previewImage = previewImage;
-    this.secondaryButton = secondaryButton;
-    this.captionText = captionText;
+    this.reversePayCodeImageView = previewImage;
+    this.reversePayCancelButton = secondaryButton;
+    this.reversePayHint = captionText;
     this.contentLayout = contentLayout;
-    this.qrReader = qrReader;
+    this.reversePayScannerView = qrReader;
     this.statusText = statusText;
     this.iconImage = iconImage;
-    this.controlsLayout = controlsLayout;
-    this.loadingBar = loadingBar;
+    this.reversePayInfoContainer = controlsLayout;
+    this.reversePayProgressBar = loadingBar;
   }
 
   @Override

@@ -23,17 +23,17 @@ public final class SummaryBinding implements ViewBinding {
   public final TextView firstText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView profileActionTopUp;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView profileActionPayByQr;
 
   private SummaryBinding(@NonNull FrameLayout rootView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.profileActionTopUp = secondText;
+    this.profileActionPayByQr = thirdText;
   }
 
   @Override

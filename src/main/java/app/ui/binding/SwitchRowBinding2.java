@@ -30,9 +30,9 @@ public final class SwitchRowBinding2 implements ViewBinding {
 
     public final ImageView iconView;
 
-    public final TextView subtitleText;
+    public final TextView checkoutSelectObedPaymentDetailsText;
 
-    public final MaterialSwitch toggleSwitch;
+    public final MaterialSwitch checkoutSelectObedPaymentSwitch;
 
     public final TextView titleText;
 
@@ -48,12 +48,12 @@ public final class SwitchRowBinding2 implements ViewBinding {
         this.cardView = cardView;
         this.container = relativeLayout;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.checkoutSelectObedPaymentDetailsText = subtitleText;
         this.iconView = iconView;
         // contentFrame is the root view itself, the same object getRoot returns, not a separate
         // child.
         this.contentFrame = contentFrame;
-        this.toggleSwitch = toggleSwitch;
+        this.checkoutSelectObedPaymentSwitch = toggleSwitch;
         this.badgeText = badgeText;
     }
 

@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBinding;
 public final class TextItemBinding2 implements ViewBinding {
   private final TextView root;
 
-  public final TextView textView;
+  public final TextView profileSettingsTextView;
 
   private TextItemBinding2(TextView root, TextView textView) {
     this.root = root;
-    this.textView = textView;
+    this.profileSettingsTextView = textView;
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class TitleRowBinding implements ViewBinding {
 
     public final Button actionButton;
 
-    public final RelativeLayout container;
+    public final RelativeLayout checkoutTotalRoot;
 
     public final TextView captionText;
 
@@ -47,7 +47,7 @@ public final class TitleRowBinding implements ViewBinding {
         this.detailText = detailText;
         this.valueText = valueText;
         this.actionButton = actionButton;
-        this.container = container;
+        this.checkoutTotalRoot = container;
         this.captionText = captionText;
         this.footerText = footerText;
         this.divider = divider;

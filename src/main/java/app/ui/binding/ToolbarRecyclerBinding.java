@@ -34,13 +34,13 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView checkoutRecyclerView;
 
   @NonNull
   public final TextView emptyText;
 
   @NonNull
-  public final CoordinatorLayout content;
+  public final CoordinatorLayout checkoutRoot;
 
   @NonNull
   public final TextView footer;
@@ -52,9 +52,9 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
     this.appBar = appBar;
     this.toolbar = toolbar;
     this.container = container;
-    this.list = list;
+    this.checkoutRecyclerView = list;
     this.emptyText = emptyText;
-    this.content = content;
+    this.checkoutRoot = content;
     this.footer = footer;
   }
 

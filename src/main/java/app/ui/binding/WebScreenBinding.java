@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBindings;
 public final class WebScreenBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
-  public final WebView webView;
+  public final WebView cardPaymentWebView;
 
   private WebScreenBinding(CoordinatorLayout root, WebView webView) {
     this.root = root;
-    this.webView = webView;
+    this.cardPaymentWebView = webView;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.nearby.mapping
 
-import restaurants.CachedRestaurant
+import restaurant.CachedRestaurant
 import ru.rennovo.client.screens.near.list.presentation.adapter.delegates.NearRestaurantAdapterItem
 import ru.rennovo.client.utils.DistanceConverter
 
@@ -15,17 +15,17 @@ class EntityMapper {
     fun toDisplayModel(entity: CachedRestaurant): NearRestaurantAdapterItem {
         return NearRestaurantAdapterItem(
             id = entity.id,
-            imageUrl = entity.imageUrl,
-            workingHours = entity.workingHours,
-            name = entity.name,
+            imageUrl = entity.image,
+            workTime = entity.workTime,
+            title = entity.name,
             distance = distanceConverter.format2(entity.distance),
-            lat = entity.lat.toString(),
-            lon = entity.lon.toString(),
-            pickup = entity.pickup,
-            alcohol = entity.alcohol,
-            ccInfo = entity.ccInfo,
-            language = entity.language,
-            isFavourite = entity.isFavourite
+            lat = entity.latitude.toString(),
+            lon = entity.longitude.toString(),
+            address = entity.address,
+            cuisine = entity.cuisine,
+            payTypeCard = entity.payTypeCard,
+            payTypeQrCode = entity.payTypeQr,
+            payTypeCombined = entity.payTypeCombined
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.order.mapping
 
 import app.cart2.ShoppingCartDishEntity
-import k7.a_2
+import kotlinx.serialization.json.Json
 import ru.rennovo.client.persistence.room.entity.cart.ShoppingCartDishModifiers
 import ru.rennovo.client.screens.order.params.RestaurantOrderDish
 
@@ -9,7 +9,7 @@ import ru.rennovo.client.screens.order.params.RestaurantOrderDish
  * Маппит записи корзины в блюда заказа ресторана вместе с ингредиентами и вариантами,
  * разобранными из сохранённых модификаторов блюда.
  */
-class RestaurantOrderDishMapper(private val json: a_2) {
+class RestaurantOrderDishMapper(private val json: Json) {
 
     /**
      * Each cart entry becomes one restaurant dish with the same order. Ingredients keep only id
@@ -18,10 +18,10 @@ class RestaurantOrderDishMapper(private val json: a_2) {
     fun toRestaurantOrderDishes(dishes: List<ShoppingCartDishEntity>): List<RestaurantOrderDish> {
         return dishes.map { entity ->
             val modifiersJson = entity.dishModifiers
-            json.a()
+            json.serializersModule
             // The modifiers are stored on the entry as a string and read back with the
             // ShoppingCartDishModifiers serializer for every entry.
-            val dishModifiers = json.b(
+            val dishModifiers = json.decodeFromString(
                 ShoppingCartDishModifiers.serializer(), modifiersJson,
             )
             RestaurantOrderDish(

@@ -18,7 +18,7 @@ public final class MoneyInputBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MoneyEditText amountInput;
+  public final MoneyEditText topUpInputEditText;
 
   @NonNull
   public final LinearLayout containerLayout;
@@ -29,7 +29,7 @@ public final class MoneyInputBinding implements ViewBinding {
   private MoneyInputBinding(@NonNull LinearLayout rootView, @NonNull MoneyEditText amountInput,
       @NonNull LinearLayout containerLayout, @NonNull TextView currencyText) {
     this.rootView = rootView;
-    this.amountInput = amountInput;
+    this.topUpInputEditText = amountInput;
     this.containerLayout = containerLayout;
     this.currencyText = currencyText;
   }

@@ -26,7 +26,7 @@ class MyGlideModule : AppGlideModule() {
         glide: Glide,
         registry: Registry
     ) {
-        registry.r(
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(App.component.getOkHttpClient())
@@ -35,7 +35,7 @@ class MyGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
 
-        val requestOptions = RequestOptions().c().diskCacheStrategy(DiskCacheStrategy.a)
+        val requestOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
 
         // Drawables cross-fade in by default, and Glide logs at DEBUG level.
         builder.setDefaultTransitionOptions(

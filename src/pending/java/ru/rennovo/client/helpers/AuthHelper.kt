@@ -1,12 +1,12 @@
 package ru.rennovo.client.helpers
 
-import screens.Screen
+import com.github.terrakok.cicerone.Screen
 import logging.Logger
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import features.NewAuthFeature
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import androidx.annotation.Keep
-import rx.plusAssign
+import app.rx.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.navigation.Screens

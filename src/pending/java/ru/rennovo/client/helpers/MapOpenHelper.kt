@@ -3,11 +3,11 @@ package ru.rennovo.client.helpers
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import logging.Logger
-import geo.LocationEntity
-import routing.Router
+import location.LocationEntity
+import com.github.terrakok.cicerone.Router
 import android.content.Context
 import android.location.Location
-import mainthread.checkOnMainThread
+import mainthread.MainThreadChecker.checkOnMainThread
 import ru.rennovo.client.App
 import ru.rennovo.client.managers.MyLocationManager
 import ru.rennovo.client.navigation.Screens
@@ -22,7 +22,7 @@ class MapOpenHelper(
 ) {
 
     private val myLocationManager: MyLocationManager by lazyNone {
-        App.appComponent.getMyLocationManager()
+        App.component.getMyLocationManager()
     }
 
     /**
@@ -46,7 +46,7 @@ class MapOpenHelper(
         if (isLocationValid && openedByDeepLink) {
             openRestaurantPager()
             Logger.withTag("MapOpenHelper").debug("openMap: validLocation && openedByDeepLink")
-        } else if (isLocationValid && hasAnyPermission(context, ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)) {
+        } else if (isLocationValid && context.hasAnyPermission(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)) {
             val lastKnownLocation = myLocationManager.getLastLocation()
             Logger.withTag("MapOpenHelper").debug("openMap: lastKnownLocation=%s", lastKnownLocation)
 

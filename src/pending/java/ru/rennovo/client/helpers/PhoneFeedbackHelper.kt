@@ -2,7 +2,7 @@ package ru.rennovo.client.helpers
 
 import android.content.Context
 import dialer.dial
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.navigation.Screens
 
 object PhoneFeedbackHelper {

@@ -3,7 +3,7 @@ package ru.rennovo.client.model
 import app.cart2.ShoppingCartDishEntity
 import io.reactivex.rxjava3.core.Observable
 import java.io.Serializable
-import kotlinx.serialization.SerialName
+import com.google.gson.annotations.SerializedName
 import location.LocationEntity
 import logging.Logger
 import ru.rennovo.client.App
@@ -60,16 +60,16 @@ class ControlOrderModel {
 
     private data class ControlOrderParams(
         @Transient private val locationEntity: LocationEntity,
-        @SerialName("id_restaurant") private val restaurantId: Int,
-        @SerialName("dishes") private val dishes: List<CheckSubOrder>?,
-        @SerialName("date_delivery") private val dateDelivery: String?,
-        @SerialName("time_delivery") private val timeDelivery: Int,
-        @SerialName("start_time_delivery") private val startTimeDelivery: String?,
-        @SerialName("takeaway") private val takeaway: Boolean
+        @SerializedName("id_restaurant") private val restaurantId: Int,
+        @SerializedName("dishes") private val dishes: List<CheckSubOrder>?,
+        @SerializedName("date_delivery") private val dateDelivery: String?,
+        @SerializedName("time_delivery") private val timeDelivery: Int,
+        @SerializedName("start_time_delivery") private val startTimeDelivery: String?,
+        @SerializedName("takeaway") private val takeaway: Boolean
     ) : PostData.LocationParams(locationEntity)
 
     private data class CheckSubOrder(
-        @SerialName("id_dish") private val dishId: Int,
-        @SerialName("dish_count") private val dishCount: Int
+        @SerializedName("id_dish") private val dishId: Int,
+        @SerializedName("dish_count") private val dishCount: Int
     ) : Serializable
 }

@@ -1,5 +1,7 @@
 package ru.rennovo.client.model
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import io.reactivex.rxjava3.core.Single
 import ru.rennovo.client.network.Api
 import ru.rennovo.client.network.dto.ReviewsResponse
@@ -17,6 +19,6 @@ class ReviewsModel constructor(
             api.supplierReviews(restaurantOrSupplierId)
         } else {
             api.restaurantReviews(restaurantOrSupplierId)
-        }.subscribeOn(Q6.a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 }

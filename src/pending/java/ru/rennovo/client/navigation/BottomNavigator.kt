@@ -1,9 +1,9 @@
 package ru.rennovo.client.navigation
 
-import navigation.NavigationCommand
-import navigation.Screen
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Screen
 
-import threading.MainThreadGuard
+import mainthread.MainThreadChecker
 
 import android.view.MenuItem
 import android.view.View
@@ -52,7 +52,7 @@ class BottomNavigator(
     }
 
     private fun profileTitle(authorized: Boolean): String {
-        MainThreadGuard.checkMainThread()
+        MainThreadChecker.checkOnMainThread()
         if (!authorized) {
             return activity.getString(R.string.profile_default_title)
         }
@@ -61,14 +61,14 @@ class BottomNavigator(
     }
 
     private fun updateBottomMenu(fragment: Fragment?, root: ViewGroup) {
-        MainThreadGuard.checkMainThread()
+        MainThreadChecker.checkOnMainThread()
         if (fragment == null) return
         if (fragment !is NavigationScreen) return
         val currentScreenEnabled = fragment.bottomMenuEnabled()
         val currentScreenStackType = fragment.stackType
         // COMMON screens keep whichever tab is already highlighted. Only the menu's visibility
         // follows them.
-        if (currentScreenEnabled && currentScreenStackType !== StackType.COMMON) {
+        if (currentScreenEnabled && currentScreenStackType != null && currentScreenStackType !== StackType.COMMON) {
             selectStack(currentScreenStackType)
         }
         setBottomMenuVisible(currentScreenEnabled, true)
@@ -79,14 +79,14 @@ class BottomNavigator(
      * so the tapped tab stays highlighted only when checkAuthAccess is false.
      */
     private fun navigateIfAuthorized(screen: Screen?): Boolean {
-        MainThreadGuard.checkMainThread()
+        MainThreadChecker.checkOnMainThread()
         if (screen == null) return false
-        activity.getRouter().f(screen)
+        activity.router.navigateTo(screen)
         return !authHelper.checkAuthAccess(screen)
     }
 
     private fun setBottomMenuVisible(visible: Boolean, animated: Boolean) {
-        MainThreadGuard.checkMainThread()
+        MainThreadChecker.checkOnMainThread()
         bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
         bottomMenuVisible = visible
     }
@@ -95,8 +95,8 @@ class BottomNavigator(
      * The command is not inspected here. The menu is synced later through dispatcher, against
      * whatever getCurrentFragment() returns then.
      */
-    fun dispatchCommand(command: NavigationCommand, root: ViewGroup) {
-        MainThreadGuard.checkMainThread()
+    fun dispatchCommand(command: Command, root: ViewGroup) {
+        MainThreadChecker.checkOnMainThread()
         KeyboardUtils.hideKeyboard(activity)
         dispatcher.post { syncWithCurrentFragment(root) }
     }
@@ -110,7 +110,7 @@ class BottomNavigator(
      * trigger the selection listeners.
      */
     fun initialize(authorized: Boolean) {
-        MainThreadGuard.checkMainThread()
+        MainThreadChecker.checkOnMainThread()
         updateProfileTitle(authorized)
         bottomNavigation.setOnItemReselectedListener { item ->
             onItemReselected(this, item)
@@ -124,7 +124,7 @@ class BottomNavigator(
      * This also re-syncs the highlighted tab and menu visibility with the current fragment.
      */
     fun updateProfileTitle(authorized: Boolean) {
-        MainThreadGuard.checkMainThread()
+        MainThreadChecker.checkOnMainThread()
         bottomNavigation.menu.findItem(StackType.PROFILE.menuItemId).title = profileTitle(authorized)
         val currentFragment = activity.getCurrentFragment()
         val root = activity.findViewById<ViewGroup>(R.id.root_container)
@@ -135,12 +135,12 @@ class BottomNavigator(
      * Only positive counts reach d(...).P(count). Zero and negative counts take the f branch.
      */
     fun setOrdersBadgeCount(notification: Int) {
-        MainThreadGuard.checkMainThread()
+        MainThreadChecker.checkOnMainThread()
         if (notification > 0) {
-            bottomNavigation.d(StackType.ORDERS.menuItemId)
-                .P(notification)
+            bottomNavigation.getOrCreateBadge(StackType.ORDERS.menuItemId)
+                .setNumber(notification)
         } else {
-            bottomNavigation.f(StackType.ORDERS.menuItemId)
+            bottomNavigation.removeBadge(StackType.ORDERS.menuItemId)
         }
     }
 
@@ -150,7 +150,7 @@ class BottomNavigator(
          * router's c is not called.
          */
         private fun onItemReselected(navigator: BottomNavigator, menuItem: MenuItem) {
-            MainThreadGuard.checkMainThread()
+            MainThreadChecker.checkOnMainThread()
             if (navigator.selectionInProgress) return
             val stackType = StackTypeLookup.findStackTypeById(menuItem.itemId)
             val screen = stackType.screen
@@ -158,7 +158,7 @@ class BottomNavigator(
             if (navigationScreen != null && navigationScreen.onReselected()) {
                 return
             }
-            navigator.activity.getRouter().c(screen)
+            navigator.activity.router.newRootScreen(screen)
         }
 
         /**
@@ -166,11 +166,11 @@ class BottomNavigator(
          * Selecting ORDERS also passes its id to f, the same call made for a zero badge count.
          */
         private fun onItemSelected(navigator: BottomNavigator, menuItem: MenuItem): Boolean {
-            MainThreadGuard.checkMainThread()
+            MainThreadChecker.checkOnMainThread()
             if (navigator.selectionInProgress) return true
             val stackType = StackTypeLookup.findStackTypeById(menuItem.itemId)
             if (stackType === StackType.ORDERS) {
-                navigator.bottomNavigation.f(menuItem.itemId)
+                navigator.bottomNavigation.removeBadge(menuItem.itemId)
             }
             return navigator.navigateIfAuthorized(stackType.screen)
         }

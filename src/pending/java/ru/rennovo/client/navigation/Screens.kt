@@ -1,6 +1,6 @@
 package ru.rennovo.client.navigation
 
-import A2.m_2
+import com.github.terrakok.cicerone.Screen
 import android.content.Context
 import android.content.Intent
 import android.os.ResultReceiver
@@ -156,7 +156,7 @@ object Screens {
      * Builds a new activity screen on each call. Its intent is given the cached loginScreen()
      * instance, so repeated calls all pass the same fragment screen object.
      */
-    fun activityLoginScreen(): m_2 =
+    fun activityLoginScreen(): Screen =
         object : ObedActivityScreen("ActivityLoginScreen") {
             override fun createIntent(context: Context): Intent =
                 LoginActivity.newIntent(context, loginScreen())

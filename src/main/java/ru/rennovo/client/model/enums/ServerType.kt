@@ -14,7 +14,11 @@ enum class ServerType(private val serverUrl: String, private val serverUrlOld: S
         serverUrlOld = "http://10.0.2.2:3002/"
     );
 
-    fun getServerUrl() = serverUrl
+    fun getServerUrl() = withMockoonHost(serverUrl)
 
-    fun getServerUrlOld() = serverUrlOld
+    fun getServerUrlOld() = withMockoonHost(serverUrlOld)
+
+    /** The system property mockoon.host (host:port) points MOCKOON at a server on this machine. */
+    private fun withMockoonHost(url: String): String =
+        System.getProperty("mockoon.host")?.takeIf { this == MOCKOON }?.let { url.replace("10.0.2.2:3002", it) } ?: url
 }

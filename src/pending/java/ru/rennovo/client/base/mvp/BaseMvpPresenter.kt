@@ -1,14 +1,14 @@
 package ru.rennovo.client.base.mvp
 
 import android.content.Context
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import logging.Logger
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.App
 import ru.rennovo.core.mvp.MvpPresenter
 import ru.rennovo.core.mvp.MvpView
-import ru.rennovo.core.navigation.RouterProvider
+import routing.RouterProvider
 import ru.rennovo.core.utils.ext.lazyNone
 
 abstract class BaseMvpPresenter<V : MvpView<VS>, S, VS> : MvpPresenter<V, S, VS>(), RouterProvider {
@@ -20,7 +20,7 @@ abstract class BaseMvpPresenter<V : MvpView<VS>, S, VS> : MvpPresenter<V, S, VS>
     override val router: Router
         get() = requireNotNull(attachedRouter)
 
-    private val presenterDisposables by lazyNone { DisposableBag() }
+    private val presenterDisposables by lazyNone { CompositeDisposable() }
 
     override fun attachView(view: V) {
         super.attachView(view)
@@ -44,7 +44,7 @@ abstract class BaseMvpPresenter<V : MvpView<VS>, S, VS> : MvpPresenter<V, S, VS>
     }
 
     protected val appContext: Context
-        get() = App.applicationContext()
+        get() = App.appContext
 
     companion object
 }

@@ -5,7 +5,8 @@ import android.os.Looper
 import android.util.SparseArray
 import callbacks.ActionListener
 import callbacks.BaseDiffAdapter
-import executors.SingleThreadExecutor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import logging.Logger
 import app.mvp.view.ListAdapterView
 import viewmodel.ViewModel2
@@ -26,7 +27,7 @@ abstract class BaseAdapterPresenter<V: ListAdapterView> : BasePresenter<V>(), Ac
      */
     private val viewModelsById = SparseArray<ViewModel2>()
 
-    private val executor: SingleThreadExecutor = SingleThreadExecutor.newSingleThreadExecutor()
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     private fun indexViewModels() {
         viewModelsById.clear()

@@ -1,15 +1,15 @@
 package ru.rennovo.client.base.presenter
 
-import G6.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.MvpView
 import io.reactivex.rxjava3.disposables.Disposable
 import logging.Logger
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import routing.RouterProvider
 import ru.rennovo.client.App
-import ru.rennovo.core.utils.ext.lazyValue
+import ru.rennovo.core.utils.ext.lazyNone
 
 @Deprecated("Use MVVM or MVI")
 abstract class BasePresenter<V: MvpView> : MvpPresenter<V>(), RouterProvider {
@@ -22,7 +22,7 @@ abstract class BasePresenter<V: MvpView> : MvpPresenter<V>(), RouterProvider {
 
     private var routerOrNull: Router? = null
 
-    private val compositeDisposable by lazyValue { a_2() }
+    private val compositeDisposable by lazyNone { CompositeDisposable() }
 
     override fun attachView(view: V) {
         super.attachView(view)
@@ -57,14 +57,14 @@ abstract class BasePresenter<V: MvpView> : MvpPresenter<V>(), RouterProvider {
     }
 
     protected fun Disposable.track() {
-        compositeDisposable.b(this)
+        compositeDisposable.add(this)
     }
 
     private fun disposeAll() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
-    protected val context: Context get() = App.appContext()
+    protected val context: Context get() = App.appContext
 
     protected fun getString(stringResId: Int, vararg formatArgs: Any): String = context.getString(stringResId, *formatArgs)
 }

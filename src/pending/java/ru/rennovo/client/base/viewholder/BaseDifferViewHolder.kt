@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import listeners.DifferClickListener
 import app.viewmodel.adapter.BaseViewModel
 
-abstract class BaseDifferViewHolder<M: BaseViewModel, VB : s1.a_2> (layout: Int, parent: ViewGroup, onClickListener: DifferClickListener?)
+abstract class BaseDifferViewHolder<M: BaseViewModel, VB : androidx.viewbinding.ViewBinding> (layout: Int, parent: ViewGroup, onClickListener: DifferClickListener?)
     : ru.starksoft.differ.adapter.viewholder.a_2<M>(layout, parent, onClickListener) {
 
     protected abstract fun getViewBinding(view: View): VB

@@ -1,5 +1,9 @@
 package ru.rennovo.client.data.repositories
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import timber.log.Timber
 
 import android.content.Context
@@ -121,7 +125,7 @@ class AuthRepository(
   /** Get stream of recently saved `UserResponse` */
   fun observeCurrentUser(): Observable<UserResponse> =
     userSubject
-      .observeOn(F6.b_2.d())
+      .observeOn(AndroidSchedulers.mainThread())
 
   /**
    * `API:` Performs flow of logging into the app
@@ -153,11 +157,11 @@ class AuthRepository(
         userSettingsPreferences.clearAuthToken()
         authSubject.onNext(false)
       }
-      .subscribeOn(Q6.a_2.b())
+      .subscribeOn(Schedulers.io())
   }
 
   fun authenticateWithCode(code: String): Single<AuthResponse> {
-    return api.authOtl(AuthOtlRequest(code)).subscribeOn(Q6.a_2.b())
+    return api.authOtl(AuthOtlRequest(code)).subscribeOn(Schedulers.io())
   }
 
   /**
@@ -170,7 +174,7 @@ class AuthRepository(
   fun refreshPushToken(): Single<Unit> {
     Timber.tag("AuthRepository").d("refreshPushToken() called")
     return fetchPushToken()
-      .observeOn(Q6.a_2.b())
+      .observeOn(Schedulers.io())
       .flatMap { token -> sendPushToken(token) }
       .map { Unit }
       .onErrorReturn { t -> ignoreError(t) }
@@ -434,6 +438,11 @@ class AuthRepository(
      * trimmed.
      */
     fun isSupplierLogin(): Boolean = App.instance.appConfig().supplierCredentials()
+      .split(",")
+      .contains(XorCodec.encrypt(getStoredLogin() ?: ""))
+
+    /** True for the test accounts listed in Remote Config, compared the same way as supplier logins. */
+    fun isDeveloperMode(): Boolean = App.instance.appConfig().testAccounts
       .split(",")
       .contains(XorCodec.encrypt(getStoredLogin() ?: ""))
   }

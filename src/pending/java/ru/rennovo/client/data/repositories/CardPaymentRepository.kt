@@ -1,10 +1,14 @@
 package ru.rennovo.client.data.repositories
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.math.BigDecimal
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.serialization.SerialName
+import com.google.gson.annotations.SerializedName
 import logging.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -40,7 +44,7 @@ class CardPaymentRepository(
         Logger.tag("CardPaymentRepository").debug("bindCard() called")
         // doOnSuccess comes after observeOn, so the main-thread assertion below checks the thread
         // this scheduler delivers on.
-        return api.bindCard().observeOn(F6.b_2.d())
+        return api.bindCard().observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { response ->
                 MainThreadGuard.assertMainThread()
                 this.transactionIdv2 = response.transaction
@@ -159,7 +163,7 @@ class CardPaymentRepository(
                     googlePay = googlePayToken
                 )
             )
-        ).observeOn(F6.b_2.d())
+        ).observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { response ->
                 MainThreadGuard.assertMainThread()
                 // Overwrites any id stored by an earlier bindCard2 or createPayment.
@@ -180,7 +184,7 @@ class CardPaymentRepository(
             // Polling uses whatever transactionIdv2 holds at this moment, not paymentId.
             startPollingTransaction()
         }
-        .observeOn(F6.b_2.d())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(IoSchedulers.io())
 
     @Deprecated("Use createPayment")
@@ -226,7 +230,7 @@ class CardPaymentRepository(
         }
         // The container is disposed on both success and error, which ends the polling
         // subscription.
-        G6.a_2().also { compositeDisposable ->
+        CompositeDisposable().also { compositeDisposable ->
             compositeDisposable += checkTransactionWithPolling(requireNotNull(transactionIdv2))
                 .applyDefaults()
                 .subscribeBy(
@@ -243,21 +247,21 @@ class CardPaymentRepository(
     }
 
     private data class PaymentCardParams(
-        @SerialName("order_type")
+        @SerializedName("order_type")
         private val orderType: String?,
-        @SerialName("payment_sum")
+        @SerializedName("payment_sum")
         private val paymentSum: BigDecimal,
-        @SerialName("order_id")
+        @SerializedName("order_id")
         private val orderId: Int?,
-        @SerialName("binding_id")
+        @SerializedName("binding_id")
         private val bindingId: Long?,
-        @SerialName("google_pay")
+        @SerializedName("google_pay")
         private val googlePay: String?
     ) : PostData.Params()
 
     private data class PaymentRefillParams(
         @com.google.gson.annotations.Expose
-        @SerialName("id")
+        @SerializedName("id")
         private val id: String
     ) : PostData.Params()
 

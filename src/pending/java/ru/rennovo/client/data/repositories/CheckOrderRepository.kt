@@ -2,7 +2,7 @@ package ru.rennovo.client.data.repositories
 
 import io.reactivex.rxjava3.core.Single
 import java.io.Serializable
-import kotlinx.serialization.SerialName
+import com.google.gson.annotations.SerializedName
 import location.LocationEntity
 import logging.Logger
 import ru.rennovo.client.model.core.dto.PostData
@@ -54,9 +54,9 @@ class CheckOrderRepository(
     fun getCachedOrder(restaurantId: Int) = orders[restaurantId]
 
     data class CheckSubOrder(
-        @SerialName("id_dish")
+        @SerializedName("id_dish")
         private val dishId: Int,
-        @SerialName("dish_count")
+        @SerializedName("dish_count")
         private val dishCount: Int
     ) : Serializable
 
@@ -67,17 +67,17 @@ class CheckOrderRepository(
      */
     private data class CheckOrderParams(
         private val locationEntity: LocationEntity,
-        @SerialName("id_restaurant")
+        @SerializedName("id_restaurant")
         private val restaurantId: Int,
-        @SerialName("dishes")
+        @SerializedName("dishes")
         private val dishes: List<CheckSubOrder>,
-        @SerialName("date_delivery")
+        @SerializedName("date_delivery")
         private val dateDelivery: String?,
-        @SerialName("time_delivery")
+        @SerializedName("time_delivery")
         private val timeDelivery: Long,
-        @SerialName("start_time_delivery")
+        @SerializedName("start_time_delivery")
         private val startTimeDelivery: String?,
-        @SerialName("takeaway")
+        @SerializedName("takeaway")
         private val takeaway: Boolean
     ) : PostData.LocationParams(locationEntity)
 

@@ -4,7 +4,7 @@ import timber.log.Timber
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import location.LocationEntity
-import location.LocationEntityEmpty
+import location.EmptyLocationEntity as LocationEntityEmpty
 import mainthread.MainThreadChecker
 import ru.rennovo.client.utils.AppPreferencesHolder
 

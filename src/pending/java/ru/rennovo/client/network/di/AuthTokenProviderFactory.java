@@ -1,13 +1,12 @@
 package ru.rennovo.client.network.di;
 
-import k7.a_2;
+import kotlinx.serialization.json.Json;
 
-import y6.c_2;
-import y6.d_2;
+import dagger.internal.Preconditions;
 
-public final class AuthTokenProviderFactory implements d_2 {
-  public static a_2 provideAuthTokenProvider(NetworkModule instance) {
-    // The a_2 returned here is whatever the module's provideKotlinxJson yields.
-    return c_2.c(instance.provideKotlinxJson());
+public final class AuthTokenProviderFactory {
+  public static Json provideAuthTokenProvider(NetworkModule instance) {
+    // The Json returned here is whatever the module's provideKotlinxJson yields.
+    return Preconditions.checkNotNullFromProvides(instance.provideKotlinxJson());
   }
 }

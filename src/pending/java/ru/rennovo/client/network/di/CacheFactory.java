@@ -4,12 +4,11 @@ import android.content.Context;
 
 import okhttp3.Cache;
 
-import y6.c_2;
-import y6.d_2;
+import dagger.internal.Preconditions;
 
-public final class CacheFactory implements d_2 {
+public final class CacheFactory {
   public static Cache provideCache(NetworkModule instance, Context context) {
     // The cache is built from the context alone, and no size is chosen here.
-    return c_2.c(instance.provideCache(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCache(context));
   }
 }

@@ -6,9 +6,9 @@ import android.os.Build
 import android.util.Log
 import app.logging.FileLogTree
 import app.remoteconfig.AppConfig
-import appinfo.AppInfoHelper
+import androidx.core.content.pm.PackageInfoCompat
 import com.chuckerteam.chucker.api.ChuckerInterceptor
-import converter.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import logging.Logger
 import okhttp3.Cache
@@ -21,6 +21,7 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -32,7 +33,6 @@ import ru.rennovo.client.network.ObedApi
 import ru.rennovo.client.utils.AppPreferencesHolder
 import ru.rennovo.core.utils.ext.isNetworkConnected
 import ru.rennovo.core.utils.ext.lazyNone
-import schedulers.IoSchedulers
 import settings.UserSettingsPreferences
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -127,7 +127,7 @@ class NetworkModule {
         // stored name matches no ServerType.
         val url =
             appPreferencesHolder.appPreferences.debugSettingsPreferences.getServerType(ServerType.PROD.name).let {
-                ServerType.valueOf(it).serverUrl
+                ServerType.valueOf(it).getServerUrl()
             }
 
         Logger.tag(TAG).log("provideApi: url=%s", url)
@@ -137,7 +137,7 @@ class NetworkModule {
             .client(httpClient)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(createConverterFactory(json))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(IoSchedulers.io()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
             .create(Api::class.java)
     }
@@ -148,7 +148,7 @@ class NetworkModule {
     ): ObedApi {
         val url =
             appPreferencesHolder.appPreferences.debugSettingsPreferences.getServerType(ServerType.PROD.name).let {
-                ServerType.valueOf(it).serverUrlOld
+                ServerType.valueOf(it).getServerUrlOld()
             }
 
         Logger.tag(TAG).log("provideObedApi: url=%s", url)
@@ -158,7 +158,7 @@ class NetworkModule {
             .client(httpClient)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(IoSchedulers.io()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
             .create(ObedApi::class.java)
     }
@@ -224,7 +224,7 @@ class NetworkModule {
          * (Android 13).
          */
         private val userAgent by lazyNone {
-            val versionCode = AppInfoHelper.getVersionCode(packageInfo)
+            val versionCode = PackageInfoCompat.getLongVersionCode(packageInfo)
             "obed-client/${packageInfo.versionName} ($versionCode) \"${Build.MANUFACTURER} ${Build.MODEL}\", " +
                 "Api-level ${Build.VERSION.SDK_INT} (Android ${Build.VERSION.RELEASE})"
         }
@@ -285,7 +285,7 @@ class NetworkModule {
                 }
             }
 
-            val source = response.body.source()
+            val source = response.body!!.source()
             // Requesting Long.MAX_VALUE bytes buffers the whole body, and reading a clone leaves
             // the original buffer unread, so the returned response body can still be consumed
             // downstream.

@@ -2,13 +2,12 @@ package ru.rennovo.client.network.di;
 
 import android.content.Context;
 
-import y6.c_2;
-import y6.d_2;
+import dagger.internal.Preconditions;
 
-public final class OfflineCacheInterceptorFactory implements d_2 {
+public final class OfflineCacheInterceptorFactory {
   public static NetworkModule.OfflineCacheInterceptor provideOfflineCacheInterceptor(NetworkModule instance,
       Context context) {
     // Only the context is needed to build the offline interceptor.
-    return c_2.c(instance.provideOfflineCacheInterceptor(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideOfflineCacheInterceptor(context));
   }
 }

@@ -1,6 +1,6 @@
 package ru.rennovo.client.network.di;
 
-import V7.a_2;
+import app.remoteconfig.AppConfig;
 
 import android.content.Context;
 
@@ -10,17 +10,16 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import ru.rennovo.client.utils.AppPreferencesHolder;
 
-import y6.c_2;
-import y6.d_2;
+import dagger.internal.Preconditions;
 
-public final class OkHttpClientFactory implements d_2 {
+public final class OkHttpClientFactory {
   public static OkHttpClient provideOkHttpClient(NetworkModule instance, Context context,
       NetworkModule.DefaultInterceptor defaultInterceptor, NetworkModule.ErrorInterceptor loggingInterceptor,
       HttpLoggingInterceptor httpInterceptor, Cache cache,
       NetworkModule.OfflineCacheInterceptor offlineCacheInterceptor, NetworkModule.CacheInterceptor cacheInterceptor,
-      AppPreferencesHolder appPreferencesHolder, a_2 appConfig) {
+      AppPreferencesHolder appPreferencesHolder, AppConfig appConfig) {
     // All nine dependencies are forwarded in declaration order. The ErrorInterceptor arrives as
     // loggingInterceptor, and the separate HttpLoggingInterceptor arrives as httpInterceptor.
-    return c_2.c(instance.provideOkHttpClient(context, defaultInterceptor, loggingInterceptor, httpInterceptor, cache, offlineCacheInterceptor, cacheInterceptor, appPreferencesHolder, appConfig));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(context, defaultInterceptor, loggingInterceptor, httpInterceptor, cache, offlineCacheInterceptor, cacheInterceptor, appPreferencesHolder, appConfig));
   }
 }

@@ -108,7 +108,7 @@ class FeedbackFragment :
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x("Обратная связь")
+        actionBar.setTitle("Обратная связь")
         super.updateActionBar(actionBar)
     }
 
@@ -124,7 +124,7 @@ class FeedbackFragment :
             feedbackAttachmentClearImage.isVisible = state.imageVisible
             if (state.imageUri.isNotEmpty()) {
                 Glide.with(requireContext())
-                    .load(state.imageUri).j0(true).g(DiskCacheStrategy.NONE).into(feedbackAttachmentImage)
+                    .load(state.imageUri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(feedbackAttachmentImage)
             }
             // Fields are filled from state only while empty, so later state emissions never
             // overwrite what the user has typed.
@@ -163,7 +163,7 @@ class FeedbackFragment :
     }
 
     private fun openPicker() {
-        pickMultipleVisualMedia?.a(
+        pickMultipleVisualMedia?.launch(
             PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
         )
     }

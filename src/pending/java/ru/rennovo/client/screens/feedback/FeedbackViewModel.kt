@@ -11,7 +11,7 @@ import logging.Logger
 import app.logging.LogsManager
 import mainthread.MainThreadSchedulers
 import mvi.StateViewModel
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import phone.PhoneUtils
 import ru.rennovo.client.R
 import ru.rennovo.client.data.repositories.AuthRepository

@@ -113,7 +113,7 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
 
     override fun createCicerone() = App.component.cicerone
 
-    override fun createNavigator() = AppNavigator(this, R.id.content)
+    override fun createNavigator() = AppNavigator(this, R.id.main_container)
 
     @Deprecated("Deprecated in Java")
     @Suppress("DEPRECATION")

@@ -14,7 +14,7 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
  * inject() casts the generated component to PaymentCardFragmentComponent and the result of
  * dagger.hilt.internal.UnsafeCasts.unsafeCast(this) to PaymentCardFragment.
  */
-abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements
+public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements
     dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Builds componentContext only once, and only while it is null. disableGetContextFix is read at

@@ -12,7 +12,7 @@ import ru.rennovo.client.model.dto.OrderResultResponse;
  * Every instance holds all four keys. fromBundle throws on any missing key, and Builder always
  * puts all four. So the getters never unbox a missing value.
  */
-public class PaymentCardFragmentArgs implements c1.a_2 {
+public class PaymentCardFragmentArgs implements androidx.navigation.NavArgs {
   private final HashMap values = new HashMap();
 
   private PaymentCardFragmentArgs() {

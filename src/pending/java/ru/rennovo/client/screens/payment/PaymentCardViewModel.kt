@@ -59,13 +59,13 @@ class PaymentCardViewModel(
         }
     }
 
-    override fun PaymentCardUiState.reduce(): PaymentCardUiState = this
+    override fun PaymentCardUiState.toViewState(): PaymentCardUiState = this
 
-    override fun dispose3() {
+    override fun onCleared() {
         // Disposing here cancels a bind callback request that is still pending, so its success
         // handler will not run afterwards.
         disposables.dispose()
-        super.dispose3()
+        super.onCleared()
     }
 
     inner class MyWebViewClient(

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.annotation.Keep
 import androidx.appcompat.app.ActionBar
 import androidx.navigation.fragment.navArgs
-import databinding.WebViewBinding
+import app.ui.binding.WebViewBinding
 
 /**
  * Kept whole by code shrinking, so the class name stays as written when referenced by name.

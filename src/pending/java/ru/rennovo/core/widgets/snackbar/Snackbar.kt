@@ -1,8 +1,9 @@
 package ru.rennovo.core.widgets.snackbar
 
-import J3.b_2
-import J3.h_2
-import J3.k_2
+import com.google.android.material.R.attr as b_2
+import com.google.android.material.R.layout as h_2
+import com.google.android.material.R.style as k_2
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.TypedArray
@@ -16,7 +17,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import ru.rennovo.core.utils.ext.dpToPxInt
+import ru.rennovo.core.utils.ext.dpToPx
 import ru.rennovo.core.widgets.LayoutIds
 
 /**
@@ -33,7 +34,6 @@ class Snackbar private constructor(
     context,
     parent,
     content,
-    manageInsets,
     contentViewCallback
 ) {
     private val accessibilityManager: AccessibilityManager =
@@ -43,9 +43,15 @@ class Snackbar private constructor(
     /**
      * 2dp is applied to both the top and bottom of the content when shown.
      */
-    private var extraPadding = dpToPxInt(2)
+    private var extraPadding = 2.dpToPx()
 
-    public override fun onViewShown() {
+    init {
+        addCallback(object : BaseCallback<Snackbar>() {
+            override fun onShown(transientBottomBar: Snackbar) = onViewShown()
+        })
+    }
+
+    fun onViewShown() {
         if (extraBottomPadding > 0) {
             val contentLayout = getContentLayout()
             contentLayout.setPadding(
@@ -67,7 +73,6 @@ class Snackbar private constructor(
                 extraPadding
             )
         }
-        super.onViewShown()
     }
 
     fun setAction(resId: Int, listener: View.OnClickListener?): Snackbar {
@@ -90,7 +95,7 @@ class Snackbar private constructor(
                 override fun onClick(view: View) {
                     listener.onClick(view)
                     // Now dismiss the Snackbar
-                    dismiss(1)
+                    dispatchDismiss(1)
                 }
             })
         }
@@ -109,10 +114,10 @@ class Snackbar private constructor(
 
     companion object Factory {
         private val singleThemeAttr: IntArray =
-            intArrayOf(b_2.a0)
+            intArrayOf(b_2.snackbarButtonStyle)
 
         private val themeAttrs: IntArray =
-            intArrayOf(b_2.a0, b_2.c0)
+            intArrayOf(b_2.snackbarButtonStyle, b_2.snackbarTextViewStyle)
 
         /**
          * Walks up from the view. The first CoordinatorLayout wins, and the decor content
@@ -204,14 +209,14 @@ class Snackbar private constructor(
             // them.
             var context: Context = ContextThemeWrapper(
                 context1,
-                k_2.h
+                k_2.Theme_AppCompat
             )
 
             val style = hasRequiredThemeAttrs(context)
             val inflater = LayoutInflater.from(context)
             // Inflate the content with the themed context
             val content = inflater.inflate(
-                if (style) h_2.x else LayoutIds.snackbarContent,
+                if (style) h_2.mtrl_layout_snackbar_include else LayoutIds.secondId,
                 parent,
                 false
             ) as SnackbarContentLayout

@@ -1,7 +1,8 @@
 package ru.rennovo.core.widgets.snackbar
 
-import J3.d_2
-import J3.f_2
+import com.google.android.material.R.dimen as d_2
+import com.google.android.material.R.id as f_2
+import com.google.android.material.color.MaterialColors
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -30,8 +31,8 @@ class SnackbarContentLayout(
         super.onFinishInflate()
         // The views exist only after inflation. Touching messageView or actionView before this
         // point throws, because both are lateinit.
-        messageView = findViewById<TextView>(f_2.S)
-        actionView = findViewById<Button>(f_2.R)
+        messageView = findViewById<TextView>(f_2.snackbar_text)
+        actionView = findViewById<Button>(f_2.snackbar_action)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -40,9 +41,9 @@ class SnackbarContentLayout(
         // Once the layout has switched to VERTICAL this block is skipped, so later measure passes
         // never switch it back.
         if (orientation != LinearLayout.VERTICAL) {
-            val l = resources.getDimensionPixelSize(d_2.m)
+            val l = resources.getDimensionPixelSize(d_2.design_snackbar_padding_vertical_2lines)
             val r = resources
-                .getDimensionPixelSize(d_2.l)
+                .getDimensionPixelSize(d_2.design_snackbar_padding_vertical)
             val multiLineVPadding: Int = l
             val singleLineVPadding: Int = r
             // The text layout is null until the message has been laid out, and that case counts as
@@ -143,10 +144,10 @@ class SnackbarContentLayout(
             return
         }
         val actionTextColor = actionView.currentTextColor
-        val color = Q3.a_2.j(
-            Q3.a_2.d(
+        val color = MaterialColors.layer(
+            MaterialColors.getColor(
                 this,
-                J3.b_2.t
+                com.google.android.material.R.attr.colorSurface
             ),
             actionTextColor, actionTextColorAlphaFloat
         )

@@ -4,7 +4,7 @@ package ru.rennovo.client.screens.reversepay.presentation
  * Each event yields a complete new state. Loading and Error leave screenType null, and ScreenInfo
  * gets either a URL or a drawable, never both.
  */
-internal fun ScreenEvent.toViewState(): ReversePayViewState =
+internal fun ScreenEvent.mapToViewState(): ReversePayViewState =
     when (this) {
         is ScreenEvent.Loading -> ReversePayViewState(loading = true)
         is ScreenEvent.ScanQrCode -> ReversePayViewState(screenType = ReversePayViewState.ScreenType.SCAN)

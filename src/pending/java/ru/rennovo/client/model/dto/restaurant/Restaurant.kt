@@ -84,11 +84,11 @@ data class Restaurant(
 
     fun isClosed(): Boolean = closed == 1
 
-    fun isCardPaymentAvailable(): Boolean = Reference.PaymentMethod.isCardAvailable(paymentMethods)
+    fun isCardPaymentAvailable(): Boolean = Reference.PaymentMethod.hasCreditCard(paymentMethods)
 
-    fun isCashPaymentAvailable(): Boolean = Reference.PaymentMethod.isCashAvailable(paymentMethods)
+    fun isCashPaymentAvailable(): Boolean = Reference.PaymentMethod.hasCash(paymentMethods)
 
-    fun isObedPaymentAvailable(): Boolean = Reference.PaymentMethod.isObedAvailable(paymentMethods)
+    fun isObedPaymentAvailable(): Boolean = Reference.PaymentMethod.hasPersonalAccount(paymentMethods)
 
     data class Address(
         @SerializedName("full")

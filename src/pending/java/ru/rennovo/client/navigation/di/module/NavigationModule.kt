@@ -8,7 +8,7 @@ import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Screen
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import mainthread.assertOnMainThread
+import mainthread.MainThreadChecker.checkOnMainThread
 import ru.rennovo.client.App
 import ru.rennovo.core.utils.ext.lazyNone
 
@@ -39,13 +39,13 @@ class NavigationModule {
          * Taken from the app component on first navigation, not when the router is built.
          */
         private val authHelperLazy = lazyNone {
-            App.appComponent().authHelper()
+            App.component.authHelper()
         }
 
         private val authHelper by authHelperLazy
 
         override fun backTo(screen: Screen?) {
-            assertOnMainThread()
+            checkOnMainThread()
             // A null screen means back to the root. It is recorded as the string "null".
             FirebaseCrashlytics.getInstance().setCustomKey("router: backTo", screen?.screenKey ?: "null")
 
@@ -54,7 +54,7 @@ class NavigationModule {
         }
 
         override fun exit() {
-            assertOnMainThread()
+            checkOnMainThread()
             // The value is empty. The key only shows that exit was called.
             FirebaseCrashlytics.getInstance().setCustomKey("router: exit", "")
             Logger.log.forTag("NavigationModule").log("exit")
@@ -62,7 +62,7 @@ class NavigationModule {
         }
 
         override fun navigateTo(screen: Screen) {
-            assertOnMainThread()
+            checkOnMainThread()
             FirebaseCrashlytics.getInstance().setCustomKey("router: navigateTo", screen.screenKey)
             // Tracking runs before the auth check, so the screen is counted even if needAuth does
             // not open it.
@@ -81,14 +81,14 @@ class NavigationModule {
          * needAuth.
          */
         override fun newRootChain(vararg screens: Screen) {
-            assertOnMainThread()
+            checkOnMainThread()
             FirebaseCrashlytics.getInstance().setCustomKey("router: newRootChain", screens.contentDeepToString())
             Logger.log.forTag("NavigationModule").log("newRootChain %s", screens)
             super.newRootChain(*screens)
         }
 
         override fun newRootScreen(screen: Screen) {
-            assertOnMainThread()
+            checkOnMainThread()
             FirebaseCrashlytics.getInstance().setCustomKey("router: newRootScreen", screen.screenKey)
             analyticsRepository.trackScreen(screen.screenKey)
 
@@ -100,7 +100,7 @@ class NavigationModule {
         }
 
         override fun replaceScreen(screen: Screen) {
-            assertOnMainThread()
+            checkOnMainThread()
             FirebaseCrashlytics.getInstance().setCustomKey("router: replaceScreen", screen.screenKey)
             analyticsRepository.trackScreen(screen.screenKey)
 
@@ -114,7 +114,7 @@ class NavigationModule {
          * Not part of Router, so callers must hold the RouterWrapper type.
          */
         fun newScreenChain(screen: Screen) {
-            assertOnMainThread()
+            checkOnMainThread()
             FirebaseCrashlytics.getInstance().setCustomKey("router: newScreenChain", screen.screenKey)
             analyticsRepository.trackScreen(screen.screenKey)
 

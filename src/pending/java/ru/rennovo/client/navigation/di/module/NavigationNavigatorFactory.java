@@ -1,12 +1,13 @@
 package ru.rennovo.client.navigation.di.module;
 
-import y6.c_2;
-import y6.d_2;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.Preconditions;
 
-public final class NavigationNavigatorFactory implements d_2 {
-  public static Y8.a_2 provideNavigator(NavigationModule instance,
-      A2.d_2<Y8.a_2> cicerone3) {
+public final class NavigationNavigatorFactory {
+  public static Router provideNavigator(NavigationModule instance,
+      Cicerone<Router> cicerone3) {
     // The navigator comes from the module's provideRouter, given the holder unchanged.
-    return c_2.c(instance.provideRouter(cicerone3));
+    return Preconditions.checkNotNullFromProvides(instance.provideRouter(cicerone3));
   }
 }

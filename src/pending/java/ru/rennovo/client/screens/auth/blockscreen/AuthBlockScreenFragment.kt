@@ -101,7 +101,7 @@ class AuthBlockScreenFragment : AuthBlockScreenBaseFragment<ConstraintButtonBind
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.w(args.source.screenTitle)
+        actionBar.setTitle(args.source.screenTitle)
         super.updateActionBar(actionBar)
     }
 

@@ -29,9 +29,9 @@ class AuthBlockScreenViewModel internal constructor(
                 },
                 onNext = { authorized ->
                     if (authorized) {
-                        stateChannel.c(ShowAuthorizedStateScreen)
+                        stateChannel.tryEmit(ShowAuthorizedStateScreen)
                     } else {
-                        stateChannel.c(ShowAuthBlockScreen)
+                        stateChannel.tryEmit(ShowAuthBlockScreen)
                     }
                 }
             ).addToDisposables()

@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import databinding.LoginFormBinding
+import app.ui.binding.LoginFormBinding2
 import keyboard.hideKeyboardFromView
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -29,7 +29,7 @@ import views.setViewsEnabled
 import views.watchText
 
 @Keep
-class LoginFragment() : LoginBaseFragment<LoginFormBinding>() {
+class LoginFragment() : LoginBaseFragment<LoginFormBinding2>() {
     private var googleAuth: GoogleAuth? = null
     private fun ensureGoogleAuth(): GoogleAuth {
         return googleAuth ?: GoogleAuth(requireActivity()).also { googleAuth = it }
@@ -109,7 +109,7 @@ class LoginFragment() : LoginBaseFragment<LoginFormBinding>() {
         }
     }
 
-    private fun setupListeners(binding: LoginFormBinding) {
+    private fun setupListeners(binding: LoginFormBinding2) {
         // Opens recovery prefilled with whatever login is currently typed, possibly empty.
         binding.titleText.setOnClickListener {
             router.navigateTo(
@@ -220,9 +220,9 @@ class LoginFragment() : LoginBaseFragment<LoginFormBinding>() {
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): LoginFormBinding {
+    ): LoginFormBinding2 {
         // attachToRoot is false because the fragment manager attaches the view itself.
-        return LoginFormBinding.inflate(inflater, container, false)
+        return LoginFormBinding2.inflate(inflater, container, false)
     }
 
     companion object {

@@ -38,10 +38,10 @@ class LoginViewModel internal constructor(
         // here.
         setState(state.copy(progress = true, userInputEnabled = false))
 
-        authRepository.performLogin2(
+        authRepository.performLogin(
             login = login,
             password = password,
-            makeFCMSubscription = false,
+            agreement = false,
         ).asResource()
             .subscribeBy(
                 onError = { throwable -> onLoginError2(throwable.toErrorComplex(), login, password) },
@@ -59,7 +59,7 @@ class LoginViewModel internal constructor(
                 onError = {
                     MainThreadGuard.check()
                     Logger.tag("LoginViewModel").error(it, "sendLogs failed")
-                    stateChannel.c(ShowErrorSideEffect("Не удалось сжать логи"))
+                    stateChannel.tryEmit(ShowErrorSideEffect("Не удалось сжать логи"))
                 },
                 onComplete = {
                     MainThreadGuard.check()
@@ -75,7 +75,7 @@ class LoginViewModel internal constructor(
         val errorMessage = resourcesManager.getString3(R.string.login)
         analyticsRepository.trackLoginFailed(errorMessage)
         setState(state.copy(progress = false, userInputEnabled = true))
-        stateChannel.c(ShowErrorSideEffect(errorMessage))
+        stateChannel.tryEmit(ShowErrorSideEffect(errorMessage))
     }
 
     private fun onLoginSuccess(login: String, password: String, fromCredentialManager: Boolean) {
@@ -87,7 +87,7 @@ class LoginViewModel internal constructor(
         if (fromCredentialManager) {
             setState(state.copy(flowFinishedNeedToExit = true))
         } else {
-            stateChannel.c(
+            stateChannel.tryEmit(
                 SaveLoginAndPassword(login, password)
             )
         }

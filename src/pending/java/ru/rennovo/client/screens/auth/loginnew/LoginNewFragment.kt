@@ -4,7 +4,7 @@ import keyboard.KeyboardListener
 import keyboard.KeyboardListener.KeyboardState
 import keyboard.SoftKeyboardObserver
 import logging.Logger
-import databinding.SettingsFormBinding
+import app.ui.binding.SettingsFormBinding2
 import app.ui.window.KeyboardUtils
 import handler.HandlerHelper
 import textinput.bindTextChanges
@@ -32,9 +32,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.launch
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 @Keep
-class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding>() {
+class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
 
     private val viewModel: LoginNewViewModel by viewModels()
 
@@ -46,8 +47,8 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding>() {
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): SettingsFormBinding =
-        SettingsFormBinding.inflate(inflater, container, false)
+    ): SettingsFormBinding2 =
+        SettingsFormBinding2.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,7 +146,7 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding>() {
         }
     }
 
-    private fun SettingsFormBinding.manageSoftKeyboard() {
+    private fun SettingsFormBinding2.manageSoftKeyboard() {
         // Keeps the content above the soft keyboard by extending the bottom padding
         val initialPadding = loginNewRootContainer.paddingBottom
         SoftKeyboardObserver(
@@ -199,7 +200,7 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding>() {
         }
     }
 
-    private fun SettingsFormBinding.setupListeners() {
+    private fun SettingsFormBinding2.setupListeners() {
         saveButton.setOnClickListener {
             KeyboardUtils.hideKeyboardFromView(it)
             router.navigateTo(Screens.passwordRecovery2Screen(loginNewLoginTextInputLayout.text))

@@ -10,6 +10,7 @@ import ru.rennovo.client.extensions.toErrorComplex
 import ru.rennovo.client.managers.ResourceProvider
 import ru.rennovo.client.network.dto.error.ErrorComplex
 import ru.rennovo.core.utils.ext.applySchedulers
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 class LoginNewViewModel(
     private val authRepository: AuthRepository,
@@ -28,7 +29,7 @@ class LoginNewViewModel(
         }
     }
 
-    override fun LoginNewUiState.reduce(): LoginNewUiState = this
+    override fun LoginNewUiState.toViewState(): LoginNewUiState = this
 
     fun performLogin(login: String, password: String, fromCredentialManager: Boolean, agreement: Boolean) {
         analyticsRepository.trackLoginStarted(login)
@@ -54,7 +55,7 @@ class LoginNewViewModel(
         if (fromCredentialManager) {
             setState(state.copy(flowFinishedNeedToExit = true))
         } else {
-            stateChannel.send(SaveLoginAndPassword(login, password))
+            stateChannel.tryEmit(SaveLoginAndPassword(login, password))
         }
     }
 
@@ -67,7 +68,7 @@ class LoginNewViewModel(
         val errorMessage = resourcesManager.getString(R.string.error)
         analyticsRepository.trackLoginFailed(errorMessage)
         setState(state.copy(progress = false, userInputEnabled = true))
-        stateChannel.send(ErrorSideEffect(errorMessage))
+        stateChannel.tryEmit(ErrorSideEffect(errorMessage))
     }
 
     companion object

@@ -79,7 +79,7 @@ class PhoneNumberFragment : PhoneNumberFragmentBase<EditScreenBinding>() {
             inputLayout.prefixTextView.gravity = Gravity.CENTER
             ViewCompat.setOnApplyWindowInsetsListener(headerLayout) { view, insets ->
 
-                val bottomPadding = insets.getInsets(WindowInsetsCompat.Type.i()).d
+                val bottomPadding = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 view.updatePadding(bottom = bottomPadding)
 
                 if (!keyboardListenerInitialized) {
@@ -143,7 +143,7 @@ class PhoneNumberFragment : PhoneNumberFragmentBase<EditScreenBinding>() {
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.w(R.string.fragment_login_title)
+        actionBar.setTitle(R.string.fragment_login_title)
         super.updateActionBar(actionBar)
     }
 

@@ -18,8 +18,8 @@ class PhoneNumberViewModel(
         setState(PhoneNumberUiState())
     }
 
-    override fun toViewState(state: PhoneNumberUiState): PhoneNumberUiState {
-        return state
+    override fun PhoneNumberUiState.toViewState(): PhoneNumberUiState {
+        return this
     }
 
     /**
@@ -33,12 +33,12 @@ class PhoneNumberViewModel(
                 onError = { Logger.log.tag(TAG).error(it, "authStateChanges failed") },
                 onNext = { loggedIn ->
                     if (loggedIn) {
-                        uiStateFlow.c(CloseScreen)
+                        stateChannel.tryEmit(CloseScreen)
                     } else {
-                        uiStateFlow.c(ShowScreen)
+                        stateChannel.tryEmit(ShowScreen)
                     }
                 }
-            ).addToComposite()
+            ).addTo()
     }
 
 }

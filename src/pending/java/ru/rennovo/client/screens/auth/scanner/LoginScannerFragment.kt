@@ -86,7 +86,7 @@ class LoginScannerFragment :
             // Each container's bottom padding follows the system bar inset. The no-permission
             // container gets an extra 16 dp on top of the inset.
             ViewCompat.setOnApplyWindowInsetsListener(container) { _, insets ->
-                val sys = insets.getInsets(WindowInsetsCompat.Type.i())
+                val sys = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 loginByQrNoPermissionContainer.updatePadding(
                     bottom = sys.bottom + 16.dpToPxInt()
                 )
@@ -113,7 +113,7 @@ class LoginScannerFragment :
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.w(2132017775)
+        actionBar.setTitle(2132017775)
         super.updateActionBar(actionBar)
     }
 

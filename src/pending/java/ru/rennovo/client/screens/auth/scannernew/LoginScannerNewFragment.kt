@@ -90,17 +90,17 @@ class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
             }
             .onDenied {
                 val alertBuilder = AlertDialog.Builder(hostActivity)
-                alertBuilder.d(false)
-                alertBuilder.q(2132017835)
-                alertBuilder.g(2132017830)
-                alertBuilder.m(2132017832) { _, _ ->
+                alertBuilder.setCancelable(false)
+                alertBuilder.setTitle(2132017835)
+                alertBuilder.setMessage(2132017830)
+                alertBuilder.setPositiveButton(2132017832) { _, _ ->
                     requestCameraWithPermissions()
                 }
-                alertBuilder.i(2132017320) { _, _ ->
+                alertBuilder.setNegativeButton(2132017320) { _, _ ->
                     router.back()
                 }
 
-                alertBuilder.t()
+                alertBuilder.show()
             }
             .onPermanentlyDenied {
                 // The binding may already be null if the view was destroyed before the result
@@ -128,7 +128,7 @@ class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x(2132017769)
+        actionBar.setTitle(2132017769)
         super.updateActionBar(actionBar)
     }
 

@@ -33,7 +33,7 @@ class SmsCodeFragment : SmsCodeFragmentBase<PinCodeBinding>() {
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.w(R.string.title_sms_code)
+        actionBar.setTitle(R.string.title_sms_code)
         super.updateActionBar(actionBar)
     }
 

@@ -2,9 +2,9 @@ package ru.rennovo.client.screens.common.complete
 
 import analytics.AnalyticsRepository
 import app.cart.ShoppingCartModel
-import checkout.NewCheckoutFeature
+import features.NewCheckoutFeature
 import logging.Logger
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.model.cart.CartRepository
 import ru.rennovo.client.model.dto.OrderResultResponse
 import ru.rennovo.client.navigation.Screens
@@ -34,7 +34,7 @@ class CompleteOrderHelper(
     ) {
         // With the feature on, the mapper is skipped entirely and the checkout completion screen
         // opens with no state.
-        if (newCheckoutFeature.isEnabled()) {
+        if (newCheckoutFeature.isEnabled) {
             completeOrderV2(restaurantId, orderResultResponseType, invitedToGroupOrder)
         } else {
             val commonCompleteUiState =

@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.common.complete2
 
 import logging.Logger
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import app.analytics2.AnalyticsTracker
 import app.cart.ShoppingCartModel
 import ru.rennovo.client.model.cart.CartRepository

@@ -66,7 +66,7 @@ object MaterialDialogFactory {
 
     private fun ViewGroup.applyInsetsPadding() {
         ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-            val navInsets = insets.getInsets(WindowInsetsCompat.Type.i())
+            val navInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Top padding is a fixed 16dp and bottom is the inset plus 16dp, e.g. a 48px inset at
             // density 2 gives 48 + 32 = 80px.
             v.setPadding(v.paddingLeft, dpToPxInt(16), v.paddingRight, navInsets.bottom + dpToPxInt(16))

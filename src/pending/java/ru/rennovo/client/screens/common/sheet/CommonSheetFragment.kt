@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.common.sheet
 
 import messages.lazyMessages
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

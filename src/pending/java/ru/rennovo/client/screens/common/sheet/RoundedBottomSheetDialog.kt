@@ -34,7 +34,7 @@ open class RoundedBottomSheetDialog : BottomSheetDialogFragment() {
             // Full display height in pixels.
             val displayMetrics = DisplayMetrics()
             requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
-            behavior.T0(displayMetrics.heightPixels)
+            behavior.setPeekHeight(displayMetrics.heightPixels)
         } catch (t: Throwable) {
             Logger.tag(TAG).d(t, "expandDialog failed")
         }

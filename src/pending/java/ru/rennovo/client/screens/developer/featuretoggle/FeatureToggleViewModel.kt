@@ -45,7 +45,7 @@ internal class FeatureToggleViewModel(
     /**
      * The state comes back unchanged, so only setState alters it.
      */
-    override fun FeatureToggleUiState.reduce(): FeatureToggleUiState = this
+    override fun FeatureToggleUiState.toViewState(): FeatureToggleUiState = this
 
     fun saveToggle(listItem: FeatureToggleUiState.ListItem) {
         val edit = featureToggleSharedPreferences.edit()

@@ -42,7 +42,7 @@ class DeveloperSettingsFragment :
     ): CoordinatorRecyclerBinding = CoordinatorRecyclerBinding.inflate(inflater, container, false)
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.w(R.style.InnerScreensToolbarTheme)
+        actionBar.setTitle(R.style.InnerScreensToolbarTheme)
         super.updateActionBar(actionBar)
 
     }
@@ -80,7 +80,7 @@ class DeveloperSettingsFragment :
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.buttonContainer) { v, insets ->
             val insetValues = insets.getInsets(
-                WindowInsetsCompat.Type.i()
+                WindowInsetsCompat.Type.systemBars()
             )
             v.updatePadding(bottom = insetValues.bottom)
             bottomInsets = insetValues.bottom

@@ -11,9 +11,9 @@ import haptics.VibrationHelper
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import mappers.VersionAdapterItemMapper
+import developer.DeveloperOptions
 import mvi.StateViewModel
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.data.repositories.LocationRepository
 import ru.rennovo.client.extensions.toErrorSimple
 import ru.rennovo.client.model.PushTestModel
@@ -50,7 +50,7 @@ class DeveloperSettingsViewModel(
     private val debugSettingsPreferences: DebugSettingsPreferences,
     private val userSettingsPreferences: UserSettingsPreferences,
     private val commonSettingsPreferences: CommonSettingsPreferences,
-    private val versionAdapterItemMapper: VersionAdapterItemMapper,
+    private val versionAdapterItemMapper: DeveloperOptions,
     private val logsManager: LogsManager,
     private val appDatabase: AppDatabase,
     private val handler: Handler,

@@ -36,7 +36,7 @@ class FeedbackMainFragment : FeedbackMainInjectableFragment<ButtonPairBinding>()
         ButtonPairBinding.inflate(inflater, container, false)
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x("Обратная связь")
+        actionBar.setTitle("Обратная связь")
         super.updateActionBar(actionBar)
     }
 
@@ -90,7 +90,7 @@ class FeedbackMainFragment : FeedbackMainInjectableFragment<ButtonPairBinding>()
             )
 
             secondButton.setOnClickListener {
-                router.f(Screens.feedback2Screen())
+                router.navigateTo(Screens.feedback2Screen())
             }
             secondButton.insertImageAfter(
                 text = "[support-write]",

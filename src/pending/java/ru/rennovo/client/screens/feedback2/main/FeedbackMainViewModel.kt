@@ -26,7 +26,7 @@ class FeedbackMainViewModel(
         analyticsRepository.trackFeedbackMainShown()
     }
 
-    override fun FeedbackMainUiState.reduce(): FeedbackMainUiState = this
+    override fun FeedbackMainUiState.toViewState(): FeedbackMainUiState = this
 
     fun sendLogs(): Boolean {
         // The logs manager reports failure through the emitter's onError.

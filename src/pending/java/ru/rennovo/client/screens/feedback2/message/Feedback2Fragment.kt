@@ -40,6 +40,7 @@ import ru.rennovo.core.utils.ext.openAppSettings
 import softkeyboard.EditTextUtils
 import softkeyboard.KeyboardListener
 import softkeyboard.SoftKeyboardObserver
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 @Keep
 class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {

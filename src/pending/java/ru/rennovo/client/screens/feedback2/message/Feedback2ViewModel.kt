@@ -32,6 +32,7 @@ import ru.rennovo.client.screens.profile.complete.ProfileCompleteUiState
 import ru.rennovo.core.codec.Base64
 import ru.rennovo.core.utils.ext.applySchedulers
 import ru.rennovo.core.utils.ext.lazyNone
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 /**
  * Handles picking, compressing, removing and sending up to MAX_ATTACHMENTS image attachments along
@@ -98,7 +99,7 @@ class Feedback2ViewModel(
                 Logger.tag(TAG)
                     .error(e, "onImageSelected failed")
 
-                stateChannel.c(ErrorSideEffect("Не удалось прикрепить фото"))
+                stateChannel.tryEmit(ErrorSideEffect("Не удалось прикрепить фото"))
             }, onSuccess = { uri ->
                 MainThreadGuard.assertMainThread()
                 Logger.tag(TAG)
@@ -107,7 +108,7 @@ class Feedback2ViewModel(
                 if (attachments.size == MAX_ATTACHMENTS) {
                     // The cap is checked only after compression, so a fourth pick is still
                     // compressed before it is rejected.
-                    stateChannel.c(ErrorSideEffect("Можно прикрепить не более 3х фото"))
+                    stateChannel.tryEmit(ErrorSideEffect("Можно прикрепить не более 3х фото"))
                     return@subscribeBy
                 }
                 attachments.add(0, uri)
@@ -148,7 +149,7 @@ class Feedback2ViewModel(
                 val readableError = e.toErrorComplex()
                 Logger.tag(TAG).error(e, "sendFeedback failed, readableError=%s", readableError)
 
-                stateChannel.c(ErrorSideEffect(readableError.message))
+                stateChannel.tryEmit(ErrorSideEffect(readableError.message))
             }, onSuccess = { response ->
                 Logger.tag(TAG).debug("Feedback response=%s", response)
 

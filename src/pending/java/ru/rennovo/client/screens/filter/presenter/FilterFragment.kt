@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import databinding.FragmentFilterBinding
+import app.ui.binding.ButtonListBinding2
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter
 import ru.rennovo.client.utils.viewLifecycleLazy
@@ -17,15 +17,15 @@ import ru.rennovo.client.utils.keepBottomPaddingWithInsets
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
-public class FilterFragment : FilterInjectableFragment<FragmentFilterBinding>() {
+public class FilterFragment : FilterInjectableFragment<ButtonListBinding2>() {
     private val viewModel by viewModels<FilterViewModel>()
     private val adapter by viewLifecycleLazy { FilterAdapter(viewModel) }
 
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentFilterBinding {
-        return FragmentFilterBinding.inflate(inflater, container, false)
+    ): ButtonListBinding2 {
+        return ButtonListBinding2.inflate(inflater, container, false)
     }
 
     fun handleState(state: FilterUiState) {
@@ -44,33 +44,31 @@ public class FilterFragment : FilterInjectableFragment<FragmentFilterBinding>() 
         }
         // Because this is called from onCreate, it runs again whenever the fragment instance is
         // recreated.
-        viewModel.loadInitialData()
+        viewModel.initialLoad()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = requireBinding()
         binding.secondButton.setOnClickListener {
-            viewModel.resetFilter2();
+            viewModel.resetFilter();
         }
         binding.firstButton.setOnClickListener { viewModel.applyFilter() }
-        // hasFixedSize = true assumes that changes to the item list never change the
-        // RecyclerView's own size.
         RecyclerViewHelper.configure(
-            recyclerView = binding.filterRecyclerView,
+            recyclerView = binding.itemsList,
             adapter = adapter,
-            hasFixedSize = true,
-            dispatchApplyWindowInsets = true
+            hideKeyboard = true,
+            disableChangeAnimation = true
         )
-        binding.filterRecyclerView.itemAnimator?.x(0L)
-        binding.filterRecyclerView.itemAnimator?.w(0L)
+        binding.itemsList.itemAnimator?.changeDuration = 0L
+        binding.itemsList.itemAnimator?.moveDuration = 0L
         // This keeps the buttons above the bottom system insets.
-        binding.filterButtonsContainer.keepBottomPaddingWithInsets()
+        binding.buttonRow.keepBottomPaddingWithInsets()
     }
 
 
     public override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x("Сортировка и фильтры")
+        actionBar.title = "Сортировка и фильтры"
         super.updateActionBar(actionBar)
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.cuisine.CuisineOrDishEntity
 import adapter.ActionHandler
 import adapter.AdapterItem
-import model.FilterData
+import filter.FilterData
 import filter.FilterRepository
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import mvi.StateViewModel
@@ -16,10 +16,9 @@ import ru.rennovo.client.screens.filter.presenter.adapter.delegates.PaymentMetho
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.SortAdapterItem
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.WorkTimeAdapterItem
 import ru.rennovo.core.utils.ext.addAllClearing
-import ru.rennovo.core.utils.ext.observeOnMain
-import selection.BooleanSelection
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import selection.CuisineSelection
-import selection.EnumSelection
+import selection.FreeDeliveryToggle
 import com.github.terrakok.cicerone.Router
 
 class FilterViewModel(
@@ -28,7 +27,7 @@ class FilterViewModel(
 ) :
     StateViewModel<FilterUiState, FilterUiState>(), ActionHandler<AdapterAction> {
 
-    override val ready = true
+    val ready = true
 
     private val items: MutableList<CuisineOrDishEntity> = mutableListOf()
 
@@ -36,7 +35,7 @@ class FilterViewModel(
      * Working copy of the filter. Edits stay here until applyFilter writes them to the repository,
      * so leaving the screen without applying drops them.
      */
-    private var filterData = filterRepository.filter
+    private var filterData = filterRepository.getFilter()
 
     init {
         state = FilterUiState(loading = true)
@@ -80,7 +79,7 @@ class FilterViewModel(
                 // A missing extra or a non-Int value gives a null sortId, which buildAdapter shows
                 // as SortData.DEFAULT.
                 val sortData = extra?.get("intValue") as? Int
-                filterData = filterData.copy(sortId = sortData)
+                filterData = filterData.copy(sort = sortData)
             }
             AdapterAction.WORK_TIME_CHANGED -> {
                 adapterItem as WorkTimeAdapterItem
@@ -103,7 +102,7 @@ class FilterViewModel(
                 val value = adapterItem.selectedItem.value
                 // Assumes a delivery-time chip is always selected when this action fires. A null
                 // value throws here.
-                filterData = filterData.copy(deliveryTimeId = value!!.value)
+                filterData = filterData.copy(timeDelivery = value!!.value)
             }
             AdapterAction.CUISINE_OR_DISH_CHANGED -> {
                 adapterItem as CuisinesAndDishesAdapterItem
@@ -121,9 +120,9 @@ class FilterViewModel(
         // Disposed together with the view model. Every emission replaces items entirely before
         // rebuilding. On error the list is still built, and it keeps whatever items were loaded
         // before.
-        addTo(
+        disposables.add(
             filterRepository.observeCuisinesAndDishes()
-                .observeOnMain()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
                         Logger.tag("FilterViewModel").error(it, "requestCuisinesAndDishes failed")
@@ -154,15 +153,15 @@ class FilterViewModel(
         router.exit()
     }
 
-    override fun dispose() {
+    override fun onCleared() {
         items.clear()
-        super.dispose()
+        super.onCleared()
     }
 
     /**
      * State is assigned directly, so the reducer passes it through unchanged.
      */
-    override fun FilterUiState.reduce(): FilterUiState {
+    override fun FilterUiState.toViewState(): FilterUiState {
         return this
     }
 
@@ -178,19 +177,19 @@ class FilterViewModel(
         // Delivery time
         val deliveryTime =
             DeliveryTimeAdapterItem.DeliveryTimeChipData.entries
-                .find { it.value == filterData.deliveryTimeId }
+                .find { it.value == filterData.timeDelivery }
                 ?: DeliveryTimeAdapterItem.DeliveryTimeChipData.ANY_TIME
         adapterData.add(
             DeliveryTimeAdapterItem(
-                freeDelivery = BooleanSelection.of(filterData.freeDelivery),
-                selectedItem = EnumSelection.of(deliveryTime),
-                adapterChipDataList = DeliveryTimeAdapterItem.DeliveryTimeChipData.entries
+                freeDelivery = FreeDeliveryToggle.of(filterData.freeDelivery),
+                selectedItem = CuisineSelection.of(deliveryTime),
+                chips = DeliveryTimeAdapterItem.DeliveryTimeChipData.entries
             )
         )
 
         // Categories
         val categoryItems = items.map {
-            CuisinesAndDishesAdapterItem.CuisineOrDishChip(it.cuisineOrDishName, it.cuisineOrDishId)
+            CuisinesAndDishesAdapterItem.CuisinesAndDishesChipData(it.cuisineOrDishName, it.cuisineOrDishId)
         }
         val categoriesSelection = CuisineSelection(filterData.cuisinesAndDishes)
 
@@ -200,7 +199,7 @@ class FilterViewModel(
             adapterData.add(
                 CuisinesAndDishesAdapterItem(
                     selection = categoriesSelection,
-                    adapterChipDataList = categoryItems
+                    chips = categoryItems
                 )
             )
         }
@@ -216,28 +215,28 @@ class FilterViewModel(
         adapterData.add(
             WorkTimeAdapterItem(
                 selectedItem = CuisineSelection(workTime),
-                adapterChipDataList = WorkTimeAdapterItem.WorkTimeChipData.entries
+                chips = WorkTimeAdapterItem.WorkTimeChipData.entries
             )
         )
 
         // Sorting
-        val sortData = SortAdapterItem.SortData.entries.find { it.serverId == filterData.sortId }
+        val sortData = SortAdapterItem.SortData.entries.find { it.serverId == filterData.sort }
             ?: SortAdapterItem.SortData.DEFAULT
         // A null or unknown sortId falls back to SortData.DEFAULT, matching how a missing sort
         // extra is handled.
         adapterData.add(
             SortAdapterItem(
-                selectedItem = EnumSelection.of(sortData)
+                selectedItem = CuisineSelection.of(sortData)
             )
         )
 
         // Payment Methods
         adapterData.add(
             PaymentMethodsAdapterItem(
-                paymentOnlineCard = BooleanSelection.of(filterData.paymentOnlineCard),
-                paymentObed = BooleanSelection.of(filterData.paymentObed),
-                paymentCardToCourier = BooleanSelection.of(filterData.paymentCardToCourier),
-                paymentCash = BooleanSelection.of(filterData.paymentCash)
+                paymentOnlineCard = FreeDeliveryToggle.of(filterData.paymentOnlineCard),
+                paymentObed = FreeDeliveryToggle.of(filterData.paymentObed),
+                paymentCardToCourier = FreeDeliveryToggle.of(filterData.paymentCardToCourier),
+                paymentCash = FreeDeliveryToggle.of(filterData.paymentCash)
             )
         )
 

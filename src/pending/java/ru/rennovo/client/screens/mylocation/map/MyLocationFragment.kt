@@ -99,8 +99,8 @@ class MyLocationFragment : MyLocationMapFragmentBase<MapScreenBinding, MapState,
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.t(false)
-        actionBar.r(false)
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayHomeAsUpEnabled(false)
 
         super.updateActionBar(actionBar)
     }

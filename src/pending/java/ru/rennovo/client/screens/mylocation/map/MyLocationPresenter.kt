@@ -10,7 +10,7 @@ import mainthread.checkOnMainThread
 import ru.rennovo.client.R
 import ru.rennovo.client.data.mappers.toEntity
 import ru.rennovo.client.data.mappers.toModel
-import ru.rennovo.client.data.models.LocationEntity
+import location.LocationEntity
 import ru.rennovo.client.data.repositories.LocationRepository
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.screens.common.map.CommonMapPresenter

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import app.binding.ArgumentsBinder
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ListScreenBinding
+import app.ui.binding.ListScreenBinding3
 import logging.Logger
 import mainthread.checkOnMainThread
 import messages.ErrorMessage
@@ -25,7 +25,7 @@ import ru.rennovo.core.utils.ext.repeatOnState
 
 @AndroidEntryPoint
 @Keep
-class OrderDetailsFragment : BaseFragment2<ListScreenBinding>() {
+class OrderDetailsFragment : BaseFragment2<ListScreenBinding3>() {
 
     private val args:OrderDetailsFragmentArgs by navArgs()
     private val viewModel by viewModels<OrderDetailsViewModel>()
@@ -41,7 +41,7 @@ class OrderDetailsFragment : BaseFragment2<ListScreenBinding>() {
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ListScreenBinding = ListScreenBinding.inflate(inflater,container,false)
+    ): ListScreenBinding3 = ListScreenBinding3.inflate(inflater,container,false)
 
     companion object {
         private const val TAG = "OrderDetailsFragment"

@@ -34,7 +34,7 @@ import ru.rennovo.core.utils.ext.capitalize
 import ru.rennovo.core.utils.ext.formatCurrency
 import ru.rennovo.core.utils.ext.formatDecimal
 import ru.rennovo.core.utils.ext.lazyNone
-import text.AddressBuilder
+import address.AddressBuilder
 import threading.MainThreadGuard
 
 class OrderDetailsViewModel(

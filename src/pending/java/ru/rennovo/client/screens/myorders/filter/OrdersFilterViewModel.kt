@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.myorders.filter
 
 import androidx.core.os.bundleOf
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.core.arguments.binder.Arguments
 import mvi.StateViewModel
 

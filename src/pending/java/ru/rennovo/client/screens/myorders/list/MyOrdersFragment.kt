@@ -94,8 +94,8 @@ class MyOrdersFragment : MyOrdersBaseFragment<PagerFragmentBinding>(), MenuProvi
         requireBinding().run {
             ordersSwipeRefreshLayout.setupRefresh { viewModel.loadData2(true) }
             adapter.attachTo(ordersRecyclerView)
-            ordersRecyclerView.itemAnimator?.x(0)
-            ordersRecyclerView.itemAnimator?.w(0)
+            ordersRecyclerView.itemAnimator?.addDuration = 0
+            ordersRecyclerView.itemAnimator?.removeDuration = 0
             viewModel.attachRecyclerView(ordersRecyclerView)
 
             ordersInviteViewPager.run {
@@ -105,13 +105,13 @@ class MyOrdersFragment : MyOrdersBaseFragment<PagerFragmentBinding>(), MenuProvi
                 // exist for the transformer.
                 offscreenPageLimit = 3
             }
-            includedHeader.button.setOnClickListener { router.c(Screens.restaurantPagerScreen()) }
+            includedHeader.button.setOnClickListener { router.newRootScreen(Screens.restaurantPagerScreen()) }
 
             // The destructuring order must match the item's component order: title, group order
             // id, restaurant id, invite flag.
             groupOrderCardPagerAdapter.setOnItemClickListener { (title, groupOrderId, restaurantId, isInvite), action ->
                 when (action) {
-                    Action.ACTION_ACCEPT -> router.f(Screens.restaurantMenuScreen(restaurantId, groupOrderId, title, isInvite))
+                    Action.ACTION_ACCEPT -> router.navigateTo(Screens.restaurantMenuScreen(restaurantId, groupOrderId, title, isInvite))
                     Action.ACTION_DECLINE -> viewModel.cancelGroupOrder2(groupOrderId)
                 }
             }
@@ -119,7 +119,7 @@ class MyOrdersFragment : MyOrdersBaseFragment<PagerFragmentBinding>(), MenuProvi
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.w(R.string.bottom_orders_title)
+        actionBar.setTitle(R.string.bottom_orders_title)
         super.updateActionBar(actionBar)
     }
 

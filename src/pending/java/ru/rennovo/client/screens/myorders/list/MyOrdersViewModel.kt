@@ -10,7 +10,7 @@ import diffing.CacheMerger
 import differ.DifferClickListener
 import events.ConsumableEvent
 import events.ErrorMessage
-import formatting.PriceFormatter
+import util.PriceFormatter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -24,7 +24,7 @@ import mvi.StateViewModel
 import app.paging.PagedData
 import app.paging.PagedData.PagedDataProvider
 import phone.dial
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.R
 import ru.rennovo.client.model.GroupOrderModel
 import ru.rennovo.client.model.GroupOrderModel2

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import binding.SettingsFormBinding
+import app.ui.binding.SettingsFormBinding3
 import logging.Logger
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.near.filter.NearFilterUiState.PaymentState.PAY_STATE_ALL
@@ -17,7 +17,7 @@ import ru.rennovo.client.screens.near.filter.NearFilterUiState.PaymentState.PAY_
 import ru.rennovo.core.utils.ext.launchOnLifecycle
 
 @Keep
-class NearFilterFragment : NearFilterBaseFragment<SettingsFormBinding>() {
+class NearFilterFragment : NearFilterBaseFragment<SettingsFormBinding3>() {
 
     companion object {
         private const val TAG = "NearFilterFragment"
@@ -28,14 +28,14 @@ class NearFilterFragment : NearFilterBaseFragment<SettingsFormBinding>() {
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): SettingsFormBinding = SettingsFormBinding.inflate(inflater, container, false)
+    ): SettingsFormBinding3 = SettingsFormBinding3.inflate(inflater, container, false)
 
     override fun getStackType(): StackType = StackType.NEAR
 
     override fun bottomMenuEnabled(): Boolean = true
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x("Фильтры")
+        actionBar.setTitle("Фильтры")
 
         super.updateActionBar(actionBar)
     }

@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.near.filter
 
 import logging.Logger
 import mvi.StateViewModel
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import near.data.FilterStateHolder
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.near.filter.NearFilterUiState.PaymentState.PAY_STATE_ALL

@@ -31,7 +31,7 @@ import com.yandex.mapkit.map.MapObject
 import com.yandex.mapkit.map.MapObjectTapListener
 import com.yandex.mapkit.map.Rect
 import com.yandex.runtime.image.ImageProvider
-import databinding.MapScreenBinding
+import app.ui.binding.MapScreenBinding2
 import near.data.FilterStateHolder
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.LinkedHashMap
@@ -54,7 +54,7 @@ import com.jakewharton.rxbinding4.view.clicks
 
 @Keep
 class NearRestaurantsMapFragment :
-    NearRestaurantsMapBaseFragment<MapScreenBinding, NearRestaurantsMapState, NearRestaurantsMapViewState, NearRestaurantsMapPresenter>(),
+    NearRestaurantsMapBaseFragment<MapScreenBinding2, NearRestaurantsMapState, NearRestaurantsMapViewState, NearRestaurantsMapPresenter>(),
     NearRestaurantsMapView, ClusterListener, ClusterTapListener, MapObjectTapListener, MenuProvider {
     lateinit var requestNearRestaurantsFromBackendUseCase: RequestNearRestaurantsFromBackendUseCase
 
@@ -72,7 +72,7 @@ class NearRestaurantsMapFragment :
     override val stackType = StackType.NEAR
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x("На карте")
+        actionBar.setTitle("На карте")
         super.updateActionBar(actionBar)
     }
 
@@ -144,7 +144,7 @@ class NearRestaurantsMapFragment :
                 payTypeObedTextView.visibility = if (payTypeCard) View.VISIBLE else View.GONE
                 payTypeQrCodeTextView.visibility = if (payTypeQr) View.VISIBLE else View.GONE
                 payTypeCombinedTextView.visibility = if (payTypeCombined) View.VISIBLE else View.GONE
-                Glide.with(iconImage.context).load(image).I0(DrawableTransitionOptions.withCrossFade()).into(iconImage)
+                Glide.with(iconImage.context).load(image).transition(DrawableTransitionOptions.withCrossFade()).into(iconImage)
             }
         }
     }
@@ -205,14 +205,14 @@ class NearRestaurantsMapFragment :
         // This is cleared before the map is destroyed so that a late render skips marker drawing.
         clusterizedCollection = null
         destroyMap(binding.mapView)
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             R.id.action_list -> {
-                router.c(Screens.nearRestaurantsScreen())
+                router.newRootScreen(Screens.nearRestaurantsScreen())
                 return true
             }
             else -> {
@@ -273,8 +273,8 @@ class NearRestaurantsMapFragment :
         presenter.onRetryClicked()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MapScreenBinding =
-        MapScreenBinding.inflate(inflater, container, false)
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MapScreenBinding2 =
+        MapScreenBinding2.inflate(inflater, container, false)
 
     override fun createPresenter(): NearRestaurantsMapPresenter =
         NearRestaurantsMapPresenter(

@@ -60,9 +60,9 @@ class OnboardingPagerFragment : HiltOnboardingPagerFragment<OnboardingBinding>()
 
     override fun updateActionBar(actionBar: ActionBar) {
         super.updateActionBar(actionBar)
-        actionBar.r(false)
-        actionBar.t(false)
-        actionBar.s(true)
+        actionBar.setDisplayHomeAsUpEnabled(false)
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayShowHomeEnabled(true)
     }
 
     private fun handleState(state: OnboardingPagerUiState) {
@@ -91,9 +91,9 @@ class OnboardingPagerFragment : HiltOnboardingPagerFragment<OnboardingBinding>()
         viewPager.pageMargin = 6.dpToPxInt()
         // Keeps one neighbouring page on each side alive.
         viewPager.offscreenPageLimit = 1
-        viewPager.c(PageChangeListener())
+        viewPager.addOnPageChangeListener(PageChangeListener())
         val dotsIndicator = binding.dotsIndicator
-        dotsIndicator.f(viewPager)
+        dotsIndicator.attachTo(viewPager)
     }
 
     private fun ViewPager.advanceToNextPage() {

@@ -33,7 +33,7 @@ class OnboardingPagerViewModel(
         )
     }
 
-    override fun OnboardingPagerUiState.reduce(): OnboardingPagerUiState {
+    override fun OnboardingPagerUiState.toViewState(): OnboardingPagerUiState {
         return this
     }
 
@@ -50,7 +50,7 @@ class OnboardingPagerViewModel(
         }
         // The fragment scrolls the pager. currentPage updates only once the pager reports the new
         // page.
-        stateChannel.post(SelectNextPage)
+        stateChannel.tryEmit(SelectNextPage)
     }
 
     fun onPageChanged(position: Int) {

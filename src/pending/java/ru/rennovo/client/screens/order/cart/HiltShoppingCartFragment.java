@@ -14,7 +14,7 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
  * Base for the shopping cart fragment. The component context is built on the first attach, and
  * injection runs at most once per instance.
  */
-abstract class HiltShoppingCartFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltShoppingCartFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
    private ContextWrapper componentContext;
    /**
     * This field must stay volatile so double-checked locking only publishes a fully constructed

@@ -1,5 +1,6 @@
 package ru.rennovo.client.screens.order.cart
 
+import timber.log.Timber
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

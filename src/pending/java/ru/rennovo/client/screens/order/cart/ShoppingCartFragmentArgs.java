@@ -13,7 +13,7 @@ import ru.rennovo.client.model.dto.restaurant.Restaurant;
  * primitive getters unbox it, so a missing key throws NullPointerException. Instances from
  * fromBundle or Builder always hold all ten keys.
  */
-public class ShoppingCartFragmentArgs implements c1.a_2 {
+public class ShoppingCartFragmentArgs implements androidx.navigation.NavArgs {
    private final HashMap values;
 
    private ShoppingCartFragmentArgs() {

@@ -128,7 +128,7 @@ class ShoppingCartViewModel(
             cartDishAdapterItemMapper,
             { isInvited },
             { hasGroupOrderId() },
-            { hint -> setState(currentState().copy(minSumHintText = hint)) },
+            { hint -> state = state.copy(minSumHintText = hint) },
             giftSelectionHolder
         )
     }
@@ -167,7 +167,7 @@ class ShoppingCartViewModel(
     )
 
     init {
-        setState(ShoppingCartUiState(loading = false))
+        state = ShoppingCartUiState(loading = false)
     }
 
     /**
@@ -183,7 +183,7 @@ class ShoppingCartViewModel(
         adapterBuilder.addGifts(adapterData)
         adapterBuilder.addGroupOrder(adapterData)
         adapterBuilder.addTotal(adapterData, bottomInset)
-        setState(currentState().copy(adapterData = adapterData))
+        state = state.copy(adapterData = adapterData)
     }
 
     private fun confirmOrder() {
@@ -202,10 +202,10 @@ class ShoppingCartViewModel(
                 .currency("rub")
                 .build()
                 .toString()
-            eventFlow().tryEmit(ShowMessageEvent(message.replace("{minSum}", minSumWithCurrency)))
+            stateChannel.tryEmit(ShowMessageEvent(message.replace("{minSum}", minSumWithCurrency)))
             return
         }
-        setState(currentState().copy(loading = true))
+        state = state.copy(loading = true)
         // Cart observers stop here, so later cart changes no longer rebuild the adapter through
         // them.
         disposables2.clear()
@@ -229,15 +229,15 @@ class ShoppingCartViewModel(
                 null,
                 null
             )
-            addDisposable(singleOrder.singleIo().subscribeBy(onError = {
+            disposables.add(singleOrder.singleIo().subscribeBy(onError = {
                 val errorSimple = it.toErrorSimple()
-                setState(currentState().copy(loading = false))
-                eventFlow().tryEmit(
+                state = state.copy(loading = false)
+                stateChannel.tryEmit(
                     ShowMessageEvent(errorSimple.errorMessage.ifEmpty { "Не удалось отпавить заказ" })
                 )
                 buildAdapter()
             }, onSuccess = { result ->
-                setState(currentState().copy(loading = false))
+                state = state.copy(loading = false)
                 if (result.isSuccessful) {
                     // Completion runs only for a successful result. Otherwise loading is cleared
                     // and no message is shown.
@@ -256,7 +256,7 @@ class ShoppingCartViewModel(
                 proceedGroupOrder()
             } else {
                 navigateToSendOrdersScreen()
-                setState(currentState().copy(loading = false))
+                state = state.copy(loading = false)
             }
         }
     }
@@ -379,17 +379,17 @@ class ShoppingCartViewModel(
         Timber.tag("ShoppingCartViewModel").d("proceedGroupOrder() called")
         val shoppingCartList = shoppingCartModel.getCartDishes(args.restaurantOrSupplierId)
         if (shoppingCartList.isEmpty()) {
-            eventFlow().tryEmit(ShowMessageEvent("Не удалось добавить блюда в групповой заказ"))
+            stateChannel.tryEmit(ShowMessageEvent("Не удалось добавить блюда в групповой заказ"))
             Timber.tag("ShoppingCartViewModel").w("proceedGroupOrder: shoppingCartList is empty")
             return
         }
-        setState(currentState().copy(loading = true))
+        state = state.copy(loading = true)
         val dishesList = restaurantOrderDishMapper.toRestaurantOrderDishes(shoppingCartList)
         // Invited users submit to the host's id from args, and hosts submit to their own id.
         val targetGroupOrderId = if (isInvited) args.groupOrderInvitedId else groupOrderId
         Timber.tag("ShoppingCartViewModel")
             .d("proceedGroupOrder: groupOrderId = %s, dishesList = %s", targetGroupOrderId, dishesList)
-        addDisposable(groupOrderModel2.submitGroupOrder(targetGroupOrderId, dishesList)
+        disposables.add(groupOrderModel2.submitGroupOrder(targetGroupOrderId, dishesList)
             .subscribeBy(onError = { e ->
                 Timber.tag("ShoppingCartViewModel").e(e, "confirmOrder failed")
                 val errorSimple = e.toErrorSimple()
@@ -398,8 +398,8 @@ class ShoppingCartViewModel(
                     "Не удалось отправить блюда в корзину, попробуйте еще раз"
                 }
                 Timber.tag("ShoppingCartViewModel").e(e, "confirmOrder errorMessage = " + errorMessage)
-                setState(currentState().copy(loading = false))
-                eventFlow().tryEmit(ShowMessageEvent(errorMessage))
+                state = state.copy(loading = false)
+                stateChannel.tryEmit(ShowMessageEvent(errorMessage))
             }, onSuccess = { r ->
                 Timber.tag("ShoppingCartViewModel").d("confirmOrder: r=%s", r)
                 val orderResultResponse = OrderResultResponse()
@@ -414,7 +414,7 @@ class ShoppingCartViewModel(
                         )
                     }
                     else -> {
-                        setState(currentState().copy(loading = false))
+                        state = state.copy(loading = false)
                         navigateToSendOrdersScreen()
                     }
                 }
@@ -441,14 +441,14 @@ class ShoppingCartViewModel(
         }
         // A group order is created only when the cart holds no dishes. On success the id and URL
         // are saved for this restaurant, and a null URL falls back to a fixed link.
-        addDisposable(groupOrderModel2.createGroupOrder(
+        disposables.add(groupOrderModel2.createGroupOrder(
             myLocationRepository.getCurrentLocation(),
             args.restaurantOrSupplierId
         ).ioToMain().subscribeBy(onError = { e ->
             Timber.tag("ShoppingCartViewModel").e(e, "requestGroupOrderId failed")
             val errorMessage = e.toErrorSimple().errorMessage
-            setState(currentState().copy(loading = false))
-            eventFlow().tryEmit(ShowMessageEvent("Не удалось создать групповой заказ! " + errorMessage))
+            state = state.copy(loading = false)
+            stateChannel.tryEmit(ShowMessageEvent("Не удалось создать групповой заказ! " + errorMessage))
             staffPolling.stop()
             buildAdapter()
         }, onSuccess = { result ->
@@ -521,7 +521,7 @@ class ShoppingCartViewModel(
             requestGroupOrderId(false)
         }
         observeShoppingCart()
-        addDisposable(shoppingCartModel.loadGroupOrderDetails(
+        disposables.add(shoppingCartModel.loadGroupOrderDetails(
             args.restaurantOrSupplierId
         ).subscribeBy(onError = { throwable ->
             Timber.tag("ShoppingCartViewModel").e(throwable, "loadGroupOrderIfExists failed")
@@ -537,7 +537,7 @@ class ShoppingCartViewModel(
         }))
         // Staff are loaded only once, when none are cached.
         if (authRepository.isAuthorized() && groupOrderModel2.getStaffList().isEmpty()) {
-            addDisposable(groupOrderModel2.loadStaff().subscribeBy(onError = { error ->
+            disposables.add(groupOrderModel2.loadStaff().subscribeBy(onError = { error ->
                 Timber.tag("ShoppingCartViewModel").e(error, "requestStaff failed")
             }, onSuccess = { r ->
                 Timber.tag("ShoppingCartViewModel").d("requestStaff r=" + r)
@@ -547,7 +547,7 @@ class ShoppingCartViewModel(
         // The adapter is built after the balance fetch whether it succeeds or fails. Unauthorized
         // users get it built at once.
         if (authRepository.isAuthorized()) {
-            addDisposable(authRepository.fetchAvailableBalance(
+            disposables.add(authRepository.fetchAvailableBalance(
                 true,
                 args.isSupplier,
                 args.restaurant.menuId,
@@ -570,10 +570,10 @@ class ShoppingCartViewModel(
         Timber.tag("ShoppingCartViewModel").d("groupOrderInvitedId = %s", groupOrderInvitedId)
         // On success the cart is cleared without saving, and the router returns to the root
         // screen.
-        addDisposable(groupOrderModel2.leaveGroupOrder(groupOrderInvitedId)
+        disposables.add(groupOrderModel2.leaveGroupOrder(groupOrderInvitedId)
             .ioToMain().subscribeBy(onError = { e ->
                 Timber.tag("ShoppingCartViewModel").e(e, "leaveGroupOrder: failed")
-                eventFlow().tryEmit(ShowMessageEvent("Не удалось выйти из группового заказа"))
+                stateChannel.tryEmit(ShowMessageEvent("Не удалось выйти из группового заказа"))
             }, onSuccess = { r ->
                 Timber.tag("ShoppingCartViewModel").d("leaveGroupOrder success: %s", r)
                 groupOrderModel2.clear()
@@ -585,7 +585,7 @@ class ShoppingCartViewModel(
 
     override fun ShoppingCartUiState.toViewState(): ShoppingCartUiState = this
 
-    override fun onAdapterItemClicked(adapterItem: AdapterItem, action: AdapterAction, extra: Bundle?) {
+    override fun onAction(adapterItem: AdapterItem, action: AdapterAction, extra: Bundle?) {
         Timber.tag("ShoppingCartViewModel")
             .d(
                 "onAdapterItemClicked() called with: adapterItem = %s, action = %s, extra = %s",
@@ -598,7 +598,7 @@ class ShoppingCartViewModel(
                 // ADD_DISH, REMOVE_DISH and TOP_UP require the matching item type; any other type
                 // throws ClassCastException.
                 adapterItem as CartDishAdapterItem
-                addDisposable(shoppingCartModel.addDishToCartAsync(
+                disposables.add(shoppingCartModel.addDishToCartAsync(
                     args.restaurantOrSupplierId,
                     adapterItem.id,
                     adapterItem.modifierHash
@@ -616,7 +616,7 @@ class ShoppingCartViewModel(
 
             AdapterAction.REMOVE_DISH -> {
                 adapterItem as CartDishAdapterItem
-                addDisposable(shoppingCartModel.deleteDishByModifierAsync(
+                disposables.add(shoppingCartModel.deleteDishByModifierAsync(
                     args.restaurantOrSupplierId,
                     adapterItem.id,
                     adapterItem.modifierHash
@@ -644,11 +644,11 @@ class ShoppingCartViewModel(
             }
 
             AdapterAction.LEAVE_GROUP_ORDER -> {
-                eventFlow().tryEmit(ShowLeaveGroupOrderDialog)
+                stateChannel.tryEmit(ShowLeaveGroupOrderDialog)
             }
 
             AdapterAction.CLEAR_CART -> {
-                eventFlow().tryEmit(ShowClearCartDialog)
+                stateChannel.tryEmit(ShowClearCartDialog)
             }
 
             AdapterAction.CHECKOUT -> {
@@ -686,7 +686,7 @@ class ShoppingCartViewModel(
     }
 
     fun removeDish(dishAdapterItem: CartDishAdapterItem, removeAll: Boolean) {
-        addDisposable(shoppingCartModel.deleteDishAndModifiersAsync(
+        disposables.add(shoppingCartModel.deleteDishAndModifiersAsync(
             args.restaurantOrSupplierId,
             dishAdapterItem.id,
             dishAdapterItem.modifierHash

@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.order.checkout;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import c1.a_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import ru.rennovo.client.model.dto.restaurant.Restaurant;
  * Holds the checkout screen's arguments by key. The constructor is private and only fromBundle
  * creates instances, so every instance holds all six keys.
  */
-public class CheckoutFragmentArgs implements a_2 {
+public class CheckoutFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private CheckoutFragmentArgs() {

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for the checkout fragment. It sets up its component context and injects the fragment on
  * first attach.
  */
-abstract class CheckoutFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class CheckoutFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   private final Object componentManagerLock = new Object();
   private ContextWrapper componentContext;
   /**

@@ -1,6 +1,5 @@
 package ru.rennovo.client.screens.order.common
 
-import checks.Checks
 import java.util.Collections
 import mainthread.MainThreadChecker
 
@@ -87,7 +86,7 @@ class DeliveryTimeModel {
 
     fun setState(newState: State) {
         MainThreadChecker.checkOnMainThread()
-        this.state = Checks.checkNotNull(newState)
+        this.state = checkNotNull(newState)
     }
 
     fun setPrefix(prefix: String) {

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for SelectGiftFragment that sets up the component context, the component manager and
  * injection when the fragment is attached.
  */
-abstract class SelectGiftBaseFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class SelectGiftBaseFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * Arguments for the gift screen: two int ids and a required, non-null ResultReceiver.
  */
-public class SelectGiftFragmentArgs implements c1.a_2 {
+public class SelectGiftFragmentArgs implements androidx.navigation.NavArgs {
   private final HashMap arguments = new HashMap();
 
   private SelectGiftFragmentArgs() {

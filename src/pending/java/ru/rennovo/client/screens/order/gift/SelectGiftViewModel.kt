@@ -37,8 +37,8 @@ class SelectGiftViewModel(
     private var selectedId: Int = 0
 
     init {
-        // Seeds a state so currentState() in buildAdapter always has something to copy.
-        setState(SelectGiftUiState(loading = false))
+        // Seeds a state so state in buildAdapter always has something to copy.
+        state = SelectGiftUiState(loading = false)
     }
 
     private fun buildAdapter() {
@@ -63,7 +63,7 @@ class SelectGiftViewModel(
         }
 
         // Only adapterData is replaced; the loading flag and other fields carry over.
-        setState(currentState().copy(adapterData = items))
+        state = state.copy(adapterData = items)
     }
 
     override fun SelectGiftUiState.toViewState() = this

@@ -22,7 +22,7 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
  * Hilt base fragment. It wraps the fragment context, supplies Hilt's view model factory, and
  * injects once through GroupOrderInviteInjector on attach.
  */
-abstract class BaseInjectFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class BaseInjectFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();

@@ -1,5 +1,6 @@
 package ru.rennovo.client.screens.order.invite
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -115,7 +116,7 @@ class GroupOrderInviteFragment : BaseInjectFragment<SearchListBinding>() {
         when (sideEffect) {
             is ShowErrorSideEffect -> showErrorMessage(sideEffect.message)
             is NavigateSideEffect -> startActivity(sideEffect.intent)
-            is CancelGroupOrderDialog -> with(MaterialDialogFactory) {
+            is ShowCancelGroupOrderDialog -> with(MaterialDialogFactory) {
                 showMaterialDialog(
                     title = "Отменить групповой заказ?",
                     negativeButtonText = "Назад",
@@ -123,7 +124,7 @@ class GroupOrderInviteFragment : BaseInjectFragment<SearchListBinding>() {
                     onPositiveButtonClick = viewModel::cancelGroupOrder
                 )
             }
-            is DeletePersonDialog -> with(MaterialDialogFactory) {
+            is ShowDeletePersonDialog -> with(MaterialDialogFactory) {
                 showMaterialDialog(
                     title = sideEffect.title,
                     negativeButtonText = "Назад",

@@ -59,7 +59,7 @@ internal class GroupOrderInviteViewModel(
     init {
         // The subject starts with no value, so the search observer set up next does not rebuild
         // items (and so never reads args) until the first query arrives.
-        setState(GroupOrderInviteUiState(isLoading = true))
+        state = GroupOrderInviteUiState(isLoading = true)
         observeSearchQuery()
     }
 
@@ -108,7 +108,7 @@ internal class GroupOrderInviteViewModel(
             )
         }
         // The member view never shows not-found text, so it is cleared when switching views.
-        setState(state.copy(notFoundText = "", adapterData = list))
+        state = state.copy(notFoundText = "", adapterData = list)
     }
 
     private fun setStaffItems() {
@@ -175,7 +175,7 @@ internal class GroupOrderInviteViewModel(
         } else {
             ""
         }
-        setState(state.copy(notFoundText = emptyMessage, adapterData = list))
+        state = state.copy(notFoundText = emptyMessage, adapterData = list)
     }
 
     private fun cancelGroupOrderRx(groupOrderId: Int): Single<Boolean> {
@@ -197,9 +197,9 @@ internal class GroupOrderInviteViewModel(
         // button stays disabled whatever enabled says. For example, 4 staff and 4 cart entries
         // gives false.
         if (cartCount >= totalCount) {
-            setState(state.copy(isInviteEnabled = false))
+            state = state.copy(isInviteEnabled = false)
         } else {
-            setState(state.copy(isInviteEnabled = enabled))
+            state = state.copy(isInviteEnabled = enabled)
         }
     }
 
@@ -264,7 +264,7 @@ internal class GroupOrderInviteViewModel(
     }
 
     private fun requestColleagueList() {
-        setState(state.copy(isLoading = false))
+        state = state.copy(isLoading = false)
         updateInviteButton(false)
         groupOrderModel.loadStaff()
             .toSingle()
@@ -273,13 +273,13 @@ internal class GroupOrderInviteViewModel(
                 onError = {
                     MainThreadChecker.checkOnMainThread()
                     Logger.tag("GroupOrderInviteViewModel").error(it, "requestColleagueList failed")
-                    setState(state.copy(isLoading = false))
-                    events.tryEmit(ShowErrorSideEffect(message = it.toString()))
+                    state = state.copy(isLoading = false)
+                    stateChannel.tryEmit(ShowErrorSideEffect(message = it.toString()))
                 },
                 onSuccess = {
                     MainThreadChecker.checkOnMainThread()
                     Logger.tag("GroupOrderInviteViewModel").debug("requestColleagueList: result=%s", it)
-                    setState(state.copy(isLoading = false))
+                    state = state.copy(isLoading = false)
                     rebuildItems()
                 }
             )
@@ -291,13 +291,13 @@ internal class GroupOrderInviteViewModel(
         // and the invite button shown.
         showingMembers = args.isAddCartOperation
         if (!showingMembers) {
-            setState(
+            state = 
                 state.copy(
                     isLoading = true,
                     isInviteButtonVisible = true,
                     isSearchEnabled = true
                 )
-            )
+            
         }
         requestColleagueList()
     }
@@ -323,7 +323,7 @@ internal class GroupOrderInviteViewModel(
     }
 
     fun inviteColleague() {
-        setState(state.copy(isLoading = true))
+        state = state.copy(isLoading = true)
         // Keeps the button disabled while the invite request is in flight.
         updateInviteButton(false)
         // selectedStaff is read only once the invite succeeds, inside flatMapCompletable.
@@ -336,7 +336,7 @@ internal class GroupOrderInviteViewModel(
                     Logger.tag("GroupOrderInviteViewModel").error(it, "inviteColleagues failed")
                     updateInviteButton(true)
                     val error = it.toErrorSimple().errorMessage
-                    events.tryEmit(
+                    stateChannel.tryEmit(
                         ShowErrorSideEffect(
                             message = error.ifEmpty { "Не удалось пригласить коллег" }
                         )
@@ -344,7 +344,7 @@ internal class GroupOrderInviteViewModel(
                 },
                 onComplete = {
                     MainThreadChecker.checkOnMainThread()
-                    setState(state.copy(isLoading = false))
+                    state = state.copy(isLoading = false)
                     updateInviteButton(true)
                     router.close()
                 }
@@ -355,7 +355,7 @@ internal class GroupOrderInviteViewModel(
     /**
      * State is emitted unchanged.
      */
-    override fun GroupOrderInviteUiState.reduce(): GroupOrderInviteUiState = this
+    override fun GroupOrderInviteUiState.toViewState(): GroupOrderInviteUiState = this
 
     override fun onAction(
         adapterItem: AdapterItem,
@@ -371,12 +371,12 @@ internal class GroupOrderInviteViewModel(
                 // Switches from the member view to the staff view, showing search and the invite
                 // button.
                 showingMembers = false
-                setState(state.copy(isInviteButtonVisible = true, isSearchEnabled = true))
+                state = state.copy(isInviteButtonVisible = true, isSearchEnabled = true)
                 rebuildItems()
             }
 
             GroupOrderInviteAdapter.Action.CANCEL_GROUP_ORDER -> {
-                events.tryEmit(CancelGroupOrderDialog)
+                stateChannel.tryEmit(ShowCancelGroupOrderDialog)
             }
 
             GroupOrderInviteAdapter.Action.REMOVE_PERSON -> {
@@ -386,10 +386,10 @@ internal class GroupOrderInviteViewModel(
                 val staffId = personItem.staffId
                 // Removal runs only once the dialog is confirmed and removePerson is called with
                 // this staffId.
-                events.tryEmit(
-                    DeletePersonDialog(
+                stateChannel.tryEmit(
+                    ShowDeletePersonDialog(
                         staffId = staffId,
-                        name = "Удалить пользователя ${personItem.name}?"
+                        title = "Удалить пользователя ${personItem.name}?"
                     )
                 )
             }
@@ -420,7 +420,7 @@ internal class GroupOrderInviteViewModel(
                 }.also { it.type = "text/plain" }
                 // The chooser is emitted as a side effect so the view starts the activity.
                 Intent.createChooser(shareIntent, null)
-                    .let { events.tryEmit(NavigateSideEffect(it)) }
+                    .let { stateChannel.tryEmit(NavigateSideEffect(it)) }
             }
         }
     }
@@ -462,7 +462,7 @@ internal class GroupOrderInviteViewModel(
                     MainThreadChecker.checkOnMainThread()
                     val error = it.toErrorSimple()
                     rebuildItems()
-                    events.tryEmit(ShowErrorSideEffect(error.errorMessage))
+                    stateChannel.tryEmit(ShowErrorSideEffect(error.errorMessage))
                 },
                 onSuccess = {
                     Logger.tag("GroupOrderInviteViewModel").debug("removePerson: success")
@@ -473,7 +473,7 @@ internal class GroupOrderInviteViewModel(
             .let(::addDisposable)
     }
 
-    override fun dispose() {
+    override fun onCleared() {
         // Selection must be read before clearSelectedStaff below; in the other order it would
         // always be empty and the host would reset even with nobody selected.
         val staffChecked = groupOrderModel.selectedStaff
@@ -484,6 +484,6 @@ internal class GroupOrderInviteViewModel(
             shoppingCartModel.setGroupOrderHost(args.restaurantId, 0, "")
         }
         groupOrderModel.clearSelectedStaff()
-        super.dispose()
+        super.onCleared()
     }
 }

@@ -22,7 +22,7 @@ import ru.rennovo.client.screens.BaseFragment;
  * Hilt base fragment over BaseFragment. It wraps the context, supplies Hilt's view model factory,
  * and injects once through SendOrderFragmentInjector.
  */
-abstract class BaseSendOrderInjectFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class BaseSendOrderInjectFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.math.BigDecimal
 import logging.Logger
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.R
 import ru.rennovo.client.data.repositories.CardPaymentRepository
 import ru.rennovo.client.extensions.toErrorSimple

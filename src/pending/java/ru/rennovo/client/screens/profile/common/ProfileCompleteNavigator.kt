@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.profile.common
 
 import android.content.Context
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.R
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.navigation.Screens

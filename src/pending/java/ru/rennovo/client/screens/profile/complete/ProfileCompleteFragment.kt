@@ -73,7 +73,7 @@ class ProfileCompleteFragment : BaseProfileCompleteFragment<ActionSheetBinding>(
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x(args.profileCompleteUiState.toolbarTitle)
+        actionBar.setTitle(args.profileCompleteUiState.toolbarTitle)
         super.updateActionBar(actionBar)
     }
 

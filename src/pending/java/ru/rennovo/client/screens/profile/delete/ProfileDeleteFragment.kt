@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import databinding.FormBinding
+import app.ui.binding.FormBinding2
 import ru.rennovo.client.R
 import mvi.SideEffect
 import ru.rennovo.client.navigation.etc.StackType
@@ -19,7 +19,7 @@ import threading.ThreadChecker
 import timber.log.Timber
 
 @Keep
-class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding>() {
+class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding2>() {
     private val viewModel by viewModels<ProfileDeleteViewModel>()
 
     private fun handleSideEffect(sideEffect: SideEffect) {
@@ -96,7 +96,7 @@ class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding>() {
 
     override fun updateActionBar(actionBar: ActionBar) {
         // Title resource id
-        actionBar.w(2132017880)
+        actionBar.setTitle(2132017880)
         super.updateActionBar(actionBar)
     }
 
@@ -104,8 +104,8 @@ class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding>() {
      * attachToRoot is false because the fragment manager adds the returned view to the container
      * itself.
      */
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FormBinding =
-        FormBinding.inflate(inflater, container, false)
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FormBinding2 =
+        FormBinding2.inflate(inflater, container, false)
 
     companion object {
         private const val TAG = "ProfileDeleteFragment"

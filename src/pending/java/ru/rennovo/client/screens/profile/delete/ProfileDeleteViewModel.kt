@@ -57,12 +57,12 @@ class ProfileDeleteViewModel(
             loading = false,
             deleteButtonEnabled = true
         ))
-        stateChannel.send(ShowToast(errorMessage))
+        stateChannel.tryEmit(ProfileDeleteErrorSideEffect(errorMessage))
     }
     /**
      * Returns the state unchanged; every change goes through setState.
      */
-    override fun ProfileDeleteUiState.reduce(): ProfileDeleteUiState = this
+    override fun ProfileDeleteUiState.toViewState(): ProfileDeleteUiState = this
 
     private fun showProfileCompleteScreen() {
         router.newScreenChain(

@@ -77,7 +77,7 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
         RecyclerViewHelper.setupWithAdapter(binding.profileRecyclerView, adapter, withDivider = false)
         // Remember the bottom inset so dialogs can pad their footer above it
         ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator) { _: View, windowInsets: WindowInsetsCompat ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Read only when a dialog opens. It stays 0 until the first insets dispatch.
             bottomInsets = insets.bottom
             // Returned unconsumed so child views still receive the insets.
@@ -130,7 +130,7 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
                 QrPaymentFragment.show(parentFragmentManager)
             }
 
-            is DishItem -> {
+            is ErrorMessage -> {
                 showErrorMessage(sideEffect.message)
             }
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.logging.LogsManager
 import mvi.StateViewModel
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import rx.plusAssign
 import strings.TextBuilder
 import ru.rennovo.client.R
@@ -84,7 +84,7 @@ class ProfileViewModel(
     init {
         setState(ProfileUiState(loading = true))
         if (!authRepository.isAuthorized()) {
-            stateChannel.c(ErrorMessage(context.getString(R.string.missed_token)))
+            stateChannel.tryEmit(ErrorMessage(context.getString(R.string.missed_token)))
             router.exit()
         } else {
             requestScreenData()
@@ -111,7 +111,7 @@ class ProfileViewModel(
                 router.navigateTo(Screens.topUpScreen())
             }
             // The QR pay action only raises ErrorSideEffect here and opens no screen.
-            ProfileAdapter.Action.ACTION_PAY_QR -> stateChannel.c(ErrorSideEffect)
+            ProfileAdapter.Action.ACTION_PAY_QR -> stateChannel.tryEmit(ErrorSideEffect)
             ProfileAdapter.Action.ACTION_OPERATIONS -> {
                 analyticsRepository.trackOperationsClick()
                 router.navigateTo(Screens.operationsScreen())
@@ -121,14 +121,14 @@ class ProfileViewModel(
                 // This action is expected only from AutoPayActiveAdapterItem. Any other item type
                 // throws ClassCastException.
                 val item = adapterItem as AutoPayActiveAdapterItem
-                stateChannel.c(ShowAutoPayDialog(item.cardId, item.cardPan, item.cardImage))
+                stateChannel.tryEmit(ShowAutoPayDialog(item.cardId, item.cardPan, item.cardImage))
             }
-            ProfileAdapter.Action.ACTION_AUTO_PAY_SHOW_INFO -> stateChannel.c(ShowAutoPayInfoDialog)
+            ProfileAdapter.Action.ACTION_AUTO_PAY_SHOW_INFO -> stateChannel.tryEmit(ShowAutoPayInfoDialog)
             // Shares an empty string if the invite URL has not loaded yet.
             ProfileAdapter.Action.ACTION_INVITE_FRIEND -> context.shareText(dataHolder.url)
             // The callback reports that no logs are available.
             ProfileAdapter.Action.ACTION_SHARE_LOGS -> logsManager.sendLogs {
-                stateChannel.c(ErrorMessage(context.getString(R.string.logs_manager_no_logs_available)))
+                stateChannel.tryEmit(ErrorMessage(context.getString(R.string.logs_manager_no_logs_available)))
             }
         }
     }
@@ -160,7 +160,7 @@ class ProfileViewModel(
         // On success the user is reloaded, so the autopay item reflects the change.
         addTo(postPaymentRepository.disablePostPayment()
             .subscribeBy(
-                onError = { stateChannel.c(ErrorMessage(it.toErrorComplex().message)) },
+                onError = { stateChannel.tryEmit(ErrorMessage(it.toErrorComplex().message)) },
                 onSuccess = { requestScreenData() }
             )
         )
@@ -241,7 +241,7 @@ class ProfileViewModel(
             R.drawable.ic_support,
         )
         adapterData.add(supportItem)
-        if (AuthRepository.isDeveloper()) {
+        if (AuthRepository.isDeveloperMode()) {
             val developerSettingsItem = SettingsAdapterItem(
                 ProfileAdapter.Action.ACTION_OPEN_DEVELOPER_SETTINGS,
                 context.getString(R.string.profile_screen_developers_settings_item_title),
@@ -327,7 +327,7 @@ class ProfileViewModel(
 
         addTo(postPaymentRepository.enablePostPayment(cardId, user?.phone)
             .subscribeBy(
-                onError = { stateChannel.c(ErrorMessage(it.toErrorComplex().message)) },
+                onError = { stateChannel.tryEmit(ErrorMessage(it.toErrorComplex().message)) },
                 onSuccess = { requestScreenData() }
             ))
     }

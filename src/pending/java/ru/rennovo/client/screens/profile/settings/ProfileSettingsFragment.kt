@@ -22,6 +22,7 @@ import ru.rennovo.client.screens.common.dialogs.MaterialDialogFactory
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.ChipFactory
 import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
 import ru.rennovo.core.utils.ext.collectOnLifecycle
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 @Keep
 class ProfileSettingsFragment : ProfileSettingsFragmentBase<FragmentProfileSettingsBinding>() {

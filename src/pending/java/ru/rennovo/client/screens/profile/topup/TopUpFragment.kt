@@ -26,6 +26,7 @@ import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.profile.topup.adapter.TopUpAdapter
 import ru.rennovo.client.utils.viewLifecycleLazy
 import ru.rennovo.core.utils.ext.launchOnLifecycle
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 @Keep
 class TopUpFragment : TopUpFragmentBase<ButtonListBinding>() {
@@ -67,12 +68,12 @@ class TopUpFragment : TopUpFragmentBase<ButtonListBinding>() {
         )
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.topUpContainer) { v, windowInsets ->
-            val imeInset = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+            val imeInset = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(
                 v.paddingLeft,
                 v.paddingTop,
                 v.paddingRight,
-                imeInset.d
+                imeInset.bottom
             )
             // The keyboard observer is attached once, on the first insets pass of this view
             if (!keyboardListenerInitialized) {
@@ -92,7 +93,7 @@ class TopUpFragment : TopUpFragmentBase<ButtonListBinding>() {
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.w(R.string.balance_title)
+        actionBar.setTitle(R.string.balance_title)
         super.updateActionBar(actionBar)
     }
 

@@ -11,7 +11,7 @@ import java.math.BigDecimal
 import app.analytics2.AnalyticsTracker
 import app.lifecycle.ContextColors
 import logging.Logger
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import adapter.ActionHandler
 import adapter.AdapterItem
 import mainthread.MainThreadChecker
@@ -34,6 +34,7 @@ import ru.rennovo.core.utils.ext.applySingleSchedulers
 import ru.rennovo.core.utils.ext.dpToPxInt
 import ru.rennovo.core.utils.ext.formatDecimal
 import ru.rennovo.core.utils.ext.getDrawableOrThrow
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 internal class TopUpViewModel(
         private val router: Router,

@@ -14,6 +14,7 @@ import ru.rennovo.client.R
 import mvi.SideEffect
 import ru.rennovo.client.utils.keepBottomPaddingWithInsets
 import ru.rennovo.core.utils.ext.repeatOnLifecycle
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 @Keep
 class QrPaymentFragment : Base3Fragment<QrPaymentBinding>() {
@@ -24,7 +25,7 @@ class QrPaymentFragment : Base3Fragment<QrPaymentBinding>() {
 	private fun handleSideEffect(sideEffect: SideEffect) {
 		Logger.tag(TAG).debug("handleSideEffect() called with: sideEffect = %s", sideEffect)
 		when (sideEffect) {
-			is ErrorSideEffect2 -> messagesDelegate.showErrorMessage(sideEffect.message)
+			is ErrorSideEffect -> messagesDelegate.showErrorMessage(sideEffect.message)
 			is DismissDialog -> dismiss()
 		}
 	}

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import logging.Logger
 import mainschedulers.AndroidSchedulers
 import mvi.StateViewModel
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.R
 import ru.rennovo.client.managers.ResourceProvider
 import ru.rennovo.client.navigation.Screens
@@ -24,6 +24,7 @@ import ru.rennovo.client.simplebus.BusEvent
 import ru.rennovo.client.simplebus.SimpleBus
 import ru.rennovo.core.utils.ext.applySchedulers
 import rxextensions.plusAssign
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 class QrPaymentViewModel(
 	private val context: Context,
@@ -65,7 +66,7 @@ class QrPaymentViewModel(
 			.subscribeBy(onError = {
 				Logger.tag("QrPaymentViewModel").e(it, "onError() called")
 				setState(currentState.copy(loading = false))
-				sideEffects.c(ErrorSideEffect("Не удалось получить данные для оплаты"))
+				sideEffects.tryEmit(ErrorSideEffect("Не удалось получить данные для оплаты"))
 
 				if (it is IOException) {
 					// Only network failures close the dialog, and the default flag keeps the
@@ -82,7 +83,7 @@ class QrPaymentViewModel(
 	}
 
 	fun dismissAndNavigateToOrders(navigateToOrders: Boolean = false) {
-		sideEffects.c(DismissDialog)
+		sideEffects.tryEmit(DismissDialog)
 		if (navigateToOrders) {
 			router.navigateTo(Screens.myOrdersScreen())
 		}
@@ -121,7 +122,7 @@ class QrPaymentViewModel(
 			.subscribeOn(IoSchedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy(onError = {
-				sideEffects.c(
+				sideEffects.tryEmit(
 					ErrorSideEffect(
 						Log.getStackTraceString(it)
 					)

@@ -22,7 +22,7 @@ import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import views.show
 
 @Keep
-internal class CommentsSheetFragment : BaseSheetFragment<PhotoListBinding>() {
+internal class CommentsSheetFragment : Hilt_CommentsSheetFragment<PhotoListBinding>() {
 
     private val args: CommentsSheetFragmentArgs by navArgs()
     private val viewModel: CommentsViewModel by viewModels()

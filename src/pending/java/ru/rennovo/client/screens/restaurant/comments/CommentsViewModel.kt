@@ -15,7 +15,7 @@ internal class CommentsViewModel(private val reviewsModel: ReviewsModel) :
     init {
         // Start in Loading so the first collected state shows progress before initialLoad is
         // called.
-        setState(ErrorSideEffect.Loading)
+        state = ErrorSideEffect.Loading
     }
 
     override fun ErrorSideEffect.toViewState(): CommentsViewState {
@@ -24,15 +24,15 @@ internal class CommentsViewModel(private val reviewsModel: ReviewsModel) :
 
     fun initialLoad() {
         val restaurantId = args.restaurantId
-        addDisposable(
+        disposables.add(
             reviewsModel.getReviews(restaurantId, args.isSupplier).ioToMain().subscribeBy(
                 onError = {
                     Logger.log(TAG).error(it, "requestReviews failed")
-                    setState(ErrorSideEffect.Error("Не удалось загрузить список комментариев"))
+                    state = ErrorSideEffect.Error("Не удалось загрузить список комментариев")
                 },
                 onSuccess = { r ->
                     Logger.log(TAG).debug("requestReviews: r=%s", r)
-                    setState(
+                    state = 
                         if (r.comments.isEmpty()) {
                             // An empty response becomes Empty rather than Comments with an empty
                             // list, so the empty view is shown.
@@ -43,7 +43,7 @@ internal class CommentsViewModel(private val reviewsModel: ReviewsModel) :
                                 ErrorSideEffect.Comments.CommentItem(it.author, it.text)
                             })
                         }
-                    )
+                    
                 }
             )
         )

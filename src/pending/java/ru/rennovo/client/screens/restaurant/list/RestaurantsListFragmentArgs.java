@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Arguments sit in an untyped map keyed by name. Each getter casts back, so every key must hold
  * the boxed type its getter expects.
  */
-public class RestaurantsListFragmentArgs implements c1.a_2 {
+public class RestaurantsListFragmentArgs implements androidx.navigation.NavArgs {
   private final HashMap arguments = new HashMap();
 
   private RestaurantsListFragmentArgs() {

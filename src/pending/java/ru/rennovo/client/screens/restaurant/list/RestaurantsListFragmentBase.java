@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for RestaurantsListFragment. It creates its component lazily and injects the fragment once,
  * on the first attach.
  */
-abstract class RestaurantsListFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB>
+public abstract class RestaurantsListFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB>
     implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 

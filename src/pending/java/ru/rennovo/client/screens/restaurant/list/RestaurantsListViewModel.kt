@@ -57,11 +57,11 @@ class RestaurantsListViewModel(
 
     init {
         // Starts in the loading state until the first loadData result arrives.
-        state = RestaurantsListUiState(isLoading = true)
+        state = RestaurantsListUiState(loading = true)
 
         // Reads args through invalidateRestaurantList, so args must be bound before the first
         // favorites emission is handled.
-        addDisposable(
+        disposables.add(
             favoriteRepository.observeFavorites2()
                 .ioToMain()
                 .subscribeBy(
@@ -79,7 +79,7 @@ class RestaurantsListViewModel(
     fun loadData() {
         Logger.tag("RestaurantsListViewModel").debug("loadData() called")
 
-        state = state.copy(isLoading = true)
+        state = state.copy(loading = true)
         // Drops any earlier loadData request so a late response cannot overwrite newer state.
         // clear() keeps the container usable, and the addDisposable subscriptions are not in it.
         compositeDisposable.clear()
@@ -97,11 +97,11 @@ class RestaurantsListViewModel(
             .subscribeBy(
                 onError = {
                     Logger.tag("RestaurantsListViewModel").debug("loadData() failed")
-                    state = state.copy(isLoading = false)
+                    state = state.copy(loading = false)
                 },
                 onNext = {
                     Logger.tag("RestaurantsListViewModel").debug("loadData() success")
-                    state = state.copy(isLoading = false)
+                    state = state.copy(loading = false)
 
                     buildAdapter()
                 }
@@ -115,7 +115,7 @@ class RestaurantsListViewModel(
      */
     fun initialLoad() {
         // объединяем потоки изменения координат и фильтров, ждем обоих для загрузки данных
-        addDisposable(
+        disposables.add(
             myLocationRepository.getLocationSubject()
                 .doOnNext { Logger.tag("RestaurantsListViewModel").debug("locationSubject: onNext") }
                 .flatMap {
@@ -153,7 +153,7 @@ class RestaurantsListViewModel(
             }
             // adapterData keeps its previous value; only the loading flag and noRestaurantsState
             // change.
-            state = state.copy(isLoading = false, noRestaurantsState = noItemsState)
+            state = state.copy(loading = false, noRestaurantsState = noItemsState)
         } else {
             // собираем контент
             // order matters
@@ -167,7 +167,7 @@ class RestaurantsListViewModel(
             addLoginPromptIfNeeded(adapterData)
 
             state = state.copy(
-                isLoading = false,
+                loading = false,
                 noRestaurantsState = RestaurantsListUiState.NoRestaurantsState.NONE,
                 adapterData = adapterData
             )
@@ -242,7 +242,7 @@ class RestaurantsListViewModel(
         return args.cuisineId == 10100
     }
 
-    override fun onAdapterItemClicked(adapterItem: AdapterItem, action: AdapterAction, extra: Bundle?) {
+    override fun onAction(adapterItem: AdapterItem, action: AdapterAction, extra: Bundle?) {
         Logger.tag("RestaurantsListViewModel").debug(
             "onAdapterItemClicked() called with: adapterItem = %s, action = %s, extra = %s",
             adapterItem,
@@ -257,7 +257,7 @@ class RestaurantsListViewModel(
                 val restaurant = findRestaurantById(extra?.getInt("idRestaurant"))
                 when (restaurant) {
                     null -> {
-                        events.send(ErrorSideEffect("Не удалось найти ресторан по id"))
+                        stateChannel.tryEmit(ErrorSideEffect("Не удалось найти ресторан по id"))
                     }
                     else -> {
                         // click to open restaurant menu
@@ -274,7 +274,7 @@ class RestaurantsListViewModel(
 
                 when (restaurant) {
                     null -> {
-                        events.send(ErrorSideEffect("Не удалось найти ресторан по id"))
+                        stateChannel.tryEmit(ErrorSideEffect("Не удалось найти ресторан по id"))
                     }
                     else -> {
                         // click to add/remove to favorites
@@ -325,7 +325,7 @@ class RestaurantsListViewModel(
      */
     private fun hideBurningDotationsBanner() {
         // при нажатии на крестик баннера
-        addDisposable(
+        disposables.add(
             bannersRepository.hideDotation()
                 .ioToMain()
                 .subscribeBy(
@@ -357,7 +357,7 @@ class RestaurantsListViewModel(
      * banners.
      */
     private fun observeAuthStateChangesForBanners() {
-        addDisposable(
+        disposables.add(
             authRepository.observeAuthState()
                 // при изменении состояния авторизации перезапрашиваем баннеры
                 .flatMapSingle {
@@ -381,7 +381,7 @@ class RestaurantsListViewModel(
         // false means the restaurant is not a favorite yet, so it is added; true removes it.
         if (!isFavorite) {
             // в избранное
-            addDisposable(
+            disposables.add(
                 favoriteRepository.addToFavorite2(restaurantId)
                     .ioToMain()
                     .subscribeBy(
@@ -397,7 +397,7 @@ class RestaurantsListViewModel(
             )
         } else {
             // из избранного
-            addDisposable(
+            disposables.add(
                 favoriteRepository.removeFromFavorite2(restaurantId)
                     .ioToMain()
                     .subscribeBy(
@@ -446,9 +446,9 @@ class RestaurantsListViewModel(
     /**
      * Disposes the loadData request, which is kept apart from the addDisposable subscriptions.
      */
-    override fun dispose() {
+    override fun onCleared() {
         compositeDisposable.dispose()
 
-        super.dispose()
+        super.onCleared()
     }
 }

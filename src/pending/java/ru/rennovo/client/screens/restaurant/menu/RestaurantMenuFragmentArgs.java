@@ -13,7 +13,7 @@ import ru.rennovo.client.model.dto.restaurant.Restaurant;
  * ints, 0L for orderDate, false for booleans, an empty string for strings, and null for
  * restaurant. Getters cast the stored boxed values back, so each key must hold its getter's type.
  */
-public class RestaurantMenuFragmentArgs implements c1.a_2 {
+public class RestaurantMenuFragmentArgs implements androidx.navigation.NavArgs {
   private final HashMap arguments = new HashMap();
 
   private RestaurantMenuFragmentArgs() {

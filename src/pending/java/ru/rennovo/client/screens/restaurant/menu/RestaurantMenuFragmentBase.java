@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for RestaurantMenuFragment. It creates its component lazily and injects the fragment once,
  * on the first attach.
  */
-abstract class RestaurantMenuFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB>
+public abstract class RestaurantMenuFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB>
     implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 

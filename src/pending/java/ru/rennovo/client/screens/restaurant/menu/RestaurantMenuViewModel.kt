@@ -66,8 +66,8 @@ class RestaurantMenuViewModel(
     private val categoryNames: MutableSet<String> = mutableSetOf<String>()
 
     private val menuDishManager = MenuDishManager(
-        onError = { message -> stateChannel.c(ErrorMessageEffect(message)) },
-        effectReceiver = { `object` -> stateChannel.c(`object`) },
+        onError = { message -> stateChannel.tryEmit(ErrorMessageEffect(message)) },
+        effectReceiver = { `object` -> stateChannel.tryEmit(`object`) },
         isSupplier = { args.isSupplier },
         restaurantMenuModel = restaurantMenuModel,
         dishDataMapper = dishDataMapper,
@@ -77,7 +77,7 @@ class RestaurantMenuViewModel(
     )
 
     init {
-        setState(RestaurantMenuUiState(loading = true))
+        state = RestaurantMenuUiState(loading = true)
     }
 
     /**
@@ -131,7 +131,7 @@ class RestaurantMenuViewModel(
         // closedPanelText is only set for a closed restaurant, so an open one leaves the existing
         // value in place.
         if (restaurant != null && restaurant!!.isClosed) {
-            setState(state.copy(closedPanelText = Restaurant.Util.getTodayScheduleIfCloseString(context, restaurant?.schedule)))
+            state = state.copy(closedPanelText = Restaurant.Util.getTodayScheduleIfCloseString(context, restaurant?.schedule))
         }
         // categoryNames is an insertion-ordered set. A repeated menu name keeps the index of its
         // first occurrence and appears once in categories, but still adds its own header item.
@@ -153,7 +153,7 @@ class RestaurantMenuViewModel(
             }
         }
         val categories: List<String> = categoryNames.toList()
-        setState(state.copy(loading = false, categories = categories, adapterData = menuItems))
+        state = state.copy(loading = false, categories = categories, adapterData = menuItems)
     }
 
     private fun onFavoriteMenuItemClickedInternal(checked: Boolean, restaurantId: Int) {
@@ -165,14 +165,14 @@ class RestaurantMenuViewModel(
         }
         // `checked` is the state before the click: unchecked adds to favourites, checked removes.
         // Only a successful add is sent to analytics.
-        if (!checked) addTo(applySchedulers(favoriteRepository.addToFavorite(restaurantId))
+        if (!checked) disposables.add(applySchedulers(favoriteRepository.addToFavorite(restaurantId))
             .subscribeBy(
                 onError = { error -> Timber.tag("RestaurantMenuViewModel").e(error, "addToFavorite failed") },
                 onSuccess = {
                     Timber.tag("RestaurantMenuViewModel").d("addToFavorite success $it")
                     updateMenu(true)
                     analyticsRepository.addRestaurantToFavoritesFromCard(restaurantId)
-                })) else addTo(applySchedulers(favoriteRepository.removeFromFavorite(restaurantId))
+                })) else disposables.add(applySchedulers(favoriteRepository.removeFromFavorite(restaurantId))
             .subscribeBy(
                 onError = { error -> Timber.tag("RestaurantMenuViewModel").e(error, "removeFromFavorite failed") },
                 onSuccess = {
@@ -197,7 +197,7 @@ class RestaurantMenuViewModel(
         val deliveryText: String? = RestaurantPriceFormatter.formatDeliveryPrice(this.restaurant)
         val purchaseObedVisibel: Boolean = this.restaurant?.isObedPaymentAvailable ?: false
         updateMenu(restaurantMenuModel.restaurantMenu.isFavorite)
-        setState(state.copy(rating = ratingText, toolbarTitle = toolbarTitle, toolbarSubTitle = toolbarSubTitle, paymentObedVisible = purchaseObedVisibel, chipDeliveryPrice = deliveryText, chipMinOrderSum = minSumText))
+        state = state.copy(rating = ratingText, toolbarTitle = toolbarTitle, toolbarSubTitle = toolbarSubTitle, paymentObedVisible = purchaseObedVisibel, chipDeliveryPrice = deliveryText, chipMinOrderSum = minSumText)
     }
 
     private fun loadMenu() {
@@ -214,11 +214,11 @@ class RestaurantMenuViewModel(
     }
 
     private fun requestOrderByHash(hash: String) {
-        addTo(applySchedulers(groupOrderModel2.getGroupOrderByHash(hash)).subscribeBy(
+        disposables.add(applySchedulers(groupOrderModel2.getGroupOrderByHash(hash)).subscribeBy(
             onError = { error ->
                 val errorComplex: ErrorComplex = error.toErrorComplex()
                 Timber.tag("RestaurantMenuViewModel").d("onError() called with: error = [$errorComplex]")
-                stateChannel.c(ErrorMessageEffect(errorComplex.message))
+                stateChannel.tryEmit(ErrorMessageEffect(errorComplex.message))
                 router.d()
             },
             onSuccess = { result ->
@@ -242,10 +242,10 @@ class RestaurantMenuViewModel(
         val observable = restaurantMenuModel.loadRestaurantMenu(location, restaurantId, cuisineId, this.cuisineId)
             .subscribeOn(Q6.a_2.b())
             .observeOn(F6.b_2.d())
-        addTo(observable.subscribeBy(
+        disposables.add(observable.subscribeBy(
             onError = { error ->
                 Timber.tag("RestaurantMenuViewModel").e(error, "requestRestaurantMenu: failed")
-                stateChannel.c(ErrorMessageEffect(context.getString(R.string.label_error_restaurant_menu)))
+                stateChannel.tryEmit(ErrorMessageEffect(context.getString(R.string.label_error_restaurant_menu)))
                 router.d()
             },
             onNext = { response ->
@@ -265,11 +265,11 @@ class RestaurantMenuViewModel(
                         )
                     val restaurant1: Restaurant? = getRestaurant()
                     requireNotNull(restaurant1)
-                    setState(
+                    state = 
                         state.copy(
                             appBarImage = restaurant1.imageBig
                         )
-                    )
+                    
                 }
                 applyMenus(restaurantMenuModel.loadMenuList())
                 observeShoppingCart()
@@ -281,10 +281,10 @@ class RestaurantMenuViewModel(
         val observable = supplierMenuRepository.loadSupplierMenu(location, restaurant!!.restaurantId, args.getFormattedDate())
             .subscribeOn(Q6.a_2.b())
             .observeOn(F6.b_2.d())
-        addTo(observable.subscribeBy(
+        disposables.add(observable.subscribeBy(
             onError = { error ->
                 Timber.tag("RestaurantMenuViewModel").e(error, "requestSupplierMenu failed")
-                stateChannel.c(ErrorMessageEffect(context.getString(R.string.label_error_supplier_menu)))
+                stateChannel.tryEmit(ErrorMessageEffect(context.getString(R.string.label_error_supplier_menu)))
                 router.d()
             },
             onNext = { response ->
@@ -296,8 +296,8 @@ class RestaurantMenuViewModel(
 
     private fun updateMenu(isFavorite: Boolean) {
         Timber.tag("RestaurantMenuViewModel").d("updateMenu() called with: isFavorite = %s", isFavorite)
-        setState(state.copy(isFavorite = isFavorite))
-        stateChannel.c(UpdateMenu)
+        state = state.copy(isFavorite = isFavorite)
+        stateChannel.tryEmit(UpdateMenu)
     }
 
     private fun updateShoppingCart() {
@@ -313,7 +313,7 @@ class RestaurantMenuViewModel(
         val data = shoppingCartSharedDataMapper.buildSummary(
             requireNotNull(restaurant), realRestaurantId
         )
-        setState(state.copy(shoppingCartSharedData = data))
+        state = state.copy(shoppingCartSharedData = data)
     }
 
     fun checkout(openInviteColleagues: Boolean) {
@@ -326,7 +326,7 @@ class RestaurantMenuViewModel(
         // Inviting colleagues requires a non-empty cart. A plain checkout proceeds even with an
         // empty cart.
         if (openInviteColleagues && !hasCart) {
-            stateChannel.c(ErrorMessageEffect(context.getString(R.string.label_order_empty)))
+            stateChannel.tryEmit(ErrorMessageEffect(context.getString(R.string.label_order_empty)))
             return
         }
 
@@ -349,7 +349,7 @@ class RestaurantMenuViewModel(
     }
 
     fun refreshScreen() {
-        setState(state.copy(isFavoriteVisible = !args.isSupplier))
+        state = state.copy(isFavoriteVisible = !args.isSupplier)
         observeShoppingCart()
         updateShoppingCart()
     }
@@ -369,7 +369,7 @@ class RestaurantMenuViewModel(
         // A positive groupOrderId or a non-blank orderHash marks a group order. If both are
         // missing in that branch, loadData throws.
         groupOrder = args.groupOrderId > 0 || args.orderHash.isNotBlank()
-        setState(state.copy(loading = true))
+        state = state.copy(loading = true)
         if (groupOrder) {
             val restaurantId = args.restaurantId
             // In group mode this field holds the group order id rather than a cuisine. A hash
@@ -392,7 +392,7 @@ class RestaurantMenuViewModel(
             val image: String? = restaurant?.imageBig
             val chipDelivery: String? =
                 restaurant?.deliveryAvgTimeText?.let { capitalize(it) }
-            setState(state.copy(appBarImage = image, chipDelivery = chipDelivery))
+            state = state.copy(appBarImage = image, chipDelivery = chipDelivery)
             loadMenu()
         }
         // On first load realRestaurantId is usually still 0, so this returns early. The menu
@@ -413,12 +413,12 @@ class RestaurantMenuViewModel(
         menuDishManager.onAction(adapterItem, action, extra)
     }
 
-    override fun dispose() {
+    override fun onCleared() {
         // The shared menu stores are cleared before the base disposal, so the next screen does not
         // see this restaurant's menu.
         restaurantMenuModel.clearRestaurantMenu()
         supplierMenuRepository.resetSupplierMenu()
-        super.dispose()
+        super.onCleared()
     }
 
     fun onFavoriteMenuItemClicked(checked: Boolean) {
@@ -445,7 +445,7 @@ class RestaurantMenuViewModel(
             CommentsSheetFragment.show(fm, restaurantId, args.isSupplier)
         } catch (th: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(th)
-            stateChannel.c(ErrorMessageEffect(context.getString(R.string.label_error_show_reviews)))
+            stateChannel.tryEmit(ErrorMessageEffect(context.getString(R.string.label_error_show_reviews)))
         }
     }
 
@@ -468,7 +468,7 @@ class RestaurantMenuViewModel(
             )
             router.f(intent)
         } else {
-            stateChannel.c(ErrorMessageEffect(context.getString(R.string.error_menu_data_not_loaded)))
+            stateChannel.tryEmit(ErrorMessageEffect(context.getString(R.string.error_menu_data_not_loaded)))
         }
     }
 
@@ -486,13 +486,13 @@ class RestaurantMenuViewModel(
             }
         }
 
-        stateChannel.c(ScrollToCategory(categoryName, closestCategoryIndex))
+        stateChannel.tryEmit(ScrollToCategory(categoryName, closestCategoryIndex))
     }
 
     fun selectCategory(categoryName: String) {
         if (selectedCategory == categoryName) return
         selectedCategory = categoryName
-        stateChannel.c(SelectCategoryEffect(categoryName))
+        stateChannel.tryEmit(SelectCategoryEffect(categoryName))
     }
 
     companion object

@@ -1,5 +1,6 @@
 package ru.rennovo.client.screens.restaurant.pager
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.app.SearchManager
 import android.content.Context

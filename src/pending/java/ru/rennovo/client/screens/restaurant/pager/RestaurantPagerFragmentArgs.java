@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Holds the one required int, cuisineId. Instances come only from fromBundle or the builder.
  */
-public class RestaurantPagerFragmentArgs implements c1.a_2 {
+public class RestaurantPagerFragmentArgs implements androidx.navigation.NavArgs {
 
     private final HashMap arguments = new HashMap();
 

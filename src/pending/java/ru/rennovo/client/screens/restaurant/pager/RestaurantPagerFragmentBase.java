@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Abstract base for RestaurantPagerFragment. inject() passes the injector a
  * RestaurantPagerFragment, so any other subclass fails that cast.
  */
-abstract class RestaurantPagerFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class RestaurantPagerFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;

@@ -51,11 +51,11 @@ class RestaurantPagerViewModel(
 
     init {
         // Starts in progress, so the pager shows loading until the first cuisine list arrives.
-        setState(RestaurantPagerUiState(progress = true))
+        state = RestaurantPagerUiState(progress = true)
 
         observeCuisines()
 
-        addDisposable(
+        disposables.add(
             myLocationRepository.locationSubject
                 .distinctUntilChanged()
                 .subscribeBy(onError = {
@@ -74,7 +74,7 @@ class RestaurantPagerViewModel(
 
         // Repeated identical queries are dropped, and only a query left unchanged for 300 ms
         // reaches the filter repository.
-        addDisposable(
+        disposables.add(
             searchSubject
                 .distinctUntilChanged()
                 .debounce(300, TimeUnit.MILLISECONDS)
@@ -86,10 +86,10 @@ class RestaurantPagerViewModel(
                 }
         )
 
-        addDisposable(
+        disposables.add(
             filterRepository.observeFilter()
                 .subscribeBy { filterData ->
-                    setState(currentState.copy(filterCount = filterData.count))
+                    state = currentState.copy(filterCount = filterData.count)
                 }
         )
     }
@@ -115,19 +115,19 @@ class RestaurantPagerViewModel(
             if (userResponse != null) {
                 val independentOrder = PaymentLabelHelper.canIndividualOrder(userResponse)
 
-                setState(
+                state = 
                     currentState.copy(
                         fullAddress = userResponse.clientAddress,
                         showLocationButton = false,
                     )
-                )
+                
 
                 // The popup is shown only to users who cannot order individually, and only when
                 // the stored popup time is not the same day. The time is saved before the effect
                 // is sent, so another click that day shows nothing.
                 if (!independentOrder && !userSettingsPreferences.getDeliveryAddressPopUpTime().isSameDay()) {
                     userSettingsPreferences.setDeliveryAddressPopUpTime(System.currentTimeMillis())
-                    stateChannel.c(ShowInfoPopup)
+                    stateChannel.tryEmit(ShowInfoPopup)
                 }
             } else {
                 Logger.tag(TAG).warn("authRepository.userResponse is null")
@@ -157,12 +157,12 @@ class RestaurantPagerViewModel(
                 .build()
         }
 
-        setState(
+        state = 
             currentState.copy(
                 fullAddress = currentAddress,
                 showLocationButton = true
             )
-        )
+        
     }
 
     private fun observeCuisines() {
@@ -170,7 +170,7 @@ class RestaurantPagerViewModel(
         // the mapping lambda and read later in the subscriber.
         val selectedCuisineIndex = AtomicInteger(0)
 
-        addDisposable(
+        disposables.add(
             authRepository.observeAuthState()
                 .doOnNext { authorized ->
                     Logger.tag(TAG).info("observeCuisines: authStateChanges authorized=%s", authorized)
@@ -206,15 +206,15 @@ class RestaurantPagerViewModel(
                     // after a supplier page hid it.
                     updateLocationAddress()
 
-                    setState(
+                    state = 
                         currentState.copy(
                             progress = false,
                             refreshAdapter = ConsumableEvent.create(),
                             cuisinePagerList = it
                         )
-                    )
+                    
 
-                    stateChannel.c(CartTotalItem(selectedCuisineIndex.get()))
+                    stateChannel.tryEmit(CartTotalItem(selectedCuisineIndex.get()))
                 }
         )
     }

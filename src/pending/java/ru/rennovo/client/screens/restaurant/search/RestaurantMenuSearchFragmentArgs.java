@@ -12,7 +12,7 @@ import ru.rennovo.client.model.dto.restaurant.Restaurant;
  * Nine required arguments. fromBundle rejects a bundle missing any one of them, and the builder
  * takes all nine.
  */
-public class RestaurantMenuSearchFragmentArgs implements c1.a_2 {
+public class RestaurantMenuSearchFragmentArgs implements androidx.navigation.NavArgs {
 
     private final HashMap arguments = new HashMap();
 

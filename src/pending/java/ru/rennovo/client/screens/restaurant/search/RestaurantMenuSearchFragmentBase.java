@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Abstract base for RestaurantMenuSearchFragment. inject() passes the injector a
  * RestaurantMenuSearchFragment, so any other subclass fails that cast.
  */
-abstract class RestaurantMenuSearchFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class RestaurantMenuSearchFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;

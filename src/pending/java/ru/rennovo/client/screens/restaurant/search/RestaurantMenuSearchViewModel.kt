@@ -55,7 +55,7 @@ class RestaurantMenuSearchViewModel(
     private val searchQuery = BehaviorSubject.createDefault("")
 
     private val menuDishManager = MenuDishManager(setLErrorMessageFunc = {
-        setUiState(state.copy(errorMessage = ErrorMessage.fromText(it)))
+        state = state.copy(errorMessage = ErrorMessage.fromText(it))
     }, setUiDishDataFunc = {
         uiStateFlow.c(it)
     }, isSupplier = { args.isSupplier }, restaurantMenuModel, dishDataMapper, shoppingCartModelV2, supplierMenuRepository, analyticsRepository,
@@ -63,7 +63,7 @@ class RestaurantMenuSearchViewModel(
 
     init {
         // Loading stays true until the first result list or an error arrives.
-        setUiState(RestaurantMenuSearchUiState(loading = true))
+        state = RestaurantMenuSearchUiState(loading = true)
         observeSearchQuery()
     }
 
@@ -71,7 +71,7 @@ class RestaurantMenuSearchViewModel(
      * Подписывается на изменения текста поиска с задержкой.
      */
     private fun observeSearchQuery() {
-        addTo(searchQuery
+        disposables.add(searchQuery
             // Пустой запрос или запрос не короче двух символов
             .filter { query -> query.isEmpty() || query.length >= 2 }
             .debounce(300, TimeUnit.MILLISECONDS)
@@ -91,14 +91,14 @@ class RestaurantMenuSearchViewModel(
                 onError = {
                     MainThreadGuard.guard.checkMainThread()
                     Logger.log.tag("RestaurantMenuSearchViewModel").error(it, "observeSearchQuery failed")
-                    setUiState(state.copy(loading = false))
+                    state = state.copy(loading = false)
                 }
             ))
     }
 
     private fun observeShoppingCart() {
         Logger.log.tag("RestaurantMenuSearchViewModel").debug("observeShoppingCart() called")
-        addTo(shoppingCartModelV2.observeDishes(args.restaurantId).ioToMain().subscribeBy(onError = {
+        disposables.add(shoppingCartModelV2.observeDishes(args.restaurantId).ioToMain().subscribeBy(onError = {
             Logger.log.tag("RestaurantMenuSearchViewModel").error(it, "observeShoppingCartDishes failed")
         }, onNext = {
             Logger.log.tag("RestaurantMenuSearchViewModel").debug("observeShoppingCartDishes success")
@@ -114,9 +114,9 @@ class RestaurantMenuSearchViewModel(
         // When nothing matches, the previous dishList stays in state and only the empty-view flag
         // changes.
         if (dishList.isEmpty()) {
-            setUiState(state.copy(loading = false, showEmptyView = true))
+            state = state.copy(loading = false, showEmptyView = true)
         } else {
-            setUiState(state.copy(loading = false, showEmptyView = false, dishList = dishList))
+            state = state.copy(loading = false, showEmptyView = false, dishList = dishList)
         }
     }
 
@@ -131,7 +131,7 @@ class RestaurantMenuSearchViewModel(
         Logger.log.tag("RestaurantMenuSearchViewModel").debug("updateShoppingCart() called")
         // The summary is rebuilt in full each time rather than patched.
         val shoppingCartSharedData = shoppingCartSharedDataMapper.buildSummary(args.restaurant, menuDishManager.restaurantId())
-        setUiState(state.copy(shoppingCartSharedData = shoppingCartSharedData))
+        state = state.copy(shoppingCartSharedData = shoppingCartSharedData)
     }
 
     /**

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.CompletableSubject
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import mvi.StateViewModel
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import posterminal.BindPosTerminalUseCase
 import posterminal.UnbindPosTerminalUseCase
 import ru.rennovo.client.R
@@ -36,7 +36,7 @@ class ReversePayViewModel(
     private val closeScreenTimer by lazyNone { CloseScreenTimer() }
 
     init {
-        addScreens(ScanQrCode)
+        setState(ScanQrCode)
         // Completing the timer's subject exits the screen. A CompletableSubject completes at most
         // once, so later completions are ignored.
         addTo(closeScreenTimer.subject.subscribeBy { router.exit() })
@@ -57,12 +57,12 @@ class ReversePayViewModel(
         // Expected format: "<digits>:<payload>"
         if (!code.matches("^\\d+:[\\s\\S]+$".toRegex())) {
             // For example "12:abc" passes, while ":abc", "12:" and "x1:abc" are rejected.
-            addScreens(Error("Неверный формат QR-кода"))
+            setState(Error("Неверный формат QR-кода"))
             Logger.log.tag("ReversePayViewModel").warn("onQrCodeScan failed, $code doesn't match the regex")
             return
         }
         // Loading stays until the bind result replaces it.
-        addScreens(Loading)
+        setState(Loading)
         // Callbacks assert the main thread. On failure the close timer is cancelled so the error
         // screen stays up; on success it starts.
         addTo(bindPosTerminalUseCase.execute(code).applySchedulers().subscribeBy(
@@ -72,12 +72,12 @@ class ReversePayViewModel(
                 closeScreenTimer.cancel()
                 val readableError = it.toErrorComplex()
                 Logger.log.tag("ReversePayViewModel").warn("readableError=$readableError")
-                addScreens(ScanQrCodeError(resourcesManager.getString(R.string.update_bonus_account_fail), R.drawable.ic_error))
+                setState(ScanQrCodeError(resourcesManager.getString(R.string.update_bonus_account_fail), R.drawable.ic_error))
             },
             onSuccess = {
                 MainThreadGuard.assertMainThread()
                 closeScreenTimer.startTimer()
-                addScreens(
+                setState(
                     ScanQrCodeSuccess(
                         infoText = resourcesManager.getFormattedString(R.string.screen_info_success_bonus_account_updated, it.restaurantName, it.terminalNumber),
                         imageUrl = it.imageUrl,
@@ -91,7 +91,7 @@ class ReversePayViewModel(
         val scanedCode = this.scannedCode
         // With no stored code there is nothing to unbind, so only an error message is shown.
         if (scanedCode == null) {
-            addScreens(Error("Отсутствует сохраненный код, невозможно отменить оплату"))
+            setState(Error("Отсутствует сохраненный код, невозможно отменить оплату"))
             Logger.log.tag("ReversePayViewModel").warn("cancelBinding failed, scannedCode == null")
         } else {
             // Stops any pending auto-close so the cancellation result stays on screen.
@@ -104,7 +104,7 @@ class ReversePayViewModel(
                     val readableError = it.toErrorComplex()
                     Logger.log.tag("ReversePayViewModel").warn("requestUnbindPos failed $readableError")
 
-                    addScreens(
+                    setState(
                         ScanQrCodeError(
                             message = readableError.message.ifEmpty { resourcesManager.getString(R.string.update_bonus_account_fail) },
                             imageRes = R.drawable.ic_error,
@@ -113,13 +113,13 @@ class ReversePayViewModel(
                 },
                 onSuccess = {
                     MainThreadGuard.assertMainThread()
-                    addScreens(ScanQrCodeError(resourcesManager.getString(R.string.screen_erorr_cancel_accumulation_message), R.drawable.ic_cancel))
+                    setState(ScanQrCodeError(resourcesManager.getString(R.string.screen_erorr_cancel_accumulation_message), R.drawable.ic_cancel))
                 }
             ))
         }
     }
 
-    override fun ScreenEvent.mapToViewState(): ReversePayViewState = toViewState()
+    override fun ScreenEvent.toViewState(): ReversePayViewState = mapToViewState()
 
     // Completes the subject once the delay has passed, which closes the screen.
     class CloseScreenTimer {

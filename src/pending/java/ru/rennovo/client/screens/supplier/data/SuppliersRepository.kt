@@ -1,9 +1,12 @@
 package ru.rennovo.client.screens.supplier.data
 
+import timber.log.Timber
 import filter.FilterData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -42,7 +45,7 @@ class SuppliersRepository(
         return formatDate(calendar.time)
     }
 
-    val suppliers: Map<String, RestaurantsResponse>
+    val restaurants: Map<String, RestaurantsResponse>
         get() = cache.restaurantsResponseMap
 
     fun loadCuisines(
@@ -58,13 +61,13 @@ class SuppliersRepository(
                 val suppliersParams = RestaurantsParams.create(
                     cuisineId,
                     locationEntity,
-                    filterData.copy(deliveryDate = formatDateOffset(dateOffset)),
+                    filterData.copy(dateMenu = formatDateOffset(dateOffset)),
                 )
                 val postData = PostData(null, suppliersParams)
                 obedApi.getRestaurantsList(postData)
             } catch (e: Throwable) {
                 // A day whose parameters can't be built is dropped, so the other days still load.
-                timber.log.Timber.tag("SuppliersRepository").e(e, "requestCuisines: invalid location params")
+                Timber.tag("SuppliersRepository").e(e, "requestCuisines: invalid location params")
                 null
             }
         }
@@ -73,7 +76,7 @@ class SuppliersRepository(
         // Orders are requested only for authorized users and are added after all the day requests.
         if (authRepository.isAuthorized()) {
             val ordersParams =
-                PostData(serviceType = "getMyObedOrders", ObedOrdersParams(formatDateOffset(0)))
+                PostData(action = "getMyObedOrders", ObedOrdersParams(formatDateOffset(0)))
             requests.add(obedApi.getObedOrders("getMyObedOrders", ordersParams))
         }
 
@@ -92,10 +95,10 @@ class SuppliersRepository(
                 }
             }
             // The same shared cache instance is updated and passed to the consumer on every load.
-            cache.ordersObedResponse = ordersObedResponse
+            cache.updateOrdersObedResponse(ordersObedResponse)
             cache.putAllRestaurantsResponseMap(suppliersMap)
             cache
-        }.subscribeOn(Q6.a_2.b()).observeOn(F6.b_2.d())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer, throwableConsumer)
     }
 

@@ -1,5 +1,6 @@
 package ru.rennovo.client.screens.supplier.presentation
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>
          * switchToNextDate from it.
          */
         fun createArguments(cuisineId: Int, switchToNextDate: Boolean): Bundle {
-            return SuppliersListFragmentArgs.Builder(cuisineId, switchToNextDate).build().toBundle()
+            return SuppliersListFragmentArgs.SuppliersListFragmentArgsBuilder(cuisineId, switchToNextDate).build().toBundle()
         }
 
         fun newInstance(bundle: Bundle): SuppliersListFragment {
@@ -72,8 +73,8 @@ class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>
     private fun manageCantOrderOnCurrentData(show: Boolean) {
         requireBinding().suppliersListOrderToAnotherDayContainer.isVisible = show
         if (show) {
-            val calendar = viewModel.getAvailableCalendar(null)
-            val cantOrderWeekName = viewModel.getDayName(calendar)
+            val calendar = viewModel.availableCalendar(null)
+            val cantOrderWeekName = viewModel.dayName(calendar)
             // An empty day name means no date can be offered. The stub then shows the no-suppliers
             // message and returns early, so the date texts are never set.
             if (cantOrderWeekName.isEmpty()) {
@@ -90,14 +91,14 @@ class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Must run before observeSources and loadData, which may depend on the bound arguments.
+        // Must run before initialLoad and loadData4, which may depend on the bound arguments.
         ArgumentsBinder.bindArguments(args, viewModel)
         Timber.tag(TAG).d("onCreate() called with: savedInstanceState = %s", savedInstanceState)
-        viewModel.observeSources()
+        viewModel.initialLoad()
         // Loads only on first creation. A restored fragment keeps the state already held by the
         // viewModel.
         if (savedInstanceState == null) {
-            viewModel.loadData()
+            viewModel.loadData4()
         }
         // States are collected only while at least STARTED. Collection stops when stopped and
         // restarts on the next start.
@@ -115,7 +116,7 @@ class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>
      * errorAction is ignored, so every error retries with a full reload.
      */
     override fun onErrorLayoutMainButtonClick(view: View, errorAction: Int) {
-        viewModel.loadData()
+        viewModel.loadData4()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -131,10 +132,10 @@ class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>
         )
         requireBinding().list.adapter = dayOfWeekAdapter
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.h3(2)
-        layoutManager.e3(2)
-        layoutManager.f3(0)
-        layoutManager.g3(1)
+        layoutManager.justifyContent = 2
+        layoutManager.alignItems = 2
+        layoutManager.flexDirection = 0
+        layoutManager.flexWrap = 1
         requireBinding().list.layoutManager = layoutManager
         requireBinding().nextOrderButton.setOnClickListener { viewModel.selectFirstAvailableDate() }
     }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Typed view of the screen's two required arguments, read from or written to a Bundle.
  */
-public class SuppliersListFragmentArgs implements c1.a_2 {
+public class SuppliersListFragmentArgs implements androidx.navigation.NavArgs {
   private final HashMap arguments = new HashMap();
 
   private SuppliersListFragmentArgs() {

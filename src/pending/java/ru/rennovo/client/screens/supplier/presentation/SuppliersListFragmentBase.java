@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 // Base of SuppliersListFragment: sets up the Hilt component and injects the fragment on attach.
-abstract class SuppliersListFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class SuppliersListFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
 
     /**
      * Created on first attach or first getContext call, then kept for the fragment's lifetime;

@@ -75,14 +75,14 @@ class SuppliersListViewModel(
         val savedUiState = savedStateHandle.get<SuppliersListUiState>(SAVED_STATE_KEY)
         Logger.withTag("SuppliersListViewModel").d("init savedUiState = %s", savedUiState)
         if (savedUiState != null) {
-            setState(savedUiState)
+            state = savedUiState
         } else {
-            setState(SuppliersListUiState(loading = true))
+            state = SuppliersListUiState(loading = true)
         }
         Logger.withTag("SuppliersListViewModel").d("init called $this")
     }
 
-    override val restoresState: Boolean = true
+    val restoresState: Boolean = true
 
     /**
      * Maps each weekday constant to a fixed name, with any other value treated as Sunday.
@@ -99,7 +99,7 @@ class SuppliersListViewModel(
             else -> "воскресенье"
         }
 
-    fun availableCalendar(nextTime: String): Calendar =
+    fun availableCalendar(nextTime: String?): Calendar =
         Calendar.getInstance().apply {
             // This is today advanced by the count of leading empty days, the same rule as
             // firstAvailableDate.
@@ -166,7 +166,7 @@ class SuppliersListViewModel(
         MainThreadChecker.checkOnMainThread()
         // Each of these three streams triggers a full reload on every emission, so several
         // emissions in a row start several requests.
-        addTo(
+        disposables.add(
             myLocationRepository.observeLocation()
                 .ioToMain()
                 .subscribeBy(
@@ -179,7 +179,7 @@ class SuppliersListViewModel(
                     }
                 )
         )
-        addTo(
+        disposables.add(
             filterRepository.observeFilter()
                 .skip(1L)
                 .subscribeBy(
@@ -192,7 +192,7 @@ class SuppliersListViewModel(
                     }
                 )
         )
-        addTo(
+        disposables.add(
             orderModel.observeOrder()
                 .ioToMain()
                 .subscribeBy(
@@ -213,13 +213,13 @@ class SuppliersListViewModel(
         MainThreadChecker.checkOnMainThread()
         // Loading is shown and all seven day chips are disabled until the request answers. On
         // success the chips are rebuilt enabled before a date is picked.
-        setState(state.copy(loading = true))
+        state = state.copy(loading = true)
         buildDayOfWeekItems(true)
         val subscription = suppliersRepository.loadCuisines(
             myLocationRepository.loadSavedLocation(),
-            filterRepository.filter,
+            filterRepository.getFilter(),
             args.cuisineId,
-            onSuccess = {
+            consumer = {
                 Logger.withTag("SuppliersListViewModel").d("success: dataHolder=%s", it)
                 buildRestaurantItems(it.restaurantsResponseMap)
                 buildDayOfWeekItems(false)
@@ -228,14 +228,14 @@ class SuppliersListViewModel(
                 } else {
                     selectFirstAvailableDate()
                 }
-                setState(state.copy(loading = false))
+                state = state.copy(loading = false)
             },
-            onError = {
+            throwableConsumer = {
                 Logger.withTag("SuppliersListViewModel").e(it, "requestSuppliersRx failed")
-                setState(state.copy(loading = false))
+                state = state.copy(loading = false)
             },
         )
-        addTo(subscription)
+        disposables.add(subscription)
     }
 
     private fun buildDayOfWeekItems(disableAll: Boolean) {
@@ -263,7 +263,7 @@ class SuppliersListViewModel(
             )
             dayOfWeekAdapterItems.add(item)
         }
-        setState(state.copy(dayOfWeekViewModels = dayOfWeekAdapterItems))
+        state = state.copy(dayOfWeekViewModels = dayOfWeekAdapterItems)
     }
 
     private fun buildRestaurantItems(restaurantsResponseMap: Map<String, RestaurantsResponse>) {
@@ -293,7 +293,7 @@ class SuppliersListViewModel(
                 suppliersListAdapterData.add(supplierAdapterItemMapper.toItem(it))
             }
         }
-        setState(state.copy(suppliersListAdapterData = suppliersListAdapterData))
+        state = state.copy(suppliersListAdapterData = suppliersListAdapterData)
     }
 
     private fun hasRestaurants(selectDate: String): Boolean {
@@ -311,7 +311,7 @@ class SuppliersListViewModel(
 
         // Every date change, including the automatic one after each load, clears all local carts
         // in the background. Nothing observes the result.
-        addTo(
+        disposables.add(
             shoppingCartModel.clearAllCartsLocal()
                 .subscribeOn(Schedulers.io())
                 .subscribeBy()
@@ -324,12 +324,12 @@ class SuppliersListViewModel(
             if (hasRestaurants) {
                 buildRestaurantItems(suppliersRepository.restaurants)
             }
-            setState(state.copy(showCantOrderStub = !hasRestaurants))
+            state = state.copy(showCantOrderStub = !hasRestaurants)
         } else {
             if (!hasRestaurants(newDate)) {
-                setState(state.copy(showCantOrderStub = true))
+                state = state.copy(showCantOrderStub = true)
             } else {
-                setState(state.copy(showCantOrderStub = false))
+                state = state.copy(showCantOrderStub = false)
                 buildRestaurantItems(suppliersRepository.restaurants)
             }
         }
@@ -399,7 +399,7 @@ class SuppliersListViewModel(
         // checked is the item's current favorite flag, so false adds it and true removes it. After
         // either succeeds, the list is rebuilt from restaurantsModel's cache.
         if (!checked) {
-            addTo(
+            disposables.add(
                 favoriteRepository.addToFavorite2(restaurantId)
                     .ioToMain()
                     .subscribeBy(
@@ -413,7 +413,7 @@ class SuppliersListViewModel(
                     )
             )
         } else {
-            addTo(
+            disposables.add(
                 favoriteRepository.removeFromFavorite2(restaurantId)
                     .ioToMain()
                     .subscribeBy(
@@ -450,8 +450,7 @@ class SuppliersListViewModel(
         }
     }
 
-    override fun toViewState(state: SuppliersListUiState): SuppliersListUiState =
-        state
+    override fun SuppliersListUiState.toViewState(): SuppliersListUiState = this
 
     fun selectFirstAvailableDate() =
         changeDate(firstAvailableDate)

@@ -65,8 +65,8 @@ class PasswordRecoveryFragment : PasswordRecoveryFragmentBase<FrameProgressBindi
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x(null)
-        actionBar.t(false)
+        actionBar.setTitle(null)
+        actionBar.setDisplayShowTitleEnabled(false)
         super.updateActionBar(actionBar)
     }
 

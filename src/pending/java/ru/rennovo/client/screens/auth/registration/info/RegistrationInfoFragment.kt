@@ -19,8 +19,8 @@ class RegistrationInfoFragment : HiltRegistrationInfoBaseFragment<ScrollableDeta
         ScrollableDetailsBinding.inflate(inflater, container, false)
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x(null)
-        actionBar.t(false)
+        actionBar.setTitle(null)
+        actionBar.setDisplayShowTitleEnabled(false)
         super.updateActionBar(actionBar)
     }
 

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.GeneratedComponentManager;
-import injection.FragmentInjectionHelper;
-import injection.PreconditionUtil;
-import contextfix.ContextFixUtil;
-import factories.HiltViewModelFactories;
-import binding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Subclass must be RegistrationSuccessFragment, because inject() casts this to it before passing
@@ -26,7 +26,7 @@ import binding.ViewBinding;
 abstract class HiltRegistrationSuccessBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     /**
@@ -36,9 +36,9 @@ abstract class HiltRegistrationSuccessBaseFragment<VB extends ViewBinding> exten
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only once, from the context present at the first attach.
-            disableGetContextFix = ContextFixUtil.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,8 +46,8 @@ abstract class HiltRegistrationSuccessBaseFragment<VB extends ViewBinding> exten
         return lazyComponentManager();
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -69,14 +69,14 @@ abstract class HiltRegistrationSuccessBaseFragment<VB extends ViewBinding> exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // The flag is set before injecting, so an injection that throws is not retried.
             injected = true;
-            ((RegistrationSuccessComponent) generatedComponent()).injectRegistrationSuccessFragment((RegistrationSuccessFragment) FragmentInjectionHelper.unsafeCast(this));
+            ((RegistrationSuccessComponent) generatedComponent()).injectRegistrationSuccessFragment((RegistrationSuccessFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,14 +93,14 @@ abstract class HiltRegistrationSuccessBaseFragment<VB extends ViewBinding> exten
 
         // Views inflated here get a context wrapper tied to this fragment, not the bare host
         // context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking on the volatile field means one manager per fragment, even across
      * threads.
      */
-    public final ComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -120,8 +120,8 @@ abstract class HiltRegistrationSuccessBaseFragment<VB extends ViewBinding> exten
         ContextWrapper wrapper = componentContext;
         // A later attach must be to the same activity as the cached wrapper, which is never
         // rebuilt.
-        PreconditionUtil.checkState(
-                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 

@@ -15,7 +15,7 @@ internal class ImageFileAdapter(
 ) : DelegateListAdapter<AdapterItem>(AdapterItemDiffCallback) {
 
     init {
-        delegatesManager.b(imageFileAdapterDelegate(itemClickedListener))
+        delegatesManager.addDelegate(imageFileAdapterDelegate(itemClickedListener))
     }
 
     enum class Action : ActionHandler.Action {

@@ -39,10 +39,10 @@ class FilterAdapter(
      */
     init {
         delegatesManager
-            .add(deliveryTimeAdapterDelegate(itemClickedListener))
-            .add(workTimeAdapterDelegate(itemClickedListener))
-            .add(cuisinesAdapterDelegate(itemClickedListener))
-            .add(sortAdapterDelegate(itemClickedListener))
-            .add(paymentMethodsAdapterDelegate(itemClickedListener))
+            .addDelegate(deliveryTimeAdapterDelegate(itemClickedListener))
+            .addDelegate(workTimeAdapterDelegate(itemClickedListener))
+            .addDelegate(cuisinesAdapterDelegate(itemClickedListener))
+            .addDelegate(sortAdapterDelegate(itemClickedListener))
+            .addDelegate(paymentMethodsAdapterDelegate(itemClickedListener))
     }
 }

@@ -36,8 +36,8 @@ class EditLocationAdapterDataSource(
         // latest state.
         with(viewModel.uiState.value) {
             // Saved addresses take precedence over suggestions whenever this flag is set.
-            if (hasSavedAddresses) {
-                viewModelReused.addAll(savedAddresses.map { address ->
+            if (showUserAddresses) {
+                viewModelReused.addAll(addressList.map { address ->
                     SavedAddressItem(
                         0,
                         address.full,
@@ -50,7 +50,7 @@ class EditLocationAdapterDataSource(
                     )
                 })
             } else {
-                suggests.forEach {
+                suggestsList.forEach {
                     viewModelReused.add(
                         SuggestItem(0, it)
                     )

@@ -13,7 +13,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import databinding.ListScreenBinding
+import app.ui.binding.ListScreenBinding4
 import logging.Logger
 import mainthread.MainThreadChecker
 import ui.menu.CartBadgeHelper
@@ -29,10 +29,11 @@ import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.core.widgets.snackbar.Snackbar
 import scrolling.scroll
 import swiperefresh.setOnRefresh
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 @Keep
 class NearRestaurantsFragment :
-    NearRestaurantsBaseFragment<ListScreenBinding>(),
+    NearRestaurantsBaseFragment<ListScreenBinding4>(),
     MenuProvider {
 
     private val viewModel: NearRestaurantsViewModel by viewModels()
@@ -82,10 +83,10 @@ class NearRestaurantsFragment :
         when (sideEffect) {
             is ShowRetry -> showRetry()
             // Scroll the list back to the top after a short delay
-            is ErrorMessage ->
+            is OpenRestaurantsMap ->
                 requireBinding()
                     .nearRecyclerView
-                    .postDelayed({ binding?.nearRecyclerView?.y1(0) }, 300L)
+                    .postDelayed({ binding?.nearRecyclerView?.scrollToPosition(0) }, 300L)
             is ErrorSideEffect -> showErrorMessage(sideEffect.message)
             else -> return
         }
@@ -210,7 +211,7 @@ class NearRestaurantsFragment :
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.w(R.string.near_title_first_step)
+        actionBar.setTitle(R.string.near_title_first_step)
         super.updateActionBar(actionBar)
     }
 
@@ -229,8 +230,8 @@ class NearRestaurantsFragment :
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ListScreenBinding {
-        return ListScreenBinding.inflate(inflater, container, false)
+    ): ListScreenBinding4 {
+        return ListScreenBinding4.inflate(inflater, container, false)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import app.nearby.usecase.RequestNearRestaurantsFromBackendUseCase
 import app.nearby.interactor.NearRestaurantsInteractor
 import app.nearby.cache.CachedRestaurant
 import app.nearby.mapping.EntityMapper
-import app.router.Router
+import com.github.terrakok.cicerone.Router
 import app.paging.PagedData
 import app.analytics2.AnalyticsTracker
 import near.data.FilterStateHolder
@@ -34,6 +34,7 @@ import ru.rennovo.core.utils.ext.isDarkTheme
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.starksoft.commons.DelayUtils
 import mvi.StateViewModel
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 /**
  * Backs the near-restaurants list. It keeps the list, the loading mode, the scan button and the
@@ -100,7 +101,7 @@ class NearRestaurantsViewModel(
 
     }
 
-    override fun NearRestaurantsUiState.mapToUiState(): NearRestaurantsUiState = this
+    override fun NearRestaurantsUiState.toViewState(): NearRestaurantsUiState = this
 
     override val totalCount: Int get() = getNearRestaurantsCountUseCase.execute(nearFilterRepository.filterValue)
 

@@ -30,12 +30,12 @@ class ShoppingCartAdapter(
      * rows raise no actions while every other row reports through itemClickedListener.
      */
     init {
-        delegatesManager.b(cartHeaderAdapterDelegate())
-            .b(cartDishAdapterDelegate(itemClickedListener))
-            .b(cartDishHeaderAdapterDelegate(itemClickedListener))
-            .b(cartTotalAdapterDelegate(itemClickedListener))
-            .b(cartGroupOrderHintAdapterDelegate(itemClickedListener))
-            .b(cartGroupOrderAdapterDelegate(itemClickedListener))
-            .b(cartGiftAdapterDelegate(itemClickedListener))
+        delegatesManager.addDelegate(cartHeaderAdapterDelegate())
+            .addDelegate(cartDishAdapterDelegate(itemClickedListener))
+            .addDelegate(cartDishHeaderAdapterDelegate(itemClickedListener))
+            .addDelegate(cartTotalAdapterDelegate(itemClickedListener))
+            .addDelegate(cartGroupOrderHintAdapterDelegate(itemClickedListener))
+            .addDelegate(cartGroupOrderAdapterDelegate(itemClickedListener))
+            .addDelegate(cartGiftAdapterDelegate(itemClickedListener))
     }
 }

@@ -1,5 +1,6 @@
 package ru.rennovo.client.screens.order.checkout.payment
 
+import timber.log.Timber
 import android.os.Bundle
 import android.os.ResultReceiver
 import android.view.LayoutInflater

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Arguments for the payment selection screen. fromBundle and Builder both reject null for all
  * three values, so every instance holds all three keys.
  */
-public class CheckoutSelectPaymentFragmentArgs implements c1.a_2 {
+public class CheckoutSelectPaymentFragmentArgs implements androidx.navigation.NavArgs {
   private final HashMap arguments = new HashMap();
 
   private CheckoutSelectPaymentFragmentArgs() {

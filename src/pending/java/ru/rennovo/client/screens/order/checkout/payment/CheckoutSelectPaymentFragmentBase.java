@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * Base for the payment selection fragment. It sets up its component context and injects the
  * fragment on first attach.
  */
-abstract class CheckoutSelectPaymentFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class CheckoutSelectPaymentFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
   private final Object componentManagerLock = new Object();
   private ContextWrapper componentContext;
   /**

@@ -74,7 +74,7 @@ class CheckoutSelectPaymentViewModel(
     }
 
     init {
-        setState(CheckoutSelectPaymentUiState(loading = true))
+        state = CheckoutSelectPaymentUiState(loading = true)
     }
 
     /**
@@ -129,7 +129,7 @@ class CheckoutSelectPaymentViewModel(
             }
             adapterItems.add(adapterItem)
         }
-        setState(state.copy(adapterData = adapterItems))
+        state = state.copy(adapterData = adapterItems)
     }
 
     /**
@@ -236,19 +236,19 @@ class CheckoutSelectPaymentViewModel(
      * selection passed in.
      */
     fun loadPaymentMethods() {
-        setState(state.copy(loading = true))
+        state = state.copy(loading = true)
         disposables.clear()
         selectedId = args.selectedId
         // The personal account counts as selected only when the id passed in is its server id.
         isPersonalAccountSelected = selectedId == Reference.PaymentMethod.PERSONAL_ACCOUNT.serverId
         updateSelectButtonEnabled()
         buildAdapter()
-        setState(state.copy(loading = false))
+        state = state.copy(loading = false)
     }
 
     private fun updateSelectButtonEnabled() {
         // Enabled when either the personal account or a card id is chosen.
-        setState(state.copy(selectButtonEnabled = isPersonalAccountSelected || selectedId != null))
+        state = state.copy(selectButtonEnabled = isPersonalAccountSelected || selectedId != null)
     }
 
     override fun onAction(
@@ -299,7 +299,7 @@ class CheckoutSelectPaymentViewModel(
         val selectedId = selectedId
         val value = if (selectedId == null) {
             // A null selectedId stops here with an error, whatever the personal account flag says.
-            stateChannel.tryEmit(ErrorSideEffect(context.getString(R.string.checkout_empty_selected_card_error)))
+            stateChannel.tryEmit(CheckoutSelectPaymentSideEffect.ErrorSideEffect(context.getString(R.string.checkout_empty_selected_card_error)))
             return
         } else if (isPersonalAccountSelected) {
             Reference.PaymentMethod.PERSONAL_ACCOUNT.serverId
@@ -314,9 +314,9 @@ class CheckoutSelectPaymentViewModel(
         router.exit()
     }
 
-    override fun dispose() {
+    override fun onCleared() {
         disposables.clear()
-        super.dispose()
+        super.onCleared()
     }
 
     private companion object {

@@ -1,5 +1,6 @@
 package ru.rennovo.client.screens.order.checkout.selecttime
 
+import timber.log.Timber
 import selecttime.DateAdapter
 import selecttime.TimeAdapter
 import android.os.Bundle

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
  * Typed arguments for the time selection dialog. All three values are required and non-null, and
  * they are stored under the same keys the Bundle uses.
  */
-public class SelectTimeDialogFragmentArgs implements c1.a_2 {
+public class SelectTimeDialogFragmentArgs implements androidx.navigation.NavArgs {
   private final HashMap arguments = new HashMap();
 
   private SelectTimeDialogFragmentArgs() {

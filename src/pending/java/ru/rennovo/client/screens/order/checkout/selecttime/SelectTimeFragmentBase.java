@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for SelectTimeDialogFragment that sets up the component context, the component manager and
  * injection when the fragment is attached.
  */
-abstract class SelectTimeFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends CommonSheetFragment<VB> implements GeneratedComponentManager {
+public abstract class SelectTimeFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends CommonSheetFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

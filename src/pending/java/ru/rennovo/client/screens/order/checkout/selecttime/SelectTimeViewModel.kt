@@ -51,15 +51,15 @@ class SelectTimeViewModel(
     private var selectedDateTime: OrderDateTimeModel = OrderDateTimeModel.empty
 
     init {
-        setState(SelectTimeUiState(loading = true))
+        state = SelectTimeUiState(loading = true)
     }
 
     /**
      * State is replaced directly through setState, so reduce returns it unchanged.
      */
-    override fun SelectTimeUiState.reduce(): SelectTimeUiState = this
+    override fun SelectTimeUiState.toViewState(): SelectTimeUiState = this
 
-    override fun onAdapterItemClicked(
+    override fun onAction(
         adapterItem: AdapterItem,
         action: DateTimeAdapterAction,
         extra: Bundle?
@@ -126,10 +126,10 @@ class SelectTimeViewModel(
         }
 
         // Copying keeps the loading flag as it was.
-        setState(state.copy(
+        state = state.copy(
             dateAdapterData = dateAdapterItems,
             timeAdapterData = timeAdapterItems
-        ))
+        )
     }
 
     private fun createDateItems(): List<AdapterItem> {
@@ -176,7 +176,7 @@ class SelectTimeViewModel(
         // the effect sends them.
         selectedDateTime = args.selectedDateTime
         buildAdapterData()
-        stateChannel.send(ScrollToTimeEffect(selectedDateIndex, selectedTimeIndex))
+        stateChannel.tryEmit(ScrollToTimeEffect(selectedDateIndex, selectedTimeIndex))
     }
 
     fun submitDateTimeSelection() {

@@ -8,7 +8,7 @@ import adapter.DelegateListAdapter
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.order.invite.adapter.delegates.commonActionAdapterDelegate
 import ru.rennovo.client.screens.order.invite.adapter.delegates.inviteMoreAdapterDelegate
-import ru.rennovo.client.screens.order.invite.adapter.delegates.personAdapterDelegate
+import ru.rennovo.client.screens.order.invite.adapter.delegates.personAdapterItem
 import ru.rennovo.client.screens.order.invite.adapter.delegates.sectionAdapterDelegate
 
 class GroupOrderInviteAdapter(itemClickedListener: ActionHandler<Action>) :
@@ -40,9 +40,9 @@ class GroupOrderInviteAdapter(itemClickedListener: ActionHandler<Action>) :
      */
     init {
         delegatesManager
-            .b(sectionAdapterDelegate())
-            .b(commonActionAdapterDelegate(itemClickedListener))
-            .b(personAdapterDelegate(itemClickedListener))
-            .b(inviteMoreAdapterDelegate(itemClickedListener))
+            .addDelegate(sectionAdapterDelegate())
+            .addDelegate(commonActionAdapterDelegate(itemClickedListener))
+            .addDelegate(personAdapterItem(itemClickedListener))
+            .addDelegate(inviteMoreAdapterDelegate(itemClickedListener))
     }
 }

@@ -1,7 +1,6 @@
 package ru.rennovo.client.screens.order.send.etc
 
 import java.util.Collections
-import preconditions.NonNullChecker
 import mainthread.MainThreadChecker
 
 @Deprecated("Use CheckoutFragment")
@@ -56,7 +55,7 @@ class DeliveryTimeModel() {
 
         MainThreadChecker.checkOnMainThread()
 
-        state = NonNullChecker.checkNotNull(newState)
+        state = checkNotNull(newState)
     }
 
     fun setPrefix(prefix: String) {

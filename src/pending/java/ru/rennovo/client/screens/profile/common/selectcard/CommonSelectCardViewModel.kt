@@ -155,7 +155,7 @@ class CommonSelectCardViewModel(
         setState(
             currentState.copy(loading = false)
         )
-        stateChannel.c(
+        stateChannel.tryEmit(
             ErrorMessageSideEffect(
                 context.getString(R.string.error_load)
             )
@@ -171,7 +171,7 @@ class CommonSelectCardViewModel(
         val message = error ?: context.getString(R.string.general_error)
         analyticsRepository.trackErrorDescription(message)
         setState(currentState.copy(loading = false))
-        stateChannel.c(ErrorResourceSideEffect(message))
+        stateChannel.tryEmit(ErrorResourceSideEffect(message))
     }
 
     /**
@@ -214,7 +214,7 @@ class CommonSelectCardViewModel(
             )
         )
 
-        compositeDisposable.e()
+        compositeDisposable.clear()
 
         // This runs on every emission. The card from args wins if it is still bound, otherwise the
         // first card is chosen, so a manual pick is overwritten on re-emission.
@@ -264,7 +264,7 @@ class CommonSelectCardViewModel(
 
     fun confirmSelection() {
         if (selectedCardId == -1L) {
-            stateChannel.c(
+            stateChannel.tryEmit(
                 ErrorMessageSideEffect(context.getString(R.string.error_card_not_selected))
             )
         } else {
@@ -320,7 +320,7 @@ class CommonSelectCardViewModel(
                 // Throws ClassCastException if the delete action comes from any other item type.
                 adapterItem as CommonCardAdapterItem
                 val message = context.getString(R.string.delete_card_message, adapterItem.cardPan)
-                stateChannel.c(
+                stateChannel.tryEmit(
                     ShowDeleteCardDialog(
                         cardId = adapterItem.cardId,
                         message = message
@@ -343,7 +343,7 @@ class CommonSelectCardViewModel(
                 .subscribeBy(
                     onError = { error ->
                         Timber.tag(TAG).e(error, "deleteCard failed")
-                        stateChannel.c(ErrorMessageSideEffect(context.getString(R.string.error_unbind_card)))
+                        stateChannel.tryEmit(ErrorMessageSideEffect(context.getString(R.string.error_unbind_card)))
                     },
                     onSuccess = {
                         Timber.tag(TAG).d("deleteCard: success")
@@ -357,7 +357,7 @@ class CommonSelectCardViewModel(
      * Identity reducer: state changes only through setState.
      */
     @Suppress("EmptyFunctionBlock", "FunctionOnlyReturningConstant")
-    override fun CommonSelectCardUiState.reduce(): CommonSelectCardUiState =
+    override fun CommonSelectCardUiState.toViewState(): CommonSelectCardUiState =
         this
 
     /**
@@ -365,7 +365,7 @@ class CommonSelectCardViewModel(
      * here before super.dispose().
      */
     override fun dispose() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.dispose()
     }
 

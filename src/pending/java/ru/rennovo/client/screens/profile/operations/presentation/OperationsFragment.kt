@@ -23,6 +23,7 @@ import threading.MainThreadGuard
 import timber.log.Timber
 import views.setOnRefresh
 import views.show
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 @Keep
 class OperationsFragment : OperationsFragmentBase<ListScreenBinding5>() {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.math.BigDecimal
 import logging.Logger
 import mvi.StateViewModel
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import app.operation.OperationModel
 import app.paging.PagedData
 import ru.rennovo.client.R
@@ -22,6 +22,7 @@ import ru.rennovo.core.utils.ext.formatSignedCurrency
 import ru.rennovo.core.utils.ext.isNotLastIndex
 import usecase.GetOperations
 import usecase.GetOperationsCount
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 /**
  * Holds the operations list state and also serves as the paging data provider. State and reduce
@@ -126,7 +127,7 @@ class OperationsViewModel(
                         // A fresh state is set, so items already shown and the loading flag are
                         // cleared along with the error.
                         setState(OperationsUiState(showErrorLayout = true))
-                        stateChannel.c(ErrorSideEffect(context.getString(R.string.error_some_error)))
+                        stateChannel.tryEmit(ErrorSideEffect(context.getString(R.string.error_some_error)))
                     },
                     { operations ->
                         Logger.tag(TAG).debug("loadData success, size=%s", operations.size)
@@ -144,7 +145,7 @@ class OperationsViewModel(
     /**
      * Identity reduce, because state changes go through setState directly.
      */
-    override fun OperationsUiState.reduce(): OperationsUiState = this
+    override fun OperationsUiState.toViewState(): OperationsUiState = this
 
     fun onItemClick(item: OperationAdapterItem) {
         Logger.tag(TAG).debug("onAdapterItemClick() called with: item = %s", item)
@@ -162,7 +163,7 @@ class OperationsViewModel(
                     )
                 )
             } else {
-                stateChannel.c(ErrorSideEffect(context.getString(R.string.restaurants_not_found)))
+                stateChannel.tryEmit(ErrorSideEffect(context.getString(R.string.restaurants_not_found)))
             }
         }
     }

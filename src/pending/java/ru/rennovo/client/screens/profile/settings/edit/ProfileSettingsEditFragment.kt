@@ -25,6 +25,7 @@ import ru.rennovo.core.utils.ext.launchWhen
 import textinput.TextInputHelper
 import textinput.observeText
 import validation.validateWithRegex
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 @Keep
 class ProfileSettingsEditFragment :
@@ -40,7 +41,7 @@ class ProfileSettingsEditFragment :
   private fun handleSideEffect(sideEffect: SideEffect) {
     Logger.tag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect)
     when (sideEffect) {
-      is ErrorSideEffect -> showErrorMessage(sideEffect.error)
+      is ErrorSideEffect -> showErrorMessage(sideEffect.message)
     }
   }
 

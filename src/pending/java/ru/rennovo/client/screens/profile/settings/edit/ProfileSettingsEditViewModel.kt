@@ -6,6 +6,7 @@ import ru.rennovo.core.arguments.binder.Arguments
 import utils.BundleUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.github.terrakok.cicerone.Router
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 
 class ProfileSettingsEditViewModel(
     private val router: Router
@@ -31,7 +32,7 @@ class ProfileSettingsEditViewModel(
         // The whole string must match the edit type's regex; otherwise an error is posted and no
         // result sent.
         if (!args.editType.regex.matches(editValue)) {
-            stateChannel.post(ErrorSideEffect("Введены неверные данные"))
+            stateChannel.tryEmit(ErrorSideEffect("Введены неверные данные"))
             return
         }
 
@@ -48,7 +49,7 @@ class ProfileSettingsEditViewModel(
     }
 
     override fun dispose() {
-        disposables.e()
+        disposables.clear()
         super.dispose()
     }
 

@@ -28,7 +28,7 @@ import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.utils.ext.setTextOrGone
 
 @Keep
-class DishDetailsDialogFragment : HiltDialogFragment<ListScreenBinding>() {
+class DishDetailsDialogFragment : Hilt_DishDetailsDialogFragment<ListScreenBinding>() {
 
     lateinit var adapterDataSource: AdapterDataSource
 

@@ -35,7 +35,7 @@ class DishDetailsViewModel(
     companion object {}
 
     init {
-        setState(DishDetailsUiState(loading = true))
+        state = DishDetailsUiState(loading = true)
     }
 
     private fun refreshAdapter() {
@@ -58,14 +58,14 @@ class DishDetailsViewModel(
             updated
         ).formatCurrency()
 
-        setState(
+        state = 
             state.copy(
                 totalPrice = totalPrice,
                 oldPrice = dishData.oldPrice?.formatCurrency(),
                 totalCount = totalCount.toString(),
                 addButtonEnabled = true
             )
-        )
+        
     }
 
     fun increaseDishCount() {

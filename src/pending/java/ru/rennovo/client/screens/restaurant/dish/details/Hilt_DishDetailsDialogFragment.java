@@ -22,7 +22,7 @@ import ru.rennovo.client.screens.common.sheet.CommonSheetFragment;
  * Base for DishDetailsDialogFragment. It gives the fragment its own component and injects fields
  * on attach.
  */
-abstract class Hilt_DishDetailsDialogFragment<VB extends ViewBinding> extends CommonSheetFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_DishDetailsDialogFragment<VB extends ViewBinding> extends CommonSheetFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
   private boolean disableGetContextFix;
   private volatile FragmentComponentManager componentManager;

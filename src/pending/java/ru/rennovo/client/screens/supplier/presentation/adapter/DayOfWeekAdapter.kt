@@ -22,6 +22,6 @@ class DayOfWeekAdapter(
      */
     init {
         delegatesManager
-            .add(dayOfWeekAdapterDelegate(clickListener))
+            .addDelegate(dayOfWeekAdapterDelegate(clickListener))
     }
 }

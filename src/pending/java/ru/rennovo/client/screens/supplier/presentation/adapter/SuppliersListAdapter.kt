@@ -22,7 +22,7 @@ class SuppliersListAdapter(
         // Each delegate claims rows by item type, so supplier rows and banner rows can be mixed in
         // one list.
         delegatesManager
-            .add(supplierAdapterDelegate(clickListener))
-            .add(ppBannerAdapterDelegate())
+            .addDelegate(supplierAdapterDelegate(clickListener))
+            .addDelegate(ppBannerAdapterDelegate())
     }
 }

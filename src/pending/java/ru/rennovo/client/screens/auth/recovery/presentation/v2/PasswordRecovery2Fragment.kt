@@ -111,7 +111,7 @@ class PasswordRecovery2Fragment : PasswordRecovery2FragmentBase<FormScreenBindin
 
         // Only the bottom padding changes. The existing left, top and right padding are kept.
         ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout) { v, insets ->
-            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.i())
+            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(
                 v.paddingLeft, v.paddingTop, v.paddingRight,
                 statusBarInsets.bottom
@@ -167,7 +167,7 @@ class PasswordRecovery2Fragment : PasswordRecovery2FragmentBase<FormScreenBindin
         }
 
         binding.secondButton.setOnClickListener {
-            router.f(Screens.feedback2Screen())
+            router.navigateTo(Screens.feedback2Screen())
         }
 
         binding.passwordRecoveryLoginTextInputLayout.editText?.addTextChangedListener(

@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.auth.recovery.presentation.v2
 
 import logging.Logger
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import android.content.Context
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import mvi.StateViewModel
@@ -39,7 +39,7 @@ class PasswordRecovery2ViewModel(
         val login = args.login
         // Nothing is sent for a null or blank login, so the field keeps whatever it already holds.
         if (!login.isNullOrBlank()) {
-            stateChannel.send(BaseBindingFragment2(login))
+            stateChannel.tryEmit(InputError(login))
         }
     }
 

@@ -8,7 +8,7 @@ import app.ui.binding.ButtonStatusBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import ru.rennovo.client.data.location.LocationEntity
+import location.LocationEntity
 import ru.rennovo.client.screens.developer.main.adapter.DeveloperSettingsAdapter.AdapterAction
 import util.isPrazdno
 

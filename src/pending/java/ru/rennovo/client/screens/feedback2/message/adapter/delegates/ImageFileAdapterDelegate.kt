@@ -33,8 +33,8 @@ internal fun imageFileAdapterDelegate(itemClickedListener: ActionHandler<ImageFi
                 Glide
                     .with(c())
                     .load(item.uri)
-                    .j0(true)
-                    .g(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.avatarImage)
             }
         },

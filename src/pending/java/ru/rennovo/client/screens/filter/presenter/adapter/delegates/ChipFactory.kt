@@ -5,7 +5,7 @@ import com.google.android.material.chip.Chip
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import ru.rennovo.client.R
-import ru.rennovo.core.utils.ext.pxToDp
+import ru.rennovo.core.utils.ext.dp
 
 internal object ChipFactory {
 
@@ -17,14 +17,14 @@ internal object ChipFactory {
             isCheckable = true
             text = chipData.text
             isCloseIconVisible = false
-            chipCornerRadius = 100.pxToDp
+            chipCornerRadius = 100.dp()
             chipStrokeWidth = 0f
             setIncludeFontPadding(false)
             // Without this, Material pads each chip out to a 48dp touch target, which makes chip
             // rows taller.
             setEnsureMinTouchTargetSize(false)
             typeface = ResourcesCompat.getFont(this@createChip, R.font.segoe_ui_bold)
-            chipBackgroundColor = ContextCompat.getColor(
+            chipBackgroundColor = ContextCompat.getColorStateList(
                 this@createChip,
                 R.color.chip_state_list_background_color
             )

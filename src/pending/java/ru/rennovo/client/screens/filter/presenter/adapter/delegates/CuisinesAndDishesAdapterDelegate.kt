@@ -12,7 +12,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ChipGroupTextBinding
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter
-import ru.rennovo.core.utils.ext.pxToDp
+import ru.rennovo.core.utils.ext.dp
 
 fun cuisinesAdapterDelegate(
     itemClickedListener: ActionHandler<FilterAdapter.AdapterAction>,
@@ -26,7 +26,7 @@ fun cuisinesAdapterDelegate(
         // Checked ids are chip view ids, not data ids. Each chip's tag holds its data, so this
         // maps view ids to data ids. The expand chip is not checkable, so it is never in this
         // list.
-        holder.item.selection.selectedIds = ids.map { id ->
+        holder.item.selection.value = ids.map { id ->
             (chipGroup.findViewById<Chip>(id).tag as CuisinesAndDishesAdapterItem.CuisinesAndDishesChipData).id
         }
         itemClickedListener.onAction(holder.item, FilterAdapter.AdapterAction.CUISINE_OR_DISH_CHANGED, null)
@@ -58,10 +58,10 @@ fun cuisinesAdapterDelegate(
                     chips.take(14)
                 }
                 chipList.forEach { chip ->
-                    ChipFactory.create(chipGroup.context, chip).apply {
+                    ChipFactory.run { chipGroup.context.createChip(chip) }.apply {
                         tag = chip
                         // selectedIds must be non-null by bind time, or this throws.
-                        isChecked = selection.selectedIds!!.contains(chip.id)
+                        isChecked = selection.value!!.contains(chip.id)
                         chipGroup.addView(this)
                     }
                 }
@@ -72,10 +72,10 @@ fun cuisinesAdapterDelegate(
                     isCheckable = false
                     text = "Показать все"
                     isCloseIconVisible = false
-                    chipCornerRadius = pxToDp(100)
+                    chipCornerRadius = 100.dp()
                     chipStrokeWidth = 0f
                     includeFontPadding = false
-                    ensureMinTouchTargetSize = false
+                    setEnsureMinTouchTargetSize(false)
                     typeface = ResourcesCompat.getFont(context, R.font.montserrat700)
                     chipBackgroundColor = ContextCompat.getColorStateList(context, R.color.chipBackgroundState)
                     setTextColor(ContextCompat.getColor(context, R.color.gray87))

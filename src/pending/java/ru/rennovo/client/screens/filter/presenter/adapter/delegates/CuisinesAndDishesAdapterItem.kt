@@ -4,12 +4,12 @@ import adapter.AdapterItem
 import selection.CuisineSelection
 
 internal data class CuisinesAndDishesAdapterItem(
-    val selectedItems: CuisineSelection<List<Int>>,
+    val selection: CuisineSelection<List<Int>>,
     val chips: List<CuisinesAndDishesChipData>
 ) : AdapterItem {
 
     override val itemId: Int
-        get() = generateId()
+        get() = hashData()
 
     data class CuisinesAndDishesChipData(
         override val text: String,

@@ -12,9 +12,9 @@ import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter.AdapterA
 fun deliveryTimeAdapterDelegate(
     itemClickedListener: ActionHandler<AdapterAction>
 ): AdapterDelegate<List<AdapterItem>> {
-    return adapterDelegateViewBinding<DeliveryTimeAdapterItem, SwitchRowBinding>(
-        viewBindingFactory = { layoutInflater, root -> SwitchRowBinding.inflate(layoutInflater, root, false) },
-        isType = { item, _, _ -> item is DeliveryTimeAdapterItem },
+    return adapterDelegateViewBinding<DeliveryTimeAdapterItem, AdapterItem, SwitchRowBinding>(
+        viewBinding = { layoutInflater, root -> SwitchRowBinding.inflate(layoutInflater, root, false) },
+        on = { item, _, _ -> item is DeliveryTimeAdapterItem },
         block = {
             binding.chipGroup.setOnCheckedStateChangeListener { group, checkedIds ->
                 // The chip tag holds the enum constant name
@@ -29,13 +29,13 @@ fun deliveryTimeAdapterDelegate(
                 item.freeDelivery.checked = isChecked
                 itemClickedListener.onAction(item, AdapterAction.FREE_DELIVERY_CHANGED, null)
             }
-            onPayloads { _ ->
+            bind { _ ->
                 binding.toggle.isChecked = item.freeDelivery.checked
                 // Clear the old chips first; otherwise each payload rebind would add another full
                 // set to the group.
                 binding.chipGroup.removeAllViews()
                 for (chipData in item.chips) {
-                    val chip = ChipFactory.createChip(binding.chipGroup.context, chipData)
+                    val chip = ChipFactory.run { binding.chipGroup.context.createChip(chipData) }
                     // Requires selectedItem to be set before binding. Matching is by minute value,
                     // not identity, so the chip whose value equals the selected one is checked.
                     chip.isChecked = chipData.value == item.selectedItem.value!!.value

@@ -1,8 +1,8 @@
 package ru.rennovo.client.screens.filter.presenter.adapter.delegates
 
 import adapter.AdapterItem
-import state.CuisineSelection
-import state.FreeDeliveryToggle
+import selection.CuisineSelection
+import selection.FreeDeliveryToggle
 
 data class DeliveryTimeAdapterItem(
     val freeDelivery: FreeDeliveryToggle,
@@ -13,7 +13,7 @@ data class DeliveryTimeAdapterItem(
      * Constant names double as chip tags that the delegate parses back with valueOf, so renaming a
      * constant breaks the lookup.
      */
-    enum class DeliveryTimeChipData (override val text: String, val value: Int) : ChipFactory.ChipOption {
+    enum class DeliveryTimeChipData (override val text: String, val value: Int) : ChipFactory.ChipData {
         ANY_TIME("В любое время", 0),
         THIRTY_MIN("До 30 мин", 30),
         SIXTY_MIN("До 60 мин", 60),
@@ -21,7 +21,10 @@ data class DeliveryTimeAdapterItem(
         /**
          * Minutes: 24 * 60 + 60 = 1500, which is above every same-day option.
          */
-        TOMORROW("Завтра", 24 * 60 + 60),
+        TOMORROW("Завтра", 24 * 60 + 60);
+
+        override val tag: String
+            get() = name
     }
 
     override val itemId: Int

@@ -13,9 +13,9 @@ import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter.AdapterA
 fun paymentMethodsAdapterDelegate(
     itemClickedListener: ActionHandler<AdapterAction>
 ): AdapterDelegate<List<AdapterItem>> {
-    return adapterDelegateViewBinding<PaymentMethodsAdapterItem, FourSwitchBinding>(
-        viewBindingFactory = { layoutInflater, root -> FourSwitchBinding.inflate(layoutInflater, root, false) },
-        isType = { item, _, _ -> item is PaymentMethodsAdapterItem },
+    return adapterDelegateViewBinding<PaymentMethodsAdapterItem, AdapterItem, FourSwitchBinding>(
+        viewBinding = { layoutInflater, root -> FourSwitchBinding.inflate(layoutInflater, root, false) },
+        on = { item, _, _ -> item is PaymentMethodsAdapterItem },
         block = {
             val switchChangeListener = CompoundButton.OnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
                 when(buttonView.id) {
@@ -40,7 +40,7 @@ fun paymentMethodsAdapterDelegate(
             binding.switch1.setOnCheckedChangeListener(switchChangeListener)
             binding.switch3.setOnCheckedChangeListener(switchChangeListener)
             binding.switch4.setOnCheckedChangeListener(switchChangeListener)
-            onPayloads { _ ->
+            bind { _ ->
                 binding.switch2.isChecked = item.paymentOnlineCard.checked
                 // Each field feeds the same switch that the shared listener writes back to, so
                 // both mappings must change together.

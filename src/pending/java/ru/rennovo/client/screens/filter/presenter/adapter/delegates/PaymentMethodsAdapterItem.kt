@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.filter.presenter.adapter.delegates
 import adapter.AdapterItem
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.filter.presenter.adapter.FilterAdapter.AdapterAction
-import state.FreeDeliveryToggle
+import selection.FreeDeliveryToggle
 
 data class PaymentMethodsAdapterItem(
     val paymentOnlineCard: FreeDeliveryToggle,
@@ -12,7 +12,7 @@ data class PaymentMethodsAdapterItem(
     val paymentCash: FreeDeliveryToggle
 ) : AdapterItem {
 
-    override fun getItemId(): Int {
+    override val itemId: Int get() {
         return hashData()
     }
 
@@ -25,19 +25,19 @@ data class PaymentMethodsAdapterItem(
         val action: AdapterAction
     ) {
         CARD_ONLINE(
-            R.id.card_online,
+            R.id.switch2,
             AdapterAction.PAYMENT_METHOD_CARD_ONLINE_CHANGED
         ),
         CARD_OBED(
-            R.id.card_obed,
+            R.id.switch1,
             AdapterAction.PAYMENT_METHOD_CARD_OBED_CHANGED
         ),
         CARD_TO_COURIER(
-            R.id.card_courier,
+            R.id.switch3,
             AdapterAction.PAYMENT_METHOD_CARD_TO_COURIER_CHANGED
         ),
         METHOD_CASH(
-            R.id.cash,
+            R.id.switch4,
             AdapterAction.PAYMENT_METHOD_CASH_CHANGED
         )
     }

@@ -15,7 +15,7 @@ fun sortAdapterDelegate(
     return adapterDelegateViewBinding<SortAdapterItem, AdapterItem, RadioGroupBinding>(
         { layoutInflater, root -> RadioGroupBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is SortAdapterItem },
-        {
+        block = {
             binding.group.setOnCheckedChangeListener { _, checkId ->
                 val selectedItem = SortAdapterItem.SortData.entries.find { it.viewId == checkId }!!
                 item.selectedItem.set(selectedItem)
@@ -27,6 +27,6 @@ fun sortAdapterDelegate(
                 binding.group.check(item.selectedItem.get()!!.viewId)
             }
         },
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )
 }

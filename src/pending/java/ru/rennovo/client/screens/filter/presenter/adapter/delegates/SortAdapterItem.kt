@@ -2,13 +2,13 @@ package ru.rennovo.client.screens.filter.presenter.adapter.delegates
 
 import adapter.AdapterItem
 import ru.rennovo.client.R
-import state.CuisineSelection
+import selection.CuisineSelection
 
 data class SortAdapterItem(
     val selectedItem: CuisineSelection<SortData>
 ) : AdapterItem {
 
-    override fun getItemId(): Int {
+    override val itemId: Int get() {
         return hashData()
     }
 

@@ -15,13 +15,13 @@ fun workTimeAdapterDelegate(
     return adapterDelegateViewBinding<WorkTimeAdapterItem, AdapterItem, ChipFilterBinding>(
         { layoutInflater, root -> ChipFilterBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is WorkTimeAdapterItem },
-        {
+        block = {
             binding.chipGroup.setOnCheckedStateChangeListener(
                 { group, ints ->
                     val chip = group.findViewById<Chip>(ints.first())
                     // The chip's tag holds the name of its WorkTimeChipData
                     val workTimeChip = WorkTimeAdapterItem.WorkTimeChipData.valueOf(chip.tag.toString())
-                    item.selectedChip.set(workTimeChip)
+                    item.selectedItem.set(workTimeChip)
                     itemClickedListener.onAction(item, FilterAdapter.AdapterAction.WORK_TIME_CHANGED, null)
                 }
             )
@@ -30,14 +30,14 @@ fun workTimeAdapterDelegate(
                 // again.
                 binding.chipGroup.removeAllViews()
                 for (chipData in item.chips) {
-                    val chip = ChipFactory.create(binding.chipGroup.context, chipData)
+                    val chip = ChipFactory.run { binding.chipGroup.context.createChip(chipData) }
                     // Only the chip equal to the stored selection starts checked. If none matches,
                     // all start unchecked.
-                    chip.isChecked = chipData == item.selectedChip.get()
+                    chip.isChecked = chipData == item.selectedItem.get()
                     binding.chipGroup.addView(chip)
                 }
             }
         },
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )
 }

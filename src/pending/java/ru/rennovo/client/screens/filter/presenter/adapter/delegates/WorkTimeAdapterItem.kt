@@ -12,7 +12,7 @@ internal data class WorkTimeAdapterItem(
 ) : AdapterItem {
 
     override val itemId: Int
-        get() = generateId()
+        get() = hashData()
 
     enum class WorkTimeChipData(override val text: String) : ChipFactory.ChipData {
         OPENED_NOW("Открыты сейчас"),

@@ -2,8 +2,8 @@ package ru.rennovo.client.screens.order.cart.adapter.mapper
 
 import android.text.Html
 import app.cart2.ShoppingCartDishEntity
-import format.AddressBuilder
-import format.PriceFormatter
+import address.AddressBuilder
+import util.PriceFormatter
 import kotlinx.serialization.json.Json
 import ru.rennovo.client.persistence.room.entity.cart.ShoppingCartDishModifiers
 import ru.rennovo.client.screens.order.cart.adapter.delegates.CartDishAdapterItem

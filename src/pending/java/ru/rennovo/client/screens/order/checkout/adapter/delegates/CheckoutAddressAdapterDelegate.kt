@@ -18,7 +18,7 @@ fun checkoutAddressAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAd
     // Each field posts its text through its own handler, so one field's pending update can be
     // cancelled without touching the others. The payload key "stringValue" carries the whole
     // current text, not the change.
-    fun addTextChangedListener(text: EditText?, holder: AdapterDelegateViewBindingViewHolder<CheckoutAddressItem, FormBinding>, handler: HandlerHelper, action: CheckoutAdapter.AdapterAction) {
+    fun addTextChangedListener(text: EditText?, holder: AdapterDelegateViewBindingViewHolder<CheckoutAddressAdapterItem, FormBinding>, handler: HandlerHelper, action: CheckoutAdapter.AdapterAction) {
         text.onTextChanged {
             handler.post {
                 itemClickedListener.onAction(
@@ -30,7 +30,7 @@ fun checkoutAddressAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAd
         }
     }
 
-    fun binder(holder: AdapterDelegateViewBindingViewHolder<CheckoutAddressItem, FormBinding>) {
+    fun binder(holder: AdapterDelegateViewBindingViewHolder<CheckoutAddressAdapterItem, FormBinding>) {
         // These handlers are created once per holder, so the cancel calls below reach every
         // field's pending posts.
         val handlerApt = HandlerHelper()
@@ -70,8 +70,8 @@ fun checkoutAddressAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAd
 
     return adapterDelegateViewBinding(
         { layoutInflater, root -> FormBinding.inflate(layoutInflater, root, false) },
-        { item, _, _ -> item is CheckoutAddressItem },
+        { item, _, _ -> item is CheckoutAddressAdapterItem },
         ::binder,
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )
 }

@@ -18,7 +18,7 @@ fun checkoutCommentAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAd
     val fieldMaxLength = 1000
     val format = "%d / $fieldMaxLength"
 
-    fun binder(holder: AdapterDelegateViewBindingViewHolder<CheckoutCommentItem, CardFormBinding>) {
+    fun binder(holder: AdapterDelegateViewBindingViewHolder<CheckoutCommentAdapterItem, CardFormBinding>) {
         val handler = HandlerHelper()
         holder.apply {
             with(binding.inputField) {
@@ -43,8 +43,8 @@ fun checkoutCommentAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAd
     }
     return adapterDelegateViewBinding(
         { layoutInflater, root -> CardFormBinding.inflate(layoutInflater, root, false) },
-        { item, _, _ -> item is CheckoutCommentItem },
+        { item, _, _ -> item is CheckoutCommentAdapterItem },
         ::binder,
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )
 }

@@ -17,7 +17,7 @@ fun checkoutNameAdapterDelegate(
     itemClickedListener: ActionHandler<CheckoutAdapter.AdapterAction>,
 ): AdapterDelegate<List<AdapterItem>> {
 
-    return adapterDelegateViewBinding<CheckoutNameItem, AdapterItem, EditFieldsBinding>(
+    return adapterDelegateViewBinding<CheckoutNameAdapterItem, AdapterItem, EditFieldsBinding>(
         viewBinding = parent@{ layoutInflater: LayoutInflater, root: ViewGroup ->
             return@parent EditFieldsBinding.inflate(layoutInflater, root, false)
         }, block = parent@{

@@ -14,7 +14,7 @@ fun checkoutPaymentMethodAdapterDelegate(
     itemClickedListener: ActionHandler<CheckoutAdapter.AdapterAction>,
 ): AdapterDelegate<List<AdapterItem>> {
 
-    return adapterDelegateViewBinding<CheckoutPaymentMethodItem, AdapterItem, CardImageBinding>(
+    return adapterDelegateViewBinding<CheckoutPaymentMethodAdapterItem, AdapterItem, CardImageBinding>(
         viewBinding = parent@{ layoutInflater: LayoutInflater, root: ViewGroup ->
             return@parent CardImageBinding.inflate(layoutInflater, root, false)
         }, block = parent@{

@@ -12,5 +12,5 @@ data class CheckoutTotalAdapterItem(
     val sendButtonEnabled: Boolean,
     val bottomPadding: Int
 ) : AdapterItem {
-    override fun getItemId(): Int = hashData()
+    override val itemId: Int get() = hashData()
 }

@@ -13,7 +13,7 @@ data class GiftAdapterItem(
     /**
      * Row identity depends only on id, not on selection or text.
      */
-    override fun getItemId(): Int {
+    override val itemId: Int get() {
         return hashData(id)
     }
 }

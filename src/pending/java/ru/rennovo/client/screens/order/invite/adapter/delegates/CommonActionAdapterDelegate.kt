@@ -20,7 +20,7 @@ fun commonActionAdapterDelegate(
 ): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding<CommonActionAdapterItem, AdapterItem, FrameTextBinding>(
     { inflater, container -> FrameTextBinding.inflate(inflater, container, false) },
     { item, _, _ -> item is CommonActionAdapterItem },
-    {
+    block = {
         // The action is read when the click happens, not captured at setup, so a recycled row
         // reports its current data.
         binding.titleText.setOnClickListener {
@@ -44,5 +44,5 @@ fun commonActionAdapterDelegate(
             binding.commonActionDivider.visibility = if (item.dividerVisible) View.VISIBLE else View.GONE
         }
     },
-    { parent -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) }
 )

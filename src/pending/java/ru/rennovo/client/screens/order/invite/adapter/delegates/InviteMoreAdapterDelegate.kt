@@ -18,12 +18,12 @@ fun inviteMoreAdapterDelegate(
 ): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding<InviteMoreAdapterItem, AdapterItem, FrameHeaderBinding>(
     { inflater, container -> FrameHeaderBinding.inflate(inflater, container, false) },
     { item, _, _ -> item is InviteMoreAdapterItem },
-    {
+    block = {
         // The whole frame is clickable and always sends INVITE_MORE_PERSONS, whatever the item
         // holds.
         binding.frame.setOnClickListener {
             itemClickedListener.onAction(item, GroupOrderInviteAdapter.Action.INVITE_MORE_PERSONS, null)
         }
     },
-    { parent -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) }
 )

@@ -26,5 +26,5 @@ data class PersonAdapterItem(
      * Only staffId is passed in, so changes to name, corners, divider or personData keep the same
      * item id.
      */
-    override fun getItemId() = hashData(staffId)
+    override val itemId: Int get() = hashData(staffId)
 }

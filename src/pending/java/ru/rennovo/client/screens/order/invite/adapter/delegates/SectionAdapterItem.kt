@@ -6,5 +6,5 @@ data class SectionAdapterItem(val text: String) : AdapterItem {
     /**
      * No field is passed, so the text has no part in the id.
      */
-    override fun getItemId() = hashData()
+    override val itemId: Int get() = hashData()
 }

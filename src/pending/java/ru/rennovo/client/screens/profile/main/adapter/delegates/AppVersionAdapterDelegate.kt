@@ -3,13 +3,13 @@ package ru.rennovo.client.screens.profile.main.adapter.delegates
 import adapter.ActionHandler
 import adapter.AdapterItem
 import c6.adapterDelegateViewBinding
-import databinding.AppVersionBinding
+import app.ui.binding.TextViewBinding3
 import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter.Action
 
 fun appVersionAdapterDelegate(
     itemClickedListener: ActionHandler<Action>
-) = adapterDelegateViewBinding<AppVersionAdapterItem, AdapterItem, AppVersionBinding>(
-    { layoutInflater, root -> AppVersionBinding.inflate(layoutInflater, root, false) }
+) = adapterDelegateViewBinding<AppVersionAdapterItem, AdapterItem, TextViewBinding3>(
+    { layoutInflater, root -> TextViewBinding3.inflate(layoutInflater, root, false) }
 ) {
     // Returning true consumes the long press, so no ordinary click follows it.
     binding.text.setOnLongClickListener {

@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.profile.main.adapter.delegates
 
 import adapter.ActionHandler
 import adapter.AdapterItem
-import binding.CardItemBinding
+import app.ui.binding.CardItemBinding5
 import delegate.AdapterDelegate
 import holder.adapterDelegateViewBinding
 import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter
@@ -10,9 +10,9 @@ import ru.rennovo.core.utils.ext.setLeftDrawableRes
 
 fun autoPayActiveAdapterDelegate(
     itemClickedListener: ActionHandler<ProfileAdapter.Action>
-): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding<AutoPayActiveAdapterItem, AdapterItem, CardItemBinding>(
+): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding<AutoPayActiveAdapterItem, AdapterItem, CardItemBinding5>(
     {layoutInflater, root->
-        CardItemBinding.inflate(layoutInflater,root,false)
+        CardItemBinding5.inflate(layoutInflater,root,false)
     }
 ) {
     // Set once per view holder, not on each bind; item is read at click time, so the click reports

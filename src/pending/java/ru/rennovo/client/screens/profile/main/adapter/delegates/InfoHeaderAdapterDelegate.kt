@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.profile.main.adapter.delegates
 
 import adapter.AdapterItem
-import binding.HeaderBinding
+import app.ui.binding.HeaderBinding2
 import delegate.AdapterDelegate
 import holder.adapterDelegateViewBinding
 
@@ -9,9 +9,9 @@ import holder.adapterDelegateViewBinding
  * Display-only row: it takes no click handler, so tapping the header sends no action.
  */
 fun infoHeaderAdapterDelegate(
-): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding<InfoHeaderAdapterItem, AdapterItem, HeaderBinding>(
+): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding<InfoHeaderAdapterItem, AdapterItem, HeaderBinding2>(
     {layoutInflater, root->
-        HeaderBinding.inflate(layoutInflater,root,false)
+        HeaderBinding2.inflate(layoutInflater,root,false)
     }
 ) {
     onBindItems {

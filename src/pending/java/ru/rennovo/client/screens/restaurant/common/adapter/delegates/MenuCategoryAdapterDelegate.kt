@@ -15,8 +15,8 @@ fun menuCategoryAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
     adapterDelegateViewBinding(
         { inflater, parent -> TextRowBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is MenuCategoryAdapterItem },
-        { vh: AdapterDelegateViewBindingViewHolder<MenuCategoryAdapterItem, TextRowBinding> ->
+        block = { vh: AdapterDelegateViewBindingViewHolder<MenuCategoryAdapterItem, TextRowBinding> ->
             vh.bind { vh.binding.text.text = vh.item.title }
         },
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )

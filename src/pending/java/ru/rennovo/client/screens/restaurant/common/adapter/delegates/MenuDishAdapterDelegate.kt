@@ -26,7 +26,7 @@ fun menuDishAdapterDelegate(
     adapterDelegateViewBinding(
         { inflater, parent -> CardActionsBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is MenuDishAdapterItem },
-        { vh: AdapterDelegateViewBindingViewHolder<MenuDishAdapterItem, CardActionsBinding> ->
+        block = { vh: AdapterDelegateViewBindingViewHolder<MenuDishAdapterItem, CardActionsBinding> ->
             with(vh.binding) {
 
                 // Listeners are set once per view holder and read vh.item at click time, so they
@@ -68,5 +68,5 @@ fun menuDishAdapterDelegate(
                 }
             }
         },
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )

@@ -16,7 +16,7 @@ data class MenuDishAdapterItem(
     /**
      * Identity comes from id alone, so price or count changes keep it.
      */
-    override fun getItemId(): Int {
+    override val itemId: Int get() {
         return hashData(id)
     }
 }

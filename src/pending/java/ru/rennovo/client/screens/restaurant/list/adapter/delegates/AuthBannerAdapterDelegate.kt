@@ -20,7 +20,7 @@ fun authBannerAdapterDelegate(
       CardItemBinding3.inflate(layoutInflater, root, false)
     },
     { item, _, _ -> item is AuthBannerAdapterItem },
-    {
+    block = {
       // Tapping the icon closes the banner, while the action button opens auth; both pass null
       // extras.
       binding.iconImage.setOnClickListener {
@@ -34,6 +34,6 @@ fun authBannerAdapterDelegate(
         )
       }
     },
-    { parent -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) }
   )
 }

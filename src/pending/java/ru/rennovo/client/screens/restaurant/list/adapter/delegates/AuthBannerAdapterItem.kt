@@ -5,4 +5,6 @@ import adapter.AdapterItem
 /**
  * A data object, so every reference is the same instance and compares equal.
  */
-data object AuthBannerAdapterItem : AdapterItem
+data object AuthBannerAdapterItem : AdapterItem {
+    override val itemId: Int get() = hashData()
+}

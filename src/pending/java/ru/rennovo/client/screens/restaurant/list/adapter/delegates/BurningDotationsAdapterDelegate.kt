@@ -22,7 +22,7 @@ fun burningDotationsAdapterDelegate(
       CardItemBinding4.inflate(layoutInflater, root, false)
     },
     { item, _, _ -> item is BurningDotationsAdapterItem },
-    {
+    block = {
       // Sends Bundle.EMPTY as extras, where the auth banner's actions send null.
       binding.icon.setOnClickListener {
         clickListener.onAction(
@@ -37,6 +37,6 @@ fun burningDotationsAdapterDelegate(
         }
       }
     },
-    { parent -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) }
   )
 }

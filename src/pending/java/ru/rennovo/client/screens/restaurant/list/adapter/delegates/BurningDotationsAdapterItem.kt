@@ -9,4 +9,6 @@ import adapter.AdapterItem
 internal data class BurningDotationsAdapterItem(
 	val title: SpannedString,
 	val description: String,
-) : AdapterItem
+) : AdapterItem {
+	override val itemId: Int get() = hashData(title, description)
+}

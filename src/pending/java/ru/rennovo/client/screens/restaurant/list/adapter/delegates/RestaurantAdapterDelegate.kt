@@ -80,5 +80,5 @@ internal fun restaurantAdapterDelegate(
 	// Matches on type only. The list and position arguments are ignored.
 	val isForViewType = { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is RestaurantAdapterItem }
 	val layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
-	return adapterDelegateViewBinding(createBinding, isForViewType, initializer, layoutInflater)
+	return adapterDelegateViewBinding(createBinding, isForViewType, layoutInflater, initializer)
 }

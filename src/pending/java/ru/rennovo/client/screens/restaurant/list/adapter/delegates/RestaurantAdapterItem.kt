@@ -28,5 +28,5 @@ data class RestaurantAdapterItem(
     /**
      * The item id comes from id alone, so changes to name, rating or favorite leave it unchanged.
      */
-    override fun getItemId()= hashData(id)
+    override val itemId: Int get() = hashData(id)
 }

@@ -9,22 +9,22 @@ import app.ui.binding.CardItemBinding
 import adapter.AdapterItem
 
 /**
- * Delegate for ErrorMessage rows. It attaches no click listeners.
+ * Delegate for ProblemsBannerAdapterItem rows. It attaches no click listeners.
  */
 internal fun weHaveProblemsAdapterDelegate(): AdapterDelegate<List<AdapterItem>> {
 	val createBinding = { layoutInflater: LayoutInflater, root: ViewGroup ->
 		CardItemBinding.inflate(layoutInflater, root, false)
 	}
 	// Matches purely by type. The list and position are unused.
-	val isForViewType = { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is ErrorMessage }
-	val initializer: AdapterDelegateViewBindingViewHolder<ErrorMessage, CardItemBinding>.() -> Unit = {
+	val isForViewType = { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is ProblemsBannerAdapterItem }
+	val initializer: AdapterDelegateViewBindingViewHolder<ProblemsBannerAdapterItem, CardItemBinding>.() -> Unit = {
 		bind {
 			with(binding) {
-				subtitle.setText(item.subtitle)
+				subtitle.setText(item.content)
 				title.setText(item.title)
 			}
 		}
 	}
 	val layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
-	return adapterDelegateViewBinding(createBinding, isForViewType, initializer, layoutInflater)
+	return adapterDelegateViewBinding(createBinding, isForViewType, layoutInflater, initializer)
 }

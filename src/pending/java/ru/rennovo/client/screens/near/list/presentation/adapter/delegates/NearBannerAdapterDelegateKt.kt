@@ -5,16 +5,16 @@ import adapter.ActionHandler
 import adapter.AdapterItem
 import com.bumptech.glide.Glide
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import databinding.CardItemBinding
+import app.ui.binding.CardItemBinding2
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.near.list.presentation.adapter.NearRestaurantsAdapter
 
 fun nearBannerAdapterDelegate(
     itemClickedListener: ActionHandler<NearRestaurantsAdapter.Action>,
 ) =
-    adapterDelegateViewBinding<NearBannerAdapterItem, AdapterItem, CardItemBinding>(
+    adapterDelegateViewBinding<NearBannerAdapterItem, AdapterItem, CardItemBinding2>(
         { layoutInflater, root ->
-            CardItemBinding.inflate(layoutInflater, root, false)
+            CardItemBinding2.inflate(layoutInflater, root, false)
         },
     ) {
         // Set once per created holder, not per bind; item is read at click time, so a recycled
@@ -26,7 +26,7 @@ fun nearBannerAdapterDelegate(
         // previous row's content.
         bind {
             Glide.with(itemView.context).load(item.locationImage).i(R.drawable.ic_store_light)
-                .I0(DrawableTransitionOptions.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.iconImage)
             binding.titleText.text = item.description
         }

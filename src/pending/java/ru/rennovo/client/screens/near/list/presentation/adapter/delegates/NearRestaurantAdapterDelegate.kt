@@ -6,7 +6,7 @@ import adapterdsl.adapterDelegateViewBinding
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import app.ui.binding.CardContainerBinding
-import imageloading.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ru.rennovo.client.screens.near.list.presentation.adapter.NearRestaurantsAdapter
 
 fun nearRestaurantAdapterDelegate(
@@ -22,7 +22,7 @@ fun nearRestaurantAdapterDelegate(
     // showed before.
     onBind {
         binding.detailsPanel.apply {
-            Glide.with(iconImage.context).load(item.imageUrl).I0(ImageOptions.create()).into(iconImage)
+            Glide.with(iconImage.context).load(item.imageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(iconImage)
             headerText.text = item.address
             footerText.text = item.title
             valueText.text = item.cuisine

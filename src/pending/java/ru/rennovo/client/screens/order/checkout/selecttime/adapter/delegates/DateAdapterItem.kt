@@ -19,7 +19,7 @@ class DateAdapterItem(
      * Derived from id alone, so a date keeps its row identity when its texts or colour change.
      */
     override val itemId: Int
-        get() = calculateId(id)
+        get() = hashData(id)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

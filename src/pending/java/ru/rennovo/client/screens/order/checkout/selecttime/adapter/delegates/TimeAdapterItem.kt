@@ -13,7 +13,7 @@ class TimeAdapterItem(
      * Derived from id alone, so a slot keeps its row identity when its title or icon changes.
      */
     override val itemId: Int
-        get() = calculateId(id)
+        get() = hashData(id)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

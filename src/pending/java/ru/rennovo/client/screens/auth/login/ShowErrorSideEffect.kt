@@ -1,0 +1,6 @@
+package ru.rennovo.client.screens.auth.login
+
+import mvi.SideEffect
+
+/** An error text to show. */
+class ShowErrorSideEffect(val message: String) : SideEffect
