@@ -39,15 +39,15 @@ object OrderViewHolderFactory {
     return when (viewType) {
 
       viewTypes.viewTypeOf(HeaderViewModel::class.java) -> {
-        HeaderViewHolder(parent, onClickListener)
+        HeaderViewHolder(parent, onClickListener!!)
       }
 
       viewTypes.viewTypeOf(AddressViewModel::class.java) -> {
-        AddressViewHolder(parent, onClickListener)
+        AddressViewHolder(parent, onClickListener!!)
       }
 
       viewTypes.viewTypeOf(CommentViewModel::class.java) -> {
-        CommentViewHolder(parent, onClickListener)
+        CommentViewHolder(parent, onClickListener!!)
       }
 
       viewTypes.viewTypeOf(DateDeliveryViewModel::class.java) -> {
@@ -55,11 +55,11 @@ object OrderViewHolderFactory {
       }
 
       viewTypes.viewTypeOf(UserNameViewModel::class.java) -> {
-        UserNameViewHolder(parent, onClickListener)
+        UserNameViewHolder(parent, onClickListener!!)
       }
 
       viewTypes.viewTypeOf(PaymentViewModel::class.java) -> {
-        PaymentViewHolder(parent, onClickListener)
+        PaymentViewHolder(parent, onClickListener!!)
       }
 
       viewTypes.viewTypeOf(TotalViewModel::class.java) -> {

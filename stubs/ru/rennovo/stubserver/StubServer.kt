@@ -195,7 +195,7 @@ class StubServer {
                 val size = call.query["pageSize"]?.toInt() ?: 20
                 val page = call.query["currentPage"]?.toInt() ?: 0
                 val list = all.drop(page * size).take(size)
-                obj("data" to list, "operations" to list, "paging" to obj("itemCount" to all.size, "total" to all.size, "currentPage" to page))
+                obj("operationList" to list, "paging" to obj("itemCount" to all.size, "currentPage" to page))
             }
             "POST post-payment", "DELETE post-payment" -> {
                 val user = requireUser(call)
@@ -267,12 +267,12 @@ class StubServer {
                 val lon = call.query["longitude"]!!.toDouble()
                 val list = restaurants.map { it.asJsonObject }.sortedBy { distance(lat, lon, it.d("latitude"), it.d("longitude")) }.map {
                     val methods = it.a("payment_methods")!!.map { m -> m.asString }
-                    obj("id" to it.i("id_restaurant"), "id_restaurant" to it.i("id_restaurant"), "name" to it.s("name"), "address" to it.o("address")!!.s("full"),
-                        "distance" to distance(lat, lon, it.d("latitude"), it.d("longitude")).toInt(), "image" to "", "latitude" to it.d("latitude"),
-                        "longitude" to it.d("longitude"), "cuisine" to cuisineNames(it), "work_time" to it.s("workTime"),
-                        "payment_types" to obj("cash" to ("cash" in methods), "card" to ("credit_card" in methods), "online" to ("personal_account" in methods)))
+                    obj("restaurantId" to it.i("id_restaurant"), "name" to it.s("name"), "address" to it.o("address")!!.s("full"),
+                        "distance" to distance(lat, lon, it.d("latitude"), it.d("longitude")).toInt(), "imageUrl" to "", "latitude" to it.d("latitude"),
+                        "longitude" to it.d("longitude"), "cuisine" to cuisineNames(it), "workTime" to it.s("workTime"),
+                        "paymentTypes" to obj("cash" to ("cash" in methods), "card" to ("credit_card" in methods), "online" to ("personal_account" in methods)))
                 }
-                obj("data" to list, "restaurants" to list)
+                obj("nearRestaurants" to list)
             }
             "POST push-token" -> {
                 val user = requireUser(call)

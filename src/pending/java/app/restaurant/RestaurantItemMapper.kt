@@ -58,21 +58,21 @@ class RestaurantItemMapper(
         val ratingText = restaurant.getFormattedRating()
 
         return RestaurantAdapterItem(
-            restaurantId = restaurant.restaurantId,
-            imgBig = restaurant.imageBig,
-            restaurantName = restaurant.name,
+            id = restaurant.restaurantId,
+            imageUrl = restaurant.imageBig,
+            name = restaurant.name,
             label = buildLabel(restaurant),
-            deliveryPrice = closedStubText,
+            orderFrom = closedStubText,
             deliveryTime = statusText,
-            deliveryPriceDescription = deliveryPriceText,
-            hasBonuses = (restaurant.actions > 0),
+            deliveryPrice = deliveryPriceText,
+            hasAction = (restaurant.actions > 0),
             rating = ratingText,
-            cuisinesName = restaurant.flattenCuisinesName(),
-            viewType = 2,
+            cuisines = restaurant.flattenCuisinesName(),
+            cuisinesMaxLines = 2,
             address = "",
-            isFavorite = isFav,
-            favoriteIcon = favIcon,
-            cookingTimeText = "",
+            favorite = isFav,
+            favoriteDrawable = favIcon,
+            cookTime = "",
         )
     }
 
@@ -90,24 +90,24 @@ class RestaurantItemMapper(
             .append(restaurant.address.building)
             .build()
 
-        // Takeaway items show work hours in the time field, carry no price texts and use viewType
-        // 1 (delivery uses 2).
+        // Takeaway items show work hours in the time field, carry no price texts and give cuisines
+        // one line (delivery uses 2).
         return RestaurantAdapterItem(
-            restaurantId = restaurant.restaurantId,
-            imgBig = restaurant.imageBig,
-            restaurantName = restaurant.name,
+            id = restaurant.restaurantId,
+            imageUrl = restaurant.imageBig,
+            name = restaurant.name,
             label = buildLabel(restaurant),
-            deliveryPrice = "",
+            orderFrom = "",
             deliveryTime = restaurant.workTime,
-            deliveryPriceDescription = "",
-            hasBonuses = (restaurant.actions > 0),
+            deliveryPrice = "",
+            hasAction = (restaurant.actions > 0),
             rating = ratingText,
-            cuisinesName = restaurant.flattenCuisinesName(),
-            viewType = 1,
+            cuisines = restaurant.flattenCuisinesName(),
+            cuisinesMaxLines = 1,
             address = address,
-            isFavorite = isFav,
-            favoriteIcon = favIcon,
-            cookingTimeText = "Приготовит за ~${restaurant.deliveryAvgTime} мин",
+            favorite = isFav,
+            favoriteDrawable = favIcon,
+            cookTime = "Приготовит за ~${restaurant.deliveryAvgTime} мин",
         )
     }
 

@@ -24,7 +24,7 @@ class RestaurantItemMapper(
         // Signed-out users never see a restaurant as a favorite. For signed-in users, a state
         // stored in the favorite repository for this id overrides the restaurant's own flag, which
         // is used only when no such state exists.
-        val isFavorite = authRepository.isAuthorized && favoriteRepository.favoriteStates.getOrDefault(
+        val isFavorite = authRepository.isAuthorized() && favoriteRepository.getFavoriteStates().getOrDefault(
             restaurant.restaurantId,
             restaurant.isFavorite
         )
@@ -34,19 +34,19 @@ class RestaurantItemMapper(
         return SupplierAdapterItem(
             id = restaurant.restaurantId,
             name = restaurant.name,
-            urlImage = restaurant.image,
-            minOrderSum = "от ${minSum.formatCurrency()}",
-            deliveryAvgTimeText = deliveryAvgTimeText,
-            deliveryPriceText = restaurant.getDeliveryPriceText(),
-            hasSale = restaurant.actions > 0,
-            formattedRate = PriceFormatter.formatPrice(restaurant.staffOrderSum),
-            hasRate = restaurant.staffOrderSum != BigDecimal.ZERO,
-            cuisinesName = restaurant.flattenCuisinesName(),
-            priceCategoryIndex = restaurant.priceCategory,
-            rate = restaurant.getFormattedRating(),
-            item = restaurant,
-            isFavorite = isFavorite,
-            favoriteSrc = favoriteIconDrawable
+            imageUrl = restaurant.image,
+            orderFrom = "от ${minSum.formatCurrency()}",
+            deliveryTime = deliveryAvgTimeText,
+            deliveryPrice = restaurant.getDeliveryPriceText(),
+            hasAction = restaurant.actions > 0,
+            staffOrderSum = PriceFormatter.formatPrice(restaurant.staffOrderSum),
+            showOrderSum = restaurant.staffOrderSum != BigDecimal.ZERO,
+            cuisines = restaurant.flattenCuisinesName(),
+            priceCategory = restaurant.priceCategory,
+            rating = restaurant.getFormattedRating(),
+            restaurant = restaurant,
+            favorite = isFavorite,
+            favoriteDrawable = favoriteIconDrawable
         )
     }
 }

@@ -1,6 +1,6 @@
 package ui.restaurant
 
-import A9.a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -27,19 +27,19 @@ class FavoriteRepository(
     }
 
     fun reset() {
-        a_2.a.q("FavoriteRepository").a("reset() called")
+        Timber.tag("FavoriteRepository").d("reset() called")
         favoriteStates.clear()
         // After clearing, id 0 with false is emitted so observers learn of the reset.
         favoriteChanges.onNext(0 to false)
     }
 
     fun observeFavorites(): Observable<Pair<Int, Boolean>> {
-        a_2.a.q("FavoriteRepository").a("observeFavorites() called")
+        Timber.tag("FavoriteRepository").d("observeFavorites() called")
         return favoriteChanges
     }
 
     fun addToFavorite(restaurantId: Int): Single<CommonResponse> {
-        a_2.a.q("FavoriteRepository").a("addToFavorite() called with: restaurantId = %s", restaurantId)
+        Timber.tag("FavoriteRepository").d("addToFavorite() called with: restaurantId = %s", restaurantId)
         // The map and stream change only on success. A failed request leaves both untouched.
         return api.addToFavorite(restaurantId).doOnSuccess {
             favoriteStates[restaurantId] = true
@@ -48,7 +48,7 @@ class FavoriteRepository(
     }
 
     fun removeFromFavorite(restaurantId: Int): Single<CommonResponse> {
-        a_2.a.q("FavoriteRepository").a("removeFromFavorite() called with: restaurantId = %s", restaurantId)
+        Timber.tag("FavoriteRepository").d("removeFromFavorite() called with: restaurantId = %s", restaurantId)
         return api.removeFromFavorite(restaurantId).doOnSuccess {
             favoriteStates[restaurantId] = false
             favoriteChanges.onNext(restaurantId to false)

@@ -6,7 +6,7 @@ import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yandex.mapkit.MapKitFactory
-import di.AppComponent
+import dagger.hilt.android.EntryPointAccessors
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import java.util.Locale
@@ -33,12 +33,12 @@ class App : BaseApplication() {
     }
 
     private fun initCaoc() {
-        CaocConfig.a_2
-            .c()
-            .b(0)
-            .e(true)
-            .d(true)
-            .a()
+        CaocConfig.Builder
+            .create()
+            .backgroundMode(0)
+            .trackActivities(true)
+            .enabled(true)
+            .apply()
     }
 
     private fun initMapKit() {
@@ -61,7 +61,7 @@ class App : BaseApplication() {
         if (processName() != packageName) return
         instance = this
 
-        component = o6.b_2.a(applicationContext, AppComponent::class.java)
+        component = EntryPointAccessors.fromApplication(applicationContext, AppComponent::class.java)
 
         // Firebase is initialized before the Crashlytics getInstance call below.
         FirebaseApp.initializeApp(this)
@@ -76,13 +76,13 @@ class App : BaseApplication() {
         val appComponent = App.component
         // initCaoc and the startup initializer run on the executor. The migration and push setup
         // below may finish before or after them.
-        appComponent.appExecutors().executor().execute {
+        appComponent.executorProvider().initExecutor.execute {
             initCaoc()
             appComponent.startupInitializer().initialize()
         }
         PrefsLegacyMigration.migrate(
-            this, appComponent.prefsProvider().prefs())
-        PushNotification.initialize(this)
+            this, appComponent.appPreferencesHolder().appPreferences)
+        PushNotification.createNotificationChannels(this)
     }
 
     companion object {

@@ -22,8 +22,8 @@ object NotificationHelper {
      */
     internal const val extraNotificationScreen = "extraNotificationScreen"
 
-    fun Intent.addScreenExtra(screen: ObedFragmentScreen): Intent {
-        return this.putExtra(extraNotificationScreen, screen)
+    fun addScreenExtra(intent: Intent, screen: ObedFragmentScreen): Intent {
+        return intent.putExtra(extraNotificationScreen, screen)
     }
 
     fun newBuilder(context: Context) = Builder(context)

@@ -4,6 +4,9 @@ import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.navigation.NavArgsLazy
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Router
 import app.ui.binding.FragmentContainerBinding
 import javax.inject.Inject
 import ru.rennovo.client.R
@@ -19,7 +22,7 @@ class LoginActivity : InjectableActivity() {
      * The arguments are read from the intent extras. ExtrasBundleProvider throws if they are
      * missing.
      */
-    private val screenViewModel: LoginActivityArgs by c1.b_2(
+    private val screenViewModel: LoginActivityArgs by NavArgsLazy(
         LoginActivityArgs::class,
         ExtrasBundleProvider(this),
     )
@@ -39,8 +42,8 @@ class LoginActivity : InjectableActivity() {
     /**
      * This uses the injected tracker, so the cicerone must not be created before injection.
      */
-    override fun createCicerone(): A2.d_2<Y8.a_2> {
-        return A2.d_2.b.a(NavigationModule.RouterWrapper(analyticsRepository))
+    override fun createCicerone(): Cicerone<Router> {
+        return Cicerone.create(NavigationModule.RouterWrapper(analyticsRepository))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +56,7 @@ class LoginActivity : InjectableActivity() {
         // The initial screen is applied only on a fresh start. After recreation the restored
         // fragments are kept.
         if (savedInstanceState == null) {
-            getRouter().g(screenViewModel.fragmentScreen)
+            router.newRootScreen(screenViewModel.fragmentScreen)
         }
     }
 

@@ -9,7 +9,7 @@ import logging.Logger
 import ru.rennovo.client.App
 import ru.rennovo.client.model.core.dto.PostData
 import ru.rennovo.client.model.dto.ControlOrderResponse
-import ru.rennovo.core.utils.ext.applySchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 
 @Deprecated("")
 class ControlOrderModel {
@@ -55,7 +55,7 @@ class ControlOrderModel {
 
         val data = PostData("checkOrder", params)
 
-        return App.instance.obedApi().checkOrder("checkOrder", data).applySchedulers()
+        return App.component.obedApi().checkOrder("checkOrder", data).ioToMain()
     }
 
     private data class ControlOrderParams(

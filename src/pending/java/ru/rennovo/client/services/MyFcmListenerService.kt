@@ -63,9 +63,9 @@ class MyFcmListenerService : FirebaseMessagingService() {
         Logger.log.tag("MyFcmListenerService").info("onMessageReceived: message=%s", message)
         Logger.log.tag("MyFcmListenerService").info("onMessageReceived: data=%s", data)
         // Pushes are ignored when logged out or when the data payload is empty.
-        if (repository.isAuthorized && data.isNotEmpty()) {
+        if (repository.isAuthorized() && data.isNotEmpty()) {
             val notificationType = data["type"]
-            val pushNotification = PushNotification.fromType(data["type"])
+            val pushNotification = PushNotification.fromServerId(data["type"])
             Logger.log.tag("MyFcmListenerService")
                 .info("onMessageReceived: notificationType=%s", notificationType ?: "")
             Logger.log.tag("MyFcmListenerService")
@@ -154,8 +154,8 @@ class MyFcmListenerService : FirebaseMessagingService() {
             .info("onNewToken() called with: token = [$token]")
 
         // A token is only uploaded for an authorized user.
-        if (repository.isAuthorized) {
-            disposables += repository.sendPushToken2(token)
+        if (repository.isAuthorized()) {
+            disposables += repository.sendPushToken(token)
                 .subscribeBy(
                     onSuccess = {
                         Logger.log.tag("MyFcmListenerService")

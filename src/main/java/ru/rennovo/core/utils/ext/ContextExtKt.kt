@@ -87,3 +87,8 @@ fun Context.shareText(text: CharSequence) {
 fun Context.showToast(@StringRes message: Int) {
     Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 }
+
+/** Name of the process this code runs in (the package name for the main process). */
+fun Context.processName(): String =
+    (getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).runningAppProcesses
+        ?.firstOrNull { it.pid == android.os.Process.myPid() }?.processName ?: packageName

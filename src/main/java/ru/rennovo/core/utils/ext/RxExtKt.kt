@@ -54,3 +54,8 @@ fun <T : Any> createSingle(block: () -> T?): Single<T> {
         }
     }
 }
+
+/** The stream as it is, for callers that name the type they hand on. */
+fun <T : Any> Observable<T>.toObservable(): Observable<T> = this
+
+fun <T : Any> Single<T>.toSingle(): Single<T> = this

@@ -25,7 +25,7 @@ abstract class BaseAdapterPresenter<V: ListAdapterView> : BasePresenter<V>(), Ac
     /**
      * Holds only view models with a non-zero id; 0 means "not indexed".
      */
-    private val viewModelsById = SparseArray<ViewModel2>()
+    private val viewModelsById = SparseArray<ViewModel2?>()
 
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 

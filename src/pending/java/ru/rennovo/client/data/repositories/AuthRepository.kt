@@ -35,8 +35,7 @@ import ru.rennovo.client.simplebus.BusEvent
 import ru.rennovo.client.simplebus.SimpleBus
 import ru.rennovo.core.codec.Base64
 import ru.rennovo.core.codec.XorCodec
-import ru.rennovo.core.utils.ext.wrapObservable
-import ru.rennovo.core.utils.ext.wrapSingle
+import ru.rennovo.core.utils.ext.ioToMain
 import settings.UserSettingsPreferences
 import ui.restaurant.FavoriteRepository
 
@@ -97,7 +96,7 @@ class AuthRepository(
     // is stored encrypted, never in plain form.
     val encrypted = createPrefs(login).encrypt(authToken)
     userSettingsPreferences.setLogin(login)
-    userSettingsPreferences.setAuthToken(encrypted)
+    userSettingsPreferences.setAuthTokenEncrypted(encrypted)
   }
 
   private fun saveCurrentUser(userResponse: UserResponse) {
@@ -109,7 +108,7 @@ class AuthRepository(
   }
 
   /** Fetch push token */
-  private fun fetchPushToken(): Single<String> = pushTokenRetriever.token
+  private fun fetchPushToken(): Single<String> = pushTokenRetriever.getToken()
 
   private fun logoutInternal() {
     Timber.tag("AuthRepository").d("logoutInternal() called")
@@ -178,7 +177,7 @@ class AuthRepository(
       .flatMap { token -> sendPushToken(token) }
       .map { Unit }
       .onErrorReturn { t -> ignoreError(t) }
-      .wrapSingle()
+      .ioToMain()
   }
 
   /** Sends HTTP request to server and receives actual data of [UserResponse] */
@@ -193,7 +192,7 @@ class AuthRepository(
       .doOnSuccess(::saveCurrentUser)
       .doOnError { t -> Timber.tag("AuthRepository").e(t, "requestCurrentUser failed") }
       .toObservable()
-      .wrapObservable()
+      .ioToMain()
   }
 
   /**
@@ -231,7 +230,7 @@ class AuthRepository(
       .flatMapObservable { requestCurrentUser() }
       .doOnNext { userResponse -> saveUser(login, userResponse) }
       .doOnError { t -> Timber.tag("AuthRepository").e(t, "saveAuthExternal failed") }
-      .wrapObservable()
+      .ioToMain()
   }
 
   /**
@@ -353,7 +352,7 @@ class AuthRepository(
           if (!emitter.isDisposed) {
             emitter.onSuccess(availableBalance)
           }
-        }.wrapSingle()
+        }.ioToMain()
       }
 
   /**
@@ -368,7 +367,7 @@ class AuthRepository(
   }
 
   /**  Check authorization synced */
-  fun isAuthorized(): Boolean = userSettingsPreferences.hasAuthToken
+  fun isAuthorized(): Boolean = userSettingsPreferences.hasAuthToken()
 
   /** Check whether user can use a payment system */
   fun canUsePaymentSystem(): Boolean = currentUser?.canUsePaymentSystem ?: false
@@ -379,7 +378,7 @@ class AuthRepository(
   fun logoutAsync(): Single<Boolean> {
     Timber.tag("AuthRepository").d("logoutAsync() called")
     return api.logout()
-      .wrapSingle()
+      .ioToMain()
       .doOnSuccess { logoutInternal() }
       .map { baseResponse -> baseResponse.success }
   }
@@ -428,21 +427,21 @@ class AuthRepository(
      * injected instance.
      */
     private fun getStoredLogin(): String? =
-      App.instance.component.preferences().authPrefs().getLogin(null)
+      App.component.appPreferencesHolder().appPreferences.userSettingsPreferences.getLoginOrDefault(null)
 
     /** Check synced auth token availability */
-    fun isLoggedIn(): Boolean = App.instance.component.preferences().authPrefs().hasAuthToken
+    fun isLoggedIn(): Boolean = App.component.appPreferencesHolder().appPreferences.userSettingsPreferences.hasAuthToken()
 
     /**
      * The encoded stored login has to equal one comma-separated entry exactly. Entries are not
      * trimmed.
      */
-    fun isSupplierLogin(): Boolean = App.instance.appConfig().supplierCredentials()
+    fun isSupplierLogin(): Boolean = App.component.remoteConfig().supplierCredentials()
       .split(",")
       .contains(XorCodec.encrypt(getStoredLogin() ?: ""))
 
     /** True for the test accounts listed in Remote Config, compared the same way as supplier logins. */
-    fun isDeveloperMode(): Boolean = App.instance.appConfig().testAccounts
+    fun isDeveloperMode(): Boolean = App.component.remoteConfig().testAccounts
       .split(",")
       .contains(XorCodec.encrypt(getStoredLogin() ?: ""))
   }

@@ -280,7 +280,7 @@ class NetworkModule {
                 // A 401 from an auth or auth-otl endpoint does not log out; it falls through to
                 // the body check below.
                 if (!url.contains("auth-otl/") && !url.contains("auth/")) {
-                    App.getInstance().authManager().logout()
+                    App.component.authRepository().logoutLocal()
                     return response
                 }
             }
@@ -298,7 +298,7 @@ class NetworkModule {
                     responseString.contains("\"error\"") ||
                             responseString.contains("\"errorMessage\"") -> {
                         if (responseString.contains("\"wrong_password\"")) {
-                            App.getInstance().authManager().logout()
+                            App.component.authRepository().logoutLocal()
                         }
                         // Any body with an "error" or "errorMessage" key is rewritten to code 700,
                         // even when the HTTP status was 2xx; callers tell body errors apart by

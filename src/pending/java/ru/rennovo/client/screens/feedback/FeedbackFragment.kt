@@ -35,9 +35,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import ru.rennovo.client.R
 import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
-import ru.rennovo.core.utils.ext.collectWhileStarted
 import ru.rennovo.core.utils.ext.openAppSettings
 import androidx.activity.result.contract.ActivityResultContracts
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class FeedbackFragment :
@@ -52,7 +52,7 @@ class FeedbackFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        collectWhileStarted(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.uiState.collect(::handleState)
         }
         // Activity-result launchers must be registered before the fragment is started, so this

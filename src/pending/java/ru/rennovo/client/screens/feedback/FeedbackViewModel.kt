@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.logging.LogsManager
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import mvi.StateViewModel
 import com.github.terrakok.cicerone.Router
 import phone.PhoneUtils
@@ -25,14 +25,13 @@ import ru.rennovo.client.network.Api
 import ru.rennovo.client.screens.common.complete.CommonCompleteUiState
 import ru.rennovo.client.utils.Validator
 import ru.rennovo.core.codec.Base64
-import ru.rennovo.core.utils.ext.applyCompletableDefaults
-import ru.rennovo.core.utils.ext.applyDefaults
-import rx.plusAssign
-import schedulers.IoSchedulers
-import utils.MainThreadGuard
+import app.rx.plusAssign
+import io.reactivex.rxjava3.schedulers.Schedulers
 import utils.UriPathResolver
 import validation.InputLayoutHelper
 import java.io.File
+import ru.rennovo.core.utils.ext.ioToMain
+import mainthread.MainThreadChecker
 
 class FeedbackViewModel(
   private val api: Api,
@@ -69,7 +68,7 @@ class FeedbackViewModel(
    */
   private fun readImageBase64(): Single<String> {
     return Single.create { emitter ->
-      MainThreadGuard.checkBackgroundThread()
+      MainThreadChecker.checkNotOnMainThread()
       // If there is no attachment, it emits an empty string instead of failing, so submission
       // continues without an image.
       val result = imagePath?.takeIf { it.isNotBlank() }?.let { path ->
@@ -105,7 +104,7 @@ class FeedbackViewModel(
 
     disposables += readImageBase64()
       .map { file ->
-        MainThreadGuard.checkBackgroundThread()
+        MainThreadChecker.checkNotOnMainThread()
         // A blank Base64 string becomes a null image, so an empty attachment field is never sent.
         FeedbackRequest(
           message = message,
@@ -115,13 +114,13 @@ class FeedbackViewModel(
         )
       }
       .map { feedbackRequest ->
-        MainThreadGuard.checkBackgroundThread()
+        MainThreadChecker.checkNotOnMainThread()
         val bytes = logsManager.compressLogs().readBytes()
         // Empty compressed logs become null rather than an empty Base64 string.
         feedbackRequest.copy(logs = bytes.takeIf { it.isNotEmpty() }?.let { Base64.encode(it) })
       }
       .flatMap { api.sendFeedback(it) }
-      .applyDefaults()
+      .ioToMain()
       .subscribeBy(
         onError = { throwable: Throwable ->
           val readableError = throwable.toErrorComplex()
@@ -148,27 +147,27 @@ class FeedbackViewModel(
   fun onImageSelected(context: Context, selectedImage: Uri) {
     disposables += Single
       .create<String> { emitter ->
-        MainThreadGuard.checkBackgroundThread()
+        MainThreadChecker.checkNotOnMainThread()
         val realPath = UriPathResolver.getRealPath(context, selectedImage)
         // A null or empty path becomes an error, so the user sees the attach-failure message.
         if (realPath.isNullOrEmpty()) {
           emitter.onError(IllegalStateException("realPath is empty. This is an unexpected behavior"))
         } else emitter.onSuccess(realPath)
-      }.subscribeOn(IoSchedulers.io())
-      .observeOn(IoSchedulers.io())
+      }.subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
       .map { path ->
-        MainThreadGuard.checkBackgroundThread()
+        MainThreadChecker.checkNotOnMainThread()
         // The compressed file's path becomes both imagePath and the displayed imageUri.
         ImageCompressor.compressAndSaveImage(context, path, "attachment.jpg")
       }
-      .observeOn(MainThreadSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onError = { throwable: Throwable ->
           Logger.tag(TAG).error(throwable, "onImageSelected failed")
           setState(state.copy(errorMessage = "Не удалось прикрепить фото"))
         },
         onSuccess = { compressedUri: String ->
-          MainThreadGuard.checkMainThread()
+          MainThreadChecker.checkOnMainThread()
           Logger.tag(TAG).debug("onImageSelected: uri=%s", compressedUri)
           imagePath = compressedUri
           setState(state.copy(
@@ -221,15 +220,15 @@ class FeedbackViewModel(
   fun sendLogs(): Boolean {
     Completable
       .create { emitter -> logsManager.uploadLogs(emitter::onError) }
-      .applyCompletableDefaults()
+      .ioToMain()
       .subscribeBy(
         onError = { throwable: Throwable ->
-          MainThreadGuard.checkMainThread()
+          MainThreadChecker.checkOnMainThread()
           Logger.tag(TAG).error(throwable, "sendLogs failed")
           setState(state.copy(errorMessage = "Не удалось сжать логи"))
         },
         onComplete = {
-          MainThreadGuard.checkMainThread()
+          MainThreadChecker.checkOnMainThread()
           Logger.tag(TAG).debug("sendLogs: success")
         }
       )

@@ -15,7 +15,7 @@ import app.ui.binding.ShellLayoutBinding
 import events.ConsumableEvent.Companion.applyOnceIfNotConsumed
 import logging.Logger
 import mainthread.MainThreadChecker
-import maps.MapsSdkInitializer
+import com.yandex.mapkit.MapKitFactory
 import messages.MessagesDelegates
 import app.permissions.PermissionRequester
 import ru.rennovo.client.App
@@ -62,16 +62,16 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
         DeepLinksManager(this, viewModel, router)
     }
 
-    private fun openPageFromIntent(intent: Intent): Intent = deepLinksManager.handleIntent(intent)
+    private fun openPageFromIntent(intent: Intent?): Intent? = deepLinksManager.openPageFromIntent(intent)
 
     private fun showChangeLocationDialog() {
         val builder = AlertDialog.Builder(this)
-        builder.d(false)
-        builder.r("Уточните ваш адрес")
-        builder.h("Текущее местоположение отличается от сохраненного ранее")
-        builder.m(R.string.to_change) { _, _ -> MapOpenHelper.openMap(router) }
-        builder.i(R.string.ok, null)
-        builder.t()
+        builder.setCancelable(false)
+        builder.setTitle("Уточните ваш адрес")
+        builder.setMessage("Текущее местоположение отличается от сохраненного ранее")
+        builder.setPositiveButton(R.string.to_change) { _, _ -> MapOpenHelper.openMap(router) }
+        builder.setNegativeButton(R.string.ok, null)
+        builder.show()
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
@@ -88,9 +88,9 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
         // Each event runs once even though the latest state is delivered again on every restart,
         // so dialogs and permission requests are not repeated. The badge count below is applied on
         // every state.
-        state.changeLocationEvent.applyOnceIfNotConsumed { showChangeLocationDialog() }
-        state.bottomNavigationEvent.applyOnceIfNotConsumed { updateBottomNavigation() }
-        state.notificationsPermissionEvent.applyOnceIfNotConsumed { requestNotificationsPermission() }
+        state.showChangeLocationDialog.applyOnceIfNotConsumed { showChangeLocationDialog() }
+        state.updateBottomNavigation.applyOnceIfNotConsumed { updateBottomNavigation() }
+        state.requestNotificationsPermission.applyOnceIfNotConsumed { requestNotificationsPermission() }
         updateGroupOrdersNotification(state.groupOrdersCount)
     }
 
@@ -119,7 +119,7 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        viewModel.onActivityResult(requestCode, resultCode, data)
+        viewModel.onActivityResult2(requestCode, resultCode, data)
     }
 
     override fun onApplyCommand(command: NavigationCommand) {
@@ -132,7 +132,7 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, which restores any saved fragments, so a restored map screen
         // finds the maps SDK ready.
-        MapsSdkInitializer.initialize(this)
+        MapKitFactory.initialize(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
@@ -140,9 +140,9 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
         // Only on a fresh start. After recreation the ViewModel survives, so the initial load and
         // the updater attach are not repeated.
         if (null == savedInstanceState) {
-            viewModel.initialLoad(deepLinksManager.isDeepLink(this@MainActivity.intent))
+            viewModel.initialLoad(deepLinksManager.hasDeepLinkOrNotification(this@MainActivity.intent))
 
-            viewModel.attachInAppUpdater(inAppUpdater)
+            viewModel.checkForUpdates(inAppUpdater)
         }
 
         bottomNavigationManager.initialize(AuthRepository.isAuthorized())
@@ -162,8 +162,8 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
 
     override fun onResume() {
         super.onResume()
-        with(com.google.android.gms.common.a_2.p()) {
-            q(this@MainActivity)
+        with(com.google.android.gms.common.GoogleApiAvailability.getInstance()) {
+            makeGooglePlayServicesAvailable(this@MainActivity)
         }
         // Runs on every resume with the current intent. cancelRedirect and the group-order cancel
         // button clear it so the same page is not reopened.
@@ -191,14 +191,14 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
         MainThreadChecker.checkOnMainThread()
 
         val builder = AlertDialog.Builder(this)
-        builder.d(false)
-        builder.q(R.string.group_order_title)
+        builder.setCancelable(false)
+        builder.setTitle(R.string.group_order_title)
         // An empty message falls back to the default text.
-        builder.h(message.ifEmpty { getString(R.string.group_order_has_been_created) })
-        builder.n(getString(R.string.group_order_join)) { dialog, which -> listener(dialog, which) }
+        builder.setMessage(message.ifEmpty { getString(R.string.group_order_has_been_created) })
+        builder.setPositiveButton(getString(R.string.group_order_join)) { dialog, which -> listener(dialog, which) }
         // Cancel also clears the intent so the group-order link is not handled again on resume.
-        builder.j(getString(R.string.cancel)) { _, _ -> intent = null }
-        builder.t()
+        builder.setNegativeButton(getString(R.string.cancel)) { _, _ -> intent = null }
+        builder.show()
     }
 
 }

@@ -3,17 +3,25 @@ package ru.rennovo.client.screens.main;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.rennovo.client.activity.BaseActivity;
 
-abstract class MainActivityHiltBase extends BaseActivity implements x6.b_2 {
+public abstract class MainActivityHiltBase extends BaseActivity implements GeneratedComponentManagerHolder {
 
-    private volatile u6.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private u6.g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     MainActivityHiltBase() {
         // Registered in the constructor so the listener is in place before the context first
@@ -23,29 +31,29 @@ abstract class MainActivityHiltBase extends BaseActivity implements x6.b_2 {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof x6.b_2) {
-            savedStateHandleHolder = getComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public x6.b_2 componentManager() {
+    public ActivityComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected u6.a_2 createComponentManager() {
-        return new u6.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -56,7 +64,7 @@ abstract class MainActivityHiltBase extends BaseActivity implements x6.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return t6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -67,14 +75,14 @@ abstract class MainActivityHiltBase extends BaseActivity implements x6.b_2 {
         if (!injected) {
             injected = true;
             MainActivityComponent component = ((MainActivityComponent) generatedComponent());
-            component.inject((MainActivity) x6.d_2.a(this));
+            component.inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     protected void onCreate(Bundle onSaveInstanceState) {
         super.onCreate(onSaveInstanceState);
-        // Runs after super.onCreate, and only when the application implements x6.b_2.
+        // Runs after super.onCreate, and only when the application implements GeneratedComponentManager.
         initSavedStateHandleHolder();
     }
 
@@ -83,11 +91,11 @@ abstract class MainActivityHiltBase extends BaseActivity implements x6.b_2 {
         super.onDestroy();
         // Still null if the application check skipped setup or onCreate never reached it.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
-    public final u6.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so at most one manager is created even
         // across threads.
         if (componentManager == null) {

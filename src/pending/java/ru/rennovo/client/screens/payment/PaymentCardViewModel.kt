@@ -134,7 +134,7 @@ class PaymentCardViewModel(
             } else if (deeplink && containsFail) {
                 Logger.tagged("PaymentCardViewModel").debug("shouldOverrideUrlLoading: error in payment")
                 analyticsRepository.trackErrorDescription("Неизвестная ошибка в WebView")
-                paymentCompleteHelper.showFailure()
+                paymentCompleteHelper.showFourthStep()
                 return true
             }
             return false
@@ -160,17 +160,17 @@ class PaymentCardViewModel(
             // required, and without one the result is failure.
             if (args.closePage) {
                 cardPaymentRepository.startPollingTransaction()
-                analyticsRepository.trackCardBound()
-                paymentCompleteHelper.showCompletion()
+                analyticsRepository.trackBankCardLinked()
+                paymentCompleteHelper.showThirdStep()
             } else {
                 if (args.orderResultType != null) {
                     completeOrderHelper.completeOrder(
                         restaurantId = args.restaurantId,
-                        orderResultType = checkNotNull(args.orderResultType),
+                        orderResultResponseType = checkNotNull(args.orderResultType),
                         false
                     )
                 } else {
-                    paymentCompleteHelper.showFailure()
+                    paymentCompleteHelper.showFourthStep()
                 }
             }
         }

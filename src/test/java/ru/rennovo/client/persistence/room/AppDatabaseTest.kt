@@ -1,11 +1,11 @@
 package ru.rennovo.client.persistence.room
 
 import android.app.Application
-import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import app.cart2.ShoppingCartDishEntity
 import app.cart2.ShoppingCartEntity
 import app.cart2.ShoppingCartStaffEntity
+import app.di2.DatabaseModule
 import diff.CacheMerger
 import java.math.BigDecimal
 import org.junit.After
@@ -25,9 +25,8 @@ import ru.rennovo.client.screens.near.list.domain.model.NearFilterData
 @Config(application = Application::class)
 class AppDatabaseTest {
 
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "user_data.db")
-        .allowMainThreadQueries()
-        .build()
+    private val module = DatabaseModule()
+    private val db = module.provideDatabase(RuntimeEnvironment.getApplication())
 
     @After
     fun close() = db.close()
@@ -40,7 +39,7 @@ class AppDatabaseTest {
 
     @Test
     fun cartWithDishesAndStaffIsSavedChangedAndReadBack() {
-        val dao = db.shoppingCartDao()
+        val dao = module.provideSettingsDao(db)
         val cartId = dao.insertCart(ShoppingCartEntity(0, 7, true, false, 1_000L, 0, "", false)).toInt()
         dao.insertDishes(dish(cartId, 1, 1), dish(cartId, 2, 2, "spicy"))
         dao.insertStaff(staff(cartId, 11), staff(cartId, 12))
@@ -69,7 +68,7 @@ class AppDatabaseTest {
 
     @Test
     fun expiredCartsAreClearedWithTheirDishes() {
-        val dao = db.shoppingCartDao()
+        val dao = module.provideSettingsDao(db)
         val oldCart = dao.insertCart(ShoppingCartEntity(0, 1, false, false, 100L, 0, "", false)).toInt()
         val newCart = dao.insertCart(ShoppingCartEntity(0, 2, false, false, 5_000L, 0, "", false)).toInt()
         dao.insertDishes(dish(oldCart, 1, 1), dish(newCart, 2, 1))
@@ -86,7 +85,7 @@ class AppDatabaseTest {
 
     @Test
     fun nearRestaurantsAreMergedAndPagedByTheRawQuery() {
-        val dao = db.filteredItemDao()
+        val dao = module.provideProfileDao(db)
         dao.applyDiff(CacheMerger.merge(dao.getAll(), listOf(restaurant(1, 300f, true), restaurant(2, 100f, false), restaurant(3, 200f, true))))
 
         val fresh = listOf(restaurant(1, 300f, true, "Новое имя"), restaurant(2, 100f, false), restaurant(4, 50f, true))

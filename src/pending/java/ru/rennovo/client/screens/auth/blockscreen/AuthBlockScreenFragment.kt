@@ -15,8 +15,8 @@ import javax.inject.Inject
 import mvi.SideEffect
 import ru.rennovo.client.helpers.AuthHelper
 import ru.rennovo.client.navigation.etc.StackType
-import ru.rennovo.core.utils.ext.launchAtState
 import androidx.core.content.ContextCompat
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class AuthBlockScreenFragment : AuthBlockScreenBaseFragment<ConstraintButtonBinding>() {
@@ -88,7 +88,7 @@ class AuthBlockScreenFragment : AuthBlockScreenBaseFragment<ConstraintButtonBind
         super.onCreate(savedInstanceState)
         // Registered once per fragment instance rather than per view, so view recreation adds no
         // second collector.
-        launchAtState(this, Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect { handleSideEffect(it) }
         }
     }

@@ -22,11 +22,11 @@ import ru.rennovo.client.navigation.Screens
 import ru.rennovo.common.google.auth.AuthResult
 import ru.rennovo.common.google.auth.GoogleAuth
 import ru.rennovo.core.utils.ext.collectResult
-import ru.rennovo.core.utils.ext.launchWhen
-import threads.MainThreadGuard
 import views.TextInputHelper
 import views.setViewsEnabled
 import views.watchText
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import mainthread.MainThreadChecker
 
 @Keep
 class LoginFragment() : LoginBaseFragment<LoginFormBinding2>() {
@@ -96,11 +96,11 @@ class LoginFragment() : LoginBaseFragment<LoginFormBinding2>() {
             collectResult(
                 ensureGoogleAuth().registerPassword(login, password),
                 onSuccess = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     router.back()
                 },
                 onError = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.log.tag(TAG).e(it, "registerPassword failed")
                     showErrorMessage("Не удалось сохранить пароль")
                     router.back()
@@ -145,12 +145,12 @@ class LoginFragment() : LoginBaseFragment<LoginFormBinding2>() {
         collectResult(
             ensureGoogleAuth().tryToLogin(),
             onSuccess = {
-                MainThreadGuard.assertMainThread()
+                MainThreadChecker.checkOnMainThread()
                 val credentials = it as AuthResult.Credentials
                 viewModel.performLogin(credentials.login, credentials.password, true)
             },
             onError = {
-                MainThreadGuard.assertMainThread()
+                MainThreadChecker.checkOnMainThread()
                 Logger.log.tag(TAG).e(it, "tryToLoginWithCredentialManager failed")
             }
         )
@@ -160,19 +160,19 @@ class LoginFragment() : LoginBaseFragment<LoginFormBinding2>() {
         super.onCreate(savedInstanceState)
         // Started from onCreate rather than the view, so state can arrive while binding is null;
         // handleState guards each view access but still performs the exit.
-        launchWhen(this, Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect {
                 handleState(it)
             }
         }
-        launchWhen(this, Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect {
                 handleSideEffect(it)
             }
         }
         // Passes true to performLogin, unlike the manual login button, which passes false. A
         // failure is only logged and the form stays usable.
-        launchWhen(this, Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             tryToLoginWithCredentialManager()
         }
     }

@@ -11,9 +11,9 @@ import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.extensions.toErrorComplex
 import ru.rennovo.client.managers.ResourceProvider
 import ru.rennovo.client.network.dto.error.ErrorComplex
-import ru.rennovo.core.utils.ext.applySchedulers
 import ru.rennovo.core.utils.ext.asResource
-import threading.MainThreadGuard
+import ru.rennovo.core.utils.ext.ioToMain
+import mainthread.MainThreadChecker
 
 class LoginViewModel internal constructor(
     private val authRepository: AuthRepository,
@@ -54,15 +54,15 @@ class LoginViewModel internal constructor(
         val completable = Completable.create { emitter -> logsManager.sendLogs(emitter::onError) }
         // Both callbacks check for the main thread, which depends on applySchedulers delivering
         // results there.
-        completable.applySchedulers()
+        completable.ioToMain()
             .subscribeBy(
                 onError = {
-                    MainThreadGuard.check()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag("LoginViewModel").error(it, "sendLogs failed")
                     stateChannel.tryEmit(ShowErrorSideEffect("Не удалось сжать логи"))
                 },
                 onComplete = {
-                    MainThreadGuard.check()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag("LoginViewModel").debug("sendLogs: success")
                 }
             ).addToDisposables()

@@ -11,13 +11,11 @@ import textinput.bindTextChanges
 import textinput.clearError
 import textinput.text
 import mvi.SideEffect
-import threading.MainThreadGuard
 import ru.rennovo.client.R
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.common.google.auth.AuthResult
 import ru.rennovo.common.google.auth.GoogleAuth
 import ru.rennovo.core.utils.ext.collectOrError
-import ru.rennovo.core.utils.ext.launchWhenState
 
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -33,6 +31,8 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.launch
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import mainthread.MainThreadChecker
 
 @Keep
 class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
@@ -53,15 +53,15 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        launchWhenState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { handleState(it) }
         }
-        launchWhenState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.sideEffect.collect { handleSideEffect(it) }
         }
         // This runs at CREATED and does not depend on the view, unlike the STARTED collectors
         // above.
-        launchWhenState(Lifecycle.State.CREATED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.CREATED) {
             tryToLoginWithCredentialManager()
         }
     }
@@ -187,11 +187,11 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
         viewLifecycleOwner.lifecycleScope.launch {
             ensureGoogleAuth().registerPassword(login, password).collectOrError(
                 onNext = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     router.back()
                 },
                 onError = { error ->
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.withTag(TAG).e(error, "registerPassword failed")
                     showErrorMessage("Не удалось сохранить пароль")
                     router.back()
@@ -233,7 +233,7 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
     private suspend fun tryToLoginWithCredentialManager() {
         ensureGoogleAuth().tryToLogin().collectOrError(
             onNext = { authResult ->
-                MainThreadGuard.assertMainThread()
+                MainThreadChecker.checkOnMainThread()
                 val credentials = authResult as AuthResult.Credentials
                 viewModel.performLogin(
                     credentials.login,
@@ -243,7 +243,7 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
                 )
             },
             onError = { error ->
-                MainThreadGuard.assertMainThread()
+                MainThreadChecker.checkOnMainThread()
                 Logger.withTag(TAG).e(error, "tryToLoginWithCredentialManager failed")
             },
         )

@@ -9,8 +9,8 @@ import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.extensions.toErrorComplex
 import ru.rennovo.client.managers.ResourceProvider
 import ru.rennovo.client.network.dto.error.ErrorComplex
-import ru.rennovo.core.utils.ext.applySchedulers
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.ioToMain
 
 class LoginNewViewModel(
     private val authRepository: AuthRepository,
@@ -37,7 +37,7 @@ class LoginNewViewModel(
         // locked.
         setState(state.copy(progress = true, userInputEnabled = false))
         authRepository.performLogin(login, password, agreement)
-            .applySchedulers()
+            .ioToMain()
             .subscribeBy(
                 onSuccess = {
                     onLoginSuccess(login, password, fromCredentialManager)

@@ -24,8 +24,8 @@ import ru.rennovo.client.R
 import mvi.SideEffect
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
-import ru.rennovo.core.utils.ext.launchWhenState
 import app.ui.window.KeyboardUtils
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class PhoneNumberFragment : PhoneNumberFragmentBase<EditScreenBinding>() {
@@ -52,7 +52,7 @@ class PhoneNumberFragment : PhoneNumberFragmentBase<EditScreenBinding>() {
         super.onCreate(savedInstanceState)
         // Started in onCreate, not onViewCreated, so one collection serves the fragment across
         // view recreations.
-        launchWhenState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect { handleSideEffect(it) }
         }
     }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import mvi.StateViewModel
 import ru.rennovo.client.data.repositories.AuthRepository
-import ru.rennovo.core.utils.ext.applySchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 
 class PhoneNumberViewModel(
     private val authRepository: AuthRepository,
@@ -28,7 +28,7 @@ class PhoneNumberViewModel(
      */
     fun observeAuthState() {
         authRepository.observeAuthState()
-            .applySchedulers()
+            .ioToMain()
             .subscribeBy(
                 onError = { Logger.log.tag(TAG).error(it, "authStateChanges failed") },
                 onNext = { loggedIn ->

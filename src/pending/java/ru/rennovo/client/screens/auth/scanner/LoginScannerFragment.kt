@@ -27,14 +27,14 @@ import app.ui.binding.ScannerFragmentBinding
 import logging.Logger
 import mvi.SideEffect
 import ru.rennovo.core.utils.SystemUiIconColor
-import ru.rennovo.core.utils.ext.dpToPxInt
 import ru.rennovo.core.utils.ext.hasAnyPermission
 import ru.rennovo.core.utils.ext.isDarkTheme
-import ru.rennovo.core.utils.ext.launchWithLifecycle
 import ru.rennovo.core.utils.ext.openAppSettings
 import systembars.getSystemBarsIconColor
 import systembars.setNavigationBarIconColor
 import systembars.setStatusBarIconColor
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import ru.rennovo.core.utils.ext.dpToPx
 
 /**
  * Фрагмент сканирования QR-кода для авторизации.
@@ -65,10 +65,10 @@ class LoginScannerFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        launchWithLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
-        launchWithLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect(::handleSideEffect)
         }
     }
@@ -88,7 +88,7 @@ class LoginScannerFragment :
             ViewCompat.setOnApplyWindowInsetsListener(container) { _, insets ->
                 val sys = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 loginByQrNoPermissionContainer.updatePadding(
-                    bottom = sys.bottom + 16.dpToPxInt()
+                    bottom = sys.bottom + 16.dpToPx()
                 )
                 loginByQrSuccessContainer.updatePadding(
                     bottom = sys.bottom

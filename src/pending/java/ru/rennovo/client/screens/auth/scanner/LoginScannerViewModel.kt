@@ -1,10 +1,9 @@
 package ru.rennovo.client.screens.auth.scanner
 
 import logging.Logger
-import threading.MainThreadGuard
 import android.os.Handler
 import com.google.zxing.Result
-import schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
 import mvi.StateViewModel
@@ -15,6 +14,7 @@ import ru.rennovo.client.managers.ResourceProvider
 import ru.rennovo.core.utils.ext.toObservable
 import ru.rennovo.core.utils.ext.toSingle
 import java.util.concurrent.TimeUnit
+import mainthread.MainThreadChecker
 
 /**
  * Logs in by scanning a QR code whose text carries the qr.sample.example: prefix. The handler
@@ -50,7 +50,7 @@ class LoginScannerViewModel(
 
     fun onQrCodeScanned(rawResult: Result) {
         // Callers must be on the main thread.
-        MainThreadGuard.assertMainThread()
+        MainThreadChecker.checkOnMainThread()
         scanSubject.onNext(rawResult)
     }
 
@@ -96,7 +96,7 @@ class LoginScannerViewModel(
             .toSingle()
             .subscribeBy(
                 onSuccess = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.t(TAG).categorizedI("performLoginWithQrCode success")
                     setState(ScanPermissionState.Success)
                     handler.postDelayed({
@@ -104,7 +104,7 @@ class LoginScannerViewModel(
                     }, 3000)
                 },
                 onError = { error ->
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.t(TAG).categorizedD(error, "performLoginWithQrCode failed")
                     handleLoginError(error)
                 },

@@ -17,9 +17,9 @@ import databinding.LoginScannerNewBinding
 import logging.Logger
 import permissions.Permissions
 import ru.rennovo.client.utils.InsetsUtils
-import ru.rennovo.core.utils.ext.launchOnLifecycle
 import ru.rennovo.core.utils.ext.openAppSettings
 import ui.ViewVisibility
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
@@ -31,7 +31,7 @@ class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
         super.onCreate(savedInstanceState)
         // Collection runs only while STARTED, which comes after onViewCreated, so the scanner
         // already exists by the time a state is handled.
-        launchOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.uiState.collect {
                 handleState(it)
             }

@@ -10,10 +10,10 @@ import ru.rennovo.client.R
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.extensions.toErrorComplex
 import ru.rennovo.client.managers.ResourceManager
-import ru.rennovo.core.utils.ext.safeApplySchedulers
 import ru.rennovo.core.utils.ext.subscribeOnIo
-import schedulers.MainSchedulers
-import threading.ThreadGuard
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import ru.rennovo.core.utils.ext.ioToMain
+import mainthread.MainThreadChecker
 
 class LoginScannerNewViewModel(
     private val authRepository: AuthRepository,
@@ -39,7 +39,7 @@ class LoginScannerNewViewModel(
             .subscribeOnIo()
             .distinctUntilChanged()
             .debounce(1000, TimeUnit.MILLISECONDS)
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { rawResult ->
                     Logger.tagged(TAG)
@@ -56,7 +56,7 @@ class LoginScannerNewViewModel(
     }
 
     fun onCodeScanned(rawResult: Result) {
-        ThreadGuard.checkOnUiThread()
+        MainThreadChecker.checkOnMainThread()
         scanSubject.onNext(rawResult)
         // Clears the old message at once, though the scan itself is handled only after the
         // debounce.
@@ -100,10 +100,10 @@ class LoginScannerNewViewModel(
                 authRepository.sendQrCode(authResponse.sessionId, authResponse.token)
                     .firstOrError()
             }
-            .safeApplySchedulers()
+            .ioToMain()
             .subscribeBy(
                 onSuccess = { userResponse ->
-                    ThreadGuard.checkOnUiThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tagged(TAG).info("performLoginWithQrCode success")
                     setState(
                         currentState().copy(
@@ -115,7 +115,7 @@ class LoginScannerNewViewModel(
                     )
                 },
                 onError = { e ->
-                    ThreadGuard.checkOnUiThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tagged(TAG).error(e, "performLoginWithQrCode failed")
                     handleError(e)
                 }

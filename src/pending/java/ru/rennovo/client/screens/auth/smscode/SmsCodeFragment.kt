@@ -8,10 +8,10 @@ import androidx.annotation.Keep
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import app.lifecycle.ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.binding.PinCodeBinding
 import ru.rennovo.client.R
-import ru.rennovo.core.utils.ext.launchOnState
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class SmsCodeFragment : SmsCodeFragmentBase<PinCodeBinding>() {
@@ -42,7 +42,7 @@ class SmsCodeFragment : SmsCodeFragmentBase<PinCodeBinding>() {
 
         // Collection runs only while at least STARTED, which comes after the view is created, so
         // handleState can rely on the binding.
-        launchOnState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect { state ->
                 handleState(state)
             }
@@ -63,11 +63,11 @@ class SmsCodeFragment : SmsCodeFragmentBase<PinCodeBinding>() {
             // here.
             binding.error.isClickable = false
             binding.error.text = getString(R.string.msg_auth_sms_repeat, "${state.smsCodeProgress}")
-            binding.error.setTextColor(ContextColors.getColor(requireContext(), ru.rennovo.core.R.color.colorGrayLight))
+            binding.error.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorGrayLight))
         } else {
             binding.error.isClickable = true
             binding.error.text = getString(R.string.msg_auth_sms_code_error)
-            binding.error.setTextColor(ContextColors.getColor(requireContext(), ru.rennovo.core.R.color.warning))
+            binding.error.setTextColor(ContextCompat.getColor(requireContext(), R.color.warning))
         }
     }
 }

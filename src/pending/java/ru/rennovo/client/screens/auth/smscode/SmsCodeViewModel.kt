@@ -2,8 +2,8 @@ package ru.rennovo.client.screens.auth.smscode
 
 import io.reactivex.rxjava3.core.Observable
 import mvi.StateViewModel
-import rx.plusAssign
-import schedulers.AppSchedulers
+import app.rx.plusAssign
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class SmsCodeViewModel : StateViewModel<SmsCodeUiState, SmsCodeUiState>() {
@@ -25,7 +25,7 @@ class SmsCodeViewModel : StateViewModel<SmsCodeUiState, SmsCodeUiState>() {
             Observable.interval(1, TimeUnit.SECONDS),
             CountdownCombiner
         )
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { progress ->
                 setState(currentState().copy(smsCodeProgress = progress))
             }

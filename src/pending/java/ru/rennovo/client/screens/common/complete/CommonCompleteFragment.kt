@@ -20,9 +20,9 @@ import logging.Logger
 import rating.RateUsHelper
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.di.module.NavigationModule
-import ru.rennovo.core.utils.ext.collectWhenStarted
 import ru.rennovo.core.utils.ext.setTextOrGone
 import views.showViews
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class CommonCompleteFragment : CommonCompleteFragmentBase<ProfileCardBinding>() {
@@ -131,7 +131,7 @@ class CommonCompleteFragment : CommonCompleteFragmentBase<ProfileCardBinding>() 
         super.onCreate(savedInstanceState)
         // State comes from the navigation arguments and is rendered only while at least STARTED.
         viewModel.setUiState(args.commonCompleteUIState)
-        collectWhenStarted(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.state.collect(::handleState)
         }
     }

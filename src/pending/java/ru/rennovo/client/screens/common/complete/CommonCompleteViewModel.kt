@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.common.complete
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import haptics.VibrationHelper
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,11 +14,10 @@ import mvi.DisposableOwner
 import rateus.RateUsManager
 import ru.rennovo.client.R
 import ru.rennovo.client.data.repositories.PopupEstimateRepository
-import ru.rennovo.core.utils.ext.applyCompletableSchedulers
-import ru.rennovo.core.utils.ext.applySchedulers
 import ru.rennovo.core.utils.ext.lazyNone
 import rxext.track
-import threading.MainThreadGuard
+import ru.rennovo.core.utils.ext.ioToMain
+import mainthread.MainThreadChecker
 
 class CommonCompleteViewModel(
     private val context: Context,
@@ -49,7 +48,7 @@ class CommonCompleteViewModel(
     init {
         disposables().track(
             rateUsRepository.observePopupEstimate()
-                .applySchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = {
                         Logger.log
@@ -57,7 +56,7 @@ class CommonCompleteViewModel(
                             .error(it, "needShowRateUs failed")
                     },
                     onSuccess = { showRatePopup ->
-                        MainThreadGuard.check()
+                        MainThreadChecker.checkOnMainThread()
                         mutableState.update {
                             // copy keeps the texts from setUiState and changes only the popup
                             // flag.
@@ -78,7 +77,7 @@ class CommonCompleteViewModel(
         super<DisposableOwner>.onCleared()
     }
 
-    override fun disposables(): DisposableBag = DisposableBag()
+    override fun disposables(): CompositeDisposable = CompositeDisposable()
 
     /**
      * Replaces the whole state, showRateUs included, so a flag set earlier by the popup check
@@ -97,7 +96,7 @@ class CommonCompleteViewModel(
     fun showRateUs(activity: Activity) {
         addDisposable(
             rateUs.requestReview(activity)
-                .applyCompletableSchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = { e ->
                         Logger.log

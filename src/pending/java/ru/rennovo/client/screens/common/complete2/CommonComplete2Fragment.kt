@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.ImageTextButtonBinding
 import ru.rennovo.client.utils.keepBottomPadding
-import ru.rennovo.core.utils.ext.launchOnState
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class CommonComplete2Fragment : CommonComplete2FragmentBase<ImageTextButtonBinding>() {
@@ -33,7 +33,7 @@ class CommonComplete2Fragment : CommonComplete2FragmentBase<ImageTextButtonBindi
 
         // Collecting only while STARTED means the view exists, so requireBinding in handleState
         // does not fail.
-        launchOnState(this, Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect { state ->
                 handleState(state)
             }

@@ -15,13 +15,13 @@ import com.yandex.mapkit.mapview.MapView
 
 import app.permissions.PermissionRequester
 import logging.Logger
-import mainthread.checkOnMainThread
 
 import ru.rennovo.client.R
 import ru.rennovo.client.base.mvp.BaseMvpFragment
 import ru.rennovo.core.mvp.MvpPresenter
 import ru.rennovo.core.utils.ext.isDarkTheme
 import ru.rennovo.core.utils.ext.openAppSettings
+import mainthread.MainThreadChecker
 
 /**
  * ========================
@@ -107,7 +107,7 @@ abstract class CommonMapFragment<VB : ViewBinding, S : Any, VS : Any, P : MvpPre
      * Перемещает камеру к заданным координатам.
      */
     protected fun MapView.moveCameraToPosition(latitude: Double, longitude: Double, zoom: Float = 18f, smooth: Boolean = false) {
-        checkOnMainThread()
+        MainThreadChecker.checkOnMainThread()
         // A zero in either coordinate counts as unset, so real points on the equator or prime
         // meridian are ignored too.
         if (latitude == 0.0 || longitude == 0.0) {

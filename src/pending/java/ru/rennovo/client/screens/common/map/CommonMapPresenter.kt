@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ResultReceiver
 import logging.Logger
-import schedulers.IoSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import mappers.toLocationModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -163,7 +163,7 @@ abstract class CommonMapPresenter<V : CommonMapView<VS>, S, VS> : BaseMvpPresent
             location
         }.map { location ->
             location.toLocationModel()
-        }.subscribeOn(IoSchedulers.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     @SuppressLint("RestrictedApi")

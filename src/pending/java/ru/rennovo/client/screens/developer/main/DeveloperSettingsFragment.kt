@@ -16,9 +16,9 @@ import ru.rennovo.client.R
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.interfaces.Messages
 import ru.rennovo.client.screens.developer.main.adapter.DeveloperSettingsAdapter
-import ru.rennovo.core.utils.ext.launchWhenState
 import ru.rennovo.core.utils.ext.lazyNone
-import util.MainThreadGuard
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import mainthread.MainThreadChecker
 
 @Keep
 class DeveloperSettingsFragment :
@@ -56,7 +56,7 @@ class DeveloperSettingsFragment :
 
     // Messages take precedence over the list: an error first, then a success message.
     private fun handleState(state: DeveloperSettingsViewState) {
-        MainThreadGuard.check()
+        MainThreadChecker.checkOnMainThread()
         if (!state.errorMessage.isNullOrBlank()) {
             showErrorMessage(state.errorMessage)
             // Message states from toViewState carry an empty list, so returning early keeps the
@@ -93,7 +93,7 @@ class DeveloperSettingsFragment :
         super.onCreate(savedInstanceState)
         // Collection is set up in onCreate but only runs while STARTED, which comes after
         // onViewCreated has attached the adapter.
-        launchWhenState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewState.collect(::handleState)
         }
     }

@@ -30,12 +30,11 @@ import ru.rennovo.client.screens.developer.main.adapter.delegates.LogsAdapterIte
 import ru.rennovo.client.screens.developer.main.adapter.delegates.PushAdapterItem
 import ru.rennovo.client.screens.developer.main.adapter.delegates.toLocationItem
 import ru.rennovo.client.screens.profile.common.ProfileCompleteNavigator
-import ru.rennovo.core.utils.ext.applySchedulers
-import ru.rennovo.core.utils.ext.applySchedulersCompletable
 import ru.rennovo.core.utils.ext.restartApp
 import settings.CommonSettingsPreferences
 import settings.DebugSettingsPreferences
 import settings.UserSettingsPreferences
+import ru.rennovo.core.utils.ext.ioToMain
 
 /**
  * Developer settings screen. It builds the item list each time the location repository emits, and
@@ -226,7 +225,7 @@ class DeveloperSettingsViewModel(
         )
         addTo(
             action
-                .applySchedulersCompletable()
+                .ioToMain()
                 .subscribeBy(
                     onError = {
                         Logger.log.tag("DeveloperSettingsViewModel").error(it, "clearDbCache failed")
@@ -347,7 +346,7 @@ class DeveloperSettingsViewModel(
     private fun sendPush(pushMessage: String?) {
         addTo(
             pushTestModel.sendPushTest(pushMessage ?: "")
-                .applySchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = { throwable ->
                         val error = throwable.toErrorSimple()

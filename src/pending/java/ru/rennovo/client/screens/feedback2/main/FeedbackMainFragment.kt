@@ -19,7 +19,7 @@ import ru.rennovo.client.helpers.PhoneFeedbackHelper
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.core.utils.ext.dpToPx
 import ru.rennovo.core.utils.ext.insertImageAfter
-import ru.rennovo.core.utils.ext.launchOnState
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class FeedbackMainFragment : FeedbackMainInjectableFragment<ButtonPairBinding>(), MenuProvider {
@@ -44,7 +44,7 @@ class FeedbackMainFragment : FeedbackMainInjectableFragment<ButtonPairBinding>()
         super.onCreate(savedInstanceState)
         // Collection starts in onCreate rather than onViewCreated, so it is set up once per
         // fragment instance and not on every view recreation.
-        launchOnState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.getViewStates().collect(::handleState)
         }
     }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.logging.LogsManager
 import mvi.StateViewModel
-import ru.rennovo.core.utils.ext.applySchedulers
-import threading.MainThreadGuard
+import ru.rennovo.core.utils.ext.ioToMain
+import mainthread.MainThreadChecker
 
 /**
  * Главный экран обратной связи
@@ -34,14 +34,14 @@ class FeedbackMainViewModel(
             logsManager.sendLogs(emitter::onError)
         }
         addTo(
-            completable.applySchedulers().subscribeBy(
+            completable.ioToMain().subscribeBy(
                 onError = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag("FeedbackMainViewModel").e(it, "sendLogs failed")
                     setState(currentState().copy(errorMessage = "Не удалось сжать логи"))
                 },
                 onComplete = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.tag("FeedbackMainViewModel").d("sendLogs: success")
                 }
             )

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FormScreenBinding
-import app.lifecycle.ContextColors
+import androidx.core.content.ContextCompat
 import forms.InputLayoutHelper
 import input.PhoneHelper
 import input.getText
@@ -34,13 +34,13 @@ import ru.rennovo.client.screens.feedback2.message.adapter.ImageFileAdapter
 import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
 import ru.rennovo.client.utils.Validator
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.collectOnLifecycle
-import ru.rennovo.core.utils.ext.dpToPxInt
 import ru.rennovo.core.utils.ext.openAppSettings
 import softkeyboard.EditTextUtils
 import softkeyboard.KeyboardListener
 import softkeyboard.SoftKeyboardObserver
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import ru.rennovo.core.utils.ext.dpToPx
 
 @Keep
 class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
@@ -155,11 +155,11 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
 
         // Each flow is collected only while the fragment is at least STARTED and is suspended
         // below that state.
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
 
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect(::handleSideEffect)
         }
         // Result launchers must be registered before the fragment is started, which is why this
@@ -202,7 +202,7 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
             // The keyboard listener is attached once, on the first insets pass
             ViewCompat.setOnApplyWindowInsetsListener(feedbackContainer) { v, insets ->
                 val keyboard = insets.getInsets(WindowInsetsCompat.Type.ime())
-                v.updatePadding(bottom = keyboard.bottom + BOTTOM_PADDING.dpToPxInt())
+                v.updatePadding(bottom = keyboard.bottom + BOTTOM_PADDING.dpToPx())
                 // The insets listener runs on every insets pass, so without this flag each pass
                 // would create another SoftKeyboardObserver. The flag limits it to one per view.
                 if (!keyboardListenerInitialized) {
@@ -258,7 +258,7 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
         binding.button.isEnabled = isPhoneValid && isEmailValid && isMessageValid
         val textColorId = if (isMessageValid) 2131100611 else 2131100559
         binding.captionText.setTextColor(
-            ContextColors.getColor(
+            ContextCompat.getColor(
                 binding.root.context,
                 textColorId
             )

@@ -5,12 +5,11 @@ import android.net.Uri
 import android.os.Bundle
 import adapter.ActionHandler
 import adapter.AdapterItem
-import common.CommonCompleteArgs
-import common.MainThreadGuard
+import utils.UriPathResolver
 import logging.Logger
 import app.logging.LogsManager
-import rx.IoSchedulers
-import ui.UiSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -30,9 +29,10 @@ import ru.rennovo.client.screens.feedback2.message.adapter.ImageFileAdapter
 import ru.rennovo.client.screens.feedback2.message.adapter.delegates.ImageFileAdapterItem
 import ru.rennovo.client.screens.profile.complete.ProfileCompleteUiState
 import ru.rennovo.core.codec.Base64
-import ru.rennovo.core.utils.ext.applySchedulers
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.ioToMain
+import mainthread.MainThreadChecker
 
 /**
  * Handles picking, compressing, removing and sending up to MAX_ATTACHMENTS image attachments along
@@ -84,24 +84,24 @@ class Feedback2ViewModel(
         val currentAttachmentsCount = AtomicInteger(attachments.size)
         val disposable = Single
             .create<String> { e -> resolveRealPath(context, selectedImage, e) }
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map { realPath ->
-                MainThreadGuard.assertBackgroundThread()
+                MainThreadChecker.checkNotOnMainThread()
                 val compressAndSaveImage: String = bitmapHelper.compressAndSaveImage(
                     realPath,
                     String.format(ATTACHMENT_FILENAME_FORMAT, currentAttachmentsCount.get())
                 )
                 return@map compressAndSaveImage
             }
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { e: Throwable ->
                 Logger.tag(TAG)
                     .error(e, "onImageSelected failed")
 
                 stateChannel.tryEmit(ErrorSideEffect("Не удалось прикрепить фото"))
             }, onSuccess = { uri ->
-                MainThreadGuard.assertMainThread()
+                MainThreadChecker.checkOnMainThread()
                 Logger.tag(TAG)
                     .debug("onImageSelected: uri=%s", uri)
 
@@ -128,7 +128,7 @@ class Feedback2ViewModel(
             .filter { file -> file.isNotBlank() }
             .toList()
             .map { files ->
-                MainThreadGuard.assertBackgroundThread()
+                MainThreadChecker.checkNotOnMainThread()
                 return@map FeedbackRequest(
                     message = message,
                     events = null,
@@ -144,7 +144,7 @@ class Feedback2ViewModel(
             }
             .flatMap { feedbackRequest: FeedbackRequest ->
                 api.sendFeedback(feedbackRequest)
-            }.applySchedulers()
+            }.ioToMain()
             .subscribeBy(onError = { e: Throwable ->
                 val readableError = e.toErrorComplex()
                 Logger.tag(TAG).error(e, "sendFeedback failed, readableError=%s", readableError)
@@ -197,7 +197,7 @@ class Feedback2ViewModel(
     }
 
     private fun readAndEncodeFile(path: String?, e: SingleEmitter<String>) {
-        MainThreadGuard.assertBackgroundThread()
+        MainThreadChecker.checkNotOnMainThread()
 
         // A null or blank path yields an empty string, which sendFeedback filters out instead of
         // failing the whole send.
@@ -230,7 +230,7 @@ class Feedback2ViewModel(
     }
 
     private fun attachLogs(feedbackRequest: FeedbackRequest): FeedbackRequest {
-        MainThreadGuard.assertBackgroundThread()
+        MainThreadChecker.checkNotOnMainThread()
 
         // Empty logs are sent as null rather than as an empty encoded string.
         val compressed = logsManager.compressLogs().readBytes()
@@ -247,9 +247,9 @@ class Feedback2ViewModel(
     }
 
     private fun resolveRealPath(context: Context, uri: Uri, e: SingleEmitter<String>) {
-        MainThreadGuard.assertBackgroundThread()
+        MainThreadChecker.checkNotOnMainThread()
 
-        val realPath = CommonCompleteArgs.getRealPath(context, uri)
+        val realPath = UriPathResolver.getRealPath(context, uri)
         // Null or empty paths fail the pick, which surfaces as the attach error message.
         if (realPath.isNullOrEmpty()) {
             e.onError(IllegalStateException("realPath is empty. This is an unexpected behavior"))

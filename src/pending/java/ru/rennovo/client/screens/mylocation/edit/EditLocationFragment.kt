@@ -17,8 +17,8 @@ import recycler.DelegateAdapter
 import ru.rennovo.client.screens.mylocation.edit.adapter.EditLocationAdapterDataSource
 import ru.rennovo.client.screens.mylocation.edit.adapter.viewholder.AddressViewHolder
 import ru.rennovo.client.screens.mylocation.edit.adapter.viewholder.SuggestViewHolder
-import ru.rennovo.core.utils.ext.launchOnState
 import ru.rennovo.core.utils.ext.lazyNone
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 /**
  * Address search: saved addresses for a blank query, geocoder suggestions otherwise. The chosen
@@ -44,7 +44,7 @@ class EditLocationFragment : EditLocationFragmentBase<EditLocationBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ArgumentsBinder.bindArguments(args, viewModel)
-        launchOnState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.uiState.collect(::handleState)
         }
     }

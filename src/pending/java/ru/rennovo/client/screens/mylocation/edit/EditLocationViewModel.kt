@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import listeners.DifferClickListener
+import ru.starksoft.differ.adapter.OnClickListener as DifferClickListener
 import logging.Logger
 import navigation.AppRouter
 import ru.rennovo.client.data.repositories.AuthRepository
@@ -25,8 +25,8 @@ import ru.rennovo.client.utils.geocoder.SuggestRepository
 import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.utils.ext.toSafeSingle
 import ru.starksoft.differ.adapter.viewmodel.ViewModel
-import rx.DisposableBag
-import rxutils.plusAssign
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.rx.plusAssign
 
 /**
  * Hosts the address search screen: a blank query lists saved addresses, otherwise geocoder
@@ -43,7 +43,7 @@ class EditLocationViewModel(
     private lateinit var args: EditLocationFragmentArgs
 
     private val mutableState = MutableStateFlow(EditLocationUiState())
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     val uiState: StateFlow<EditLocationUiState> = mutableState.asStateFlow()
 

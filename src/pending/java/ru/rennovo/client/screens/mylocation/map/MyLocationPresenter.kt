@@ -6,7 +6,6 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.CameraUpdateReason
 import com.yandex.mapkit.map.Map
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import mainthread.checkOnMainThread
 import ru.rennovo.client.R
 import ru.rennovo.client.data.mappers.toEntity
 import ru.rennovo.client.data.mappers.toModel
@@ -17,9 +16,10 @@ import ru.rennovo.client.screens.common.map.CommonMapPresenter
 import ru.rennovo.client.screens.common.map.model.CameraPos
 import ru.rennovo.client.screens.common.map.model.LocationModel
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applySchedulers
 import ru.rennovo.core.utils.ext.showToast
 import timber.log.Timber
+import ru.rennovo.core.utils.ext.ioToMain
+import mainthread.MainThreadChecker
 
 /**
  * Drives the location picker. Each idle camera stop is geocoded into an address, and the last
@@ -50,7 +50,7 @@ class MyLocationPresenter(
         // A new geocode starts on every idle event; each result overwrites lastKnownLocation.
         addDisposable(
             geocodeLocation(latitude, longitude)
-                .applySchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = { e ->
                         Timber.tag("MyLocationPresenter").e(e, "geoCodeLocation failed")
@@ -231,7 +231,7 @@ class MyLocationPresenter(
 
 
     fun applyLocation() {
-        checkOnMainThread()
+        MainThreadChecker.checkOnMainThread()
         val locationModel = lastKnownLocation
         if (locationModel == null) {
             Timber.tag("MyLocationPresenter").w("applyLocation: lastKnownLocation is null")

@@ -13,7 +13,6 @@ import app.binding.ArgumentsBinder
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ListScreenBinding3
 import logging.Logger
-import mainthread.checkOnMainThread
 import messages.ErrorMessage
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.interfaces.Messages
@@ -21,7 +20,8 @@ import ru.rennovo.client.model.enums.Reference
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.myorders.details.adapter.OrderDetailsAdapter
 import ru.rennovo.core.utils.ext.lazyNone
-import ru.rennovo.core.utils.ext.repeatOnState
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import mainthread.MainThreadChecker
 
 @AndroidEntryPoint
 @Keep
@@ -69,7 +69,7 @@ class OrderDetailsFragment : BaseFragment2<ListScreenBinding3>() {
         ArgumentsBinder.bindArguments(args,viewModel)
         viewModel.loadData()
 
-        repeatOnState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect {
                 handleState(it)
             }
@@ -77,7 +77,7 @@ class OrderDetailsFragment : BaseFragment2<ListScreenBinding3>() {
     }
 
     private fun handleState(state: OrderDetailsUiState) {
-        checkOnMainThread()
+        MainThreadChecker.checkOnMainThread()
 
         Logger.tag(TAG).d("handleState() called with: state = %s", state)
 

@@ -29,13 +29,13 @@ import ru.rennovo.client.screens.myorders.details.adapter.delegates.OrderDetails
 import ru.rennovo.client.screens.myorders.details.adapter.delegates.OrderDetailsSimpleTextAdapterItem
 import ru.rennovo.client.screens.myorders.details.adapter.delegates.OrderDetailsStaffHeaderAdapterItem
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applySchedulers
 import ru.rennovo.core.utils.ext.capitalize
 import ru.rennovo.core.utils.ext.formatCurrency
 import ru.rennovo.core.utils.ext.formatDecimal
 import ru.rennovo.core.utils.ext.lazyNone
 import address.AddressBuilder
-import threading.MainThreadGuard
+import ru.rennovo.core.utils.ext.ioToMain
+import mainthread.MainThreadChecker
 
 class OrderDetailsViewModel(
     private val context: Context,
@@ -72,7 +72,7 @@ class OrderDetailsViewModel(
          * coworkers. Calling this off the main thread fails the guard.
          */
         private fun rebuildAdapterItems() {
-            MainThreadGuard.assertMainThread()
+            MainThreadChecker.checkOnMainThread()
 
             val adapterItems: MutableList<AdapterItem> = ArrayList()
             val orderDetailsResponse: OrderDetailsResponse? = myOrdersModel.orderDetails
@@ -143,7 +143,7 @@ class OrderDetailsViewModel(
                             myLocationRepository.loadSavedLocation(),
                             myOrdersModel.orderDetails?.menuId
                                 ?: 0
-                        ).applySchedulers().subscribeBy(
+                        ).ioToMain().subscribeBy(
                             onSuccess = {
                                 setState(state.copy(message = ErrorMessage("Заказ успешно отменен")))
                                 loadData()

@@ -15,7 +15,7 @@ import app.ui.binding.SettingsBinding
 import ru.rennovo.client.R
 import ru.rennovo.client.model.orders.OrdersRequestParams
 import ru.rennovo.client.navigation.etc.StackType
-import ru.rennovo.core.utils.ext.launchOnState
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class OrdersFilterFragment : OrdersFilterFragmentHiltBase<SettingsBinding>() {
@@ -45,7 +45,7 @@ class OrdersFilterFragment : OrdersFilterFragmentHiltBase<SettingsBinding>() {
 
         // Collection runs only from STARTED, which comes after onViewCreated, so handleState finds
         // a binding.
-        launchOnState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect { handleState(it) }
         }
     }

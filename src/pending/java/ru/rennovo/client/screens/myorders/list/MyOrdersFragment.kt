@@ -30,10 +30,10 @@ import ru.rennovo.client.screens.myorders.list.adapter.GroupOrderCardPagerAdapte
 import ru.rennovo.client.screens.myorders.list.adapter.viewholder.CourierViewHolder
 import ru.rennovo.client.screens.myorders.list.adapter.viewholder.OrderViewHolder
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.launchOnState
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.core.widgets.snackbar.AppSnackbar
 import ui.setupRefresh
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class MyOrdersFragment : MyOrdersBaseFragment<PagerFragmentBinding>(), MenuProvider {
@@ -76,7 +76,7 @@ class MyOrdersFragment : MyOrdersBaseFragment<PagerFragmentBinding>(), MenuProvi
         super.onCreate(savedInstanceState)
         // handleState calls requireBinding, so states are collected only from STARTED. A fragment
         // reaches that after onViewCreated, and collection stops below it.
-        launchOnState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
     }

@@ -7,7 +7,7 @@ import android.os.ResultReceiver
 import androidx.recyclerview.widget.RecyclerView
 import app.order2.MyOrderEntity
 import diffing.CacheMerger
-import differ.DifferClickListener
+import ru.starksoft.differ.adapter.OnClickListener as DifferClickListener
 import events.ConsumableEvent
 import events.ErrorMessage
 import util.PriceFormatter
@@ -17,8 +17,6 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import items.GroupOrderItemViewModel
 import items.OrderItemViewModel
-import mainthread.checkNotOnMainThread
-import mainthread.checkOnMainThread
 import mappers.GroupOrderItemMapper
 import mvi.StateViewModel
 import app.paging.PagedData
@@ -43,6 +41,7 @@ import ru.rennovo.core.utils.ext.asSingle
 import ru.starksoft.differ.adapter.viewmodel.ViewModel
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
+import mainthread.MainThreadChecker
 
 class MyOrdersViewModel(
     private val context: Context,
@@ -114,7 +113,7 @@ class MyOrdersViewModel(
             .observeOn(Schedulers.io())
             .map { response -> toOrderItems(response) }
             .doOnNext { orders ->
-                checkNotOnMainThread()
+                MainThreadChecker.checkNotOnMainThread()
                 // Server orders are merged into the cache rather than shown directly. The pager is
                 // then reset and the first page is re-read from the cache, so the list always
                 // reflects cached rows. A null merge result throws here and ends in loadData's
@@ -132,7 +131,7 @@ class MyOrdersViewModel(
     }
 
     private fun toOrderItems(response: MyOrdersResponse): List<MyOrderEntity> {
-        checkNotOnMainThread()
+        MainThreadChecker.checkNotOnMainThread()
         return response.historyOrders.map { order ->
             val id = order.id
             val restaurantName = order.restaurantName
@@ -208,7 +207,7 @@ class MyOrdersViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 // Cached orders are shown first, then refreshed from the server
-                checkOnMainThread()
+                MainThreadChecker.checkOnMainThread()
                 // When cached orders exist, the fullscreen loader gives way to the swipe indicator
                 // while the server refresh runs. A user refresh has already set that indicator.
                 if (it.isNotEmpty() && !fromUser) {
@@ -218,7 +217,7 @@ class MyOrdersViewModel(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { orders ->
-                checkOnMainThread()
+                MainThreadChecker.checkOnMainThread()
                 // The empty stub is decided by the first cached page read after the merge, not by
                 // the server response itself.
                 val isEmpty = orders.isEmpty()
@@ -236,7 +235,7 @@ class MyOrdersViewModel(
                     )
                 },
                 onSuccess = { orders ->
-                    checkOnMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     state = state.copy(loadingType = LoadingType.NONE)
                     updateGroupOrders(orders)
                 }

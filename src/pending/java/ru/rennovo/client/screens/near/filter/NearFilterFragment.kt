@@ -14,7 +14,7 @@ import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.near.filter.NearFilterUiState.PaymentState.PAY_STATE_ALL
 import ru.rennovo.client.screens.near.filter.NearFilterUiState.PaymentState.PAY_STATE_CARD
 import ru.rennovo.client.screens.near.filter.NearFilterUiState.PaymentState.PAY_STATE_QR
-import ru.rennovo.core.utils.ext.launchOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class NearFilterFragment : NearFilterBaseFragment<SettingsFormBinding3>() {
@@ -45,7 +45,7 @@ class NearFilterFragment : NearFilterBaseFragment<SettingsFormBinding3>() {
 
         // Collection is tied to STARTED, after onViewCreated has run, so requireBinding in
         // handleState finds a view.
-        launchOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
     }

@@ -27,7 +27,7 @@ class NearFilterViewModel(
      * any new PaymentType.
      */
     init {
-        val filter = nearFilterRepository.filterValue
+        val filter = nearFilterRepository.getFilterValue()
         val state = when (filter.paymentType) {
             ALL -> PAY_STATE_ALL
             OBED_CARD -> PAY_STATE_CARD
@@ -50,7 +50,7 @@ class NearFilterViewModel(
         Logger.tag(TAG)
             .debug("onCheckedTextViewChecked() called with: id = %s, checked = %s", id, checked)
 
-        val filter: NearFilterData = nearFilterRepository.filter
+        val filter: NearFilterData = nearFilterRepository.getFilter()
 
         val newFilter = when (id) {
             R.id.radio_first -> filter.copy(paymentType = ALL)

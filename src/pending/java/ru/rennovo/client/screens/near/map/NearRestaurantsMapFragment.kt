@@ -44,7 +44,7 @@ import ru.rennovo.client.persistence.room.AppDatabase
 import ru.rennovo.client.screens.common.map.model.CameraPos
 import ru.rennovo.client.screens.near.map.cluster.RestaurantMapClusterItem
 import ru.rennovo.client.screens.near.map.cluster.TextImageProvider
-import usecase.RequestNearRestaurantsFromBackendUseCase
+import app.nearby.usecase.RequestNearRestaurantsFromBackendUseCase
 import timber.log.Timber
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

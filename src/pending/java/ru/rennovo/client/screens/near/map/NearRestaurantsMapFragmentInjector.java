@@ -5,7 +5,7 @@ import ru.rennovo.client.persistence.room.AppDatabase;
 
 import near.data.FilterStateHolder;
 
-import usecase.RequestNearRestaurantsFromBackendUseCase;
+import app.nearby.usecase.RequestNearRestaurantsFromBackendUseCase;
 
 /**
  * Static setters that write fields of NearRestaurantsMapFragment directly, so those fields must

@@ -1,8 +1,8 @@
 package ru.rennovo.client.screens.near.map
 
 import io.reactivex.rxjava3.functions.Function
-import mappers.LocationMapper
-import threading.MainThreadGuard
+import ru.rennovo.client.data.mappers.toEntity
+import ru.rennovo.client.data.mappers.toModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import ru.rennovo.client.data.repositories.LocationRepository
@@ -15,15 +15,16 @@ import ru.rennovo.client.screens.near.map.cluster.toClusterItem
 import ru.rennovo.client.screens.near.map.cluster.toJitteredClusterItem
 import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.mvp.ViewStateMapper
-import ru.rennovo.core.utils.ext.withDefaults
 import near.data.FilterStateHolder
-import queries.NearRestaurantsCacheQuery
-import cache.CachedRestaurant
-import usecases.RequestNearRestaurantsFromBackendUseCase
+import query.NearRestaurantsCacheQuery
+import restaurant.CachedRestaurant
+import app.nearby.usecase.RequestNearRestaurantsFromBackendUseCase
 import kotlin.math.max
 import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import ru.rennovo.core.utils.ext.ioToMain
+import mainthread.MainThreadChecker
 
 class NearRestaurantsMapPresenter(
     private val nearRestaurantsCacheDao: FilteredItemDao,
@@ -51,7 +52,7 @@ class NearRestaurantsMapPresenter(
      * fields still come from the saved location in both branches.
      */
     private fun buildLocationModel(): LocationModel {
-        MainThreadGuard.assertMainThread()
+        MainThreadChecker.checkOnMainThread()
         val currentMapData = mapData
         val currentLoc = myLocationRepository.loadSavedLocation()
 
@@ -65,7 +66,7 @@ class NearRestaurantsMapPresenter(
                 city = currentLoc.city,
                 fullAddress = currentLoc.fullAddress.orEmpty(),
             )
-        } ?: LocationMapper.toModel(currentLoc)
+        } ?: currentLoc.toModel()
     }
 
     private fun loadRestaurantsFromDb(): Observable<List<RestaurantMapClusterItem>> {
@@ -91,7 +92,7 @@ class NearRestaurantsMapPresenter(
                 Observable.mergeArray(
                     loadRestaurantsFromDb().map { state.copy(points = it) }
                 )
-                    .withDefaults()
+                    .ioToMain()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +102,7 @@ class NearRestaurantsMapPresenter(
                     Timber.tag(TAG).e(it, "observeNearRestaurants failed")
                 },
                 onNext = { state ->
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Timber.tag(TAG).d("observeNearRestaurants: onNext")
 
                     val currentMapData = mapData
@@ -132,7 +133,7 @@ class NearRestaurantsMapPresenter(
         resetData()
         super.onLocationReceived(locationModel)
         locationSubject.onNext(locationModel)
-        myLocationRepository.saveLocation(LocationMapper.toEntity(locationModel))
+        myLocationRepository.saveLocation(locationModel.toEntity())
     }
 
     override fun requestCurrentLocation(useGeocoding: Boolean, onError: () -> Unit) {
@@ -205,7 +206,7 @@ class NearRestaurantsMapPresenter(
      */
     private object ClusterItemsMapper : Function<List<CachedRestaurant>, List<RestaurantMapClusterItem>> {
         override fun apply(it: List<CachedRestaurant>): List<RestaurantMapClusterItem> {
-            MainThreadGuard.assertNotMainThread()
+            MainThreadChecker.checkNotOnMainThread()
             return it.map(CachedRestaurant::toJitteredClusterItem)
         }
     }

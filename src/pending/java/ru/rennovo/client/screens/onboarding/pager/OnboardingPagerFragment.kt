@@ -15,8 +15,8 @@ import mvi.SideEffect
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.onboarding.pager.adapter.OnboardingPagerAdapter
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.dpToPxInt
-import ru.rennovo.core.utils.ext.repeatOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import ru.rennovo.core.utils.ext.dpToPx
 
 class OnboardingPagerFragment : HiltOnboardingPagerFragment<OnboardingBinding>() {
     override val stackType: StackType get() = StackType.COMMON
@@ -37,13 +37,13 @@ class OnboardingPagerFragment : HiltOnboardingPagerFragment<OnboardingBinding>()
         super.onCreate(savedInstanceState)
         // Collection starts in onCreate but runs only while STARTED, when the view and binding
         // exist, and pauses below STARTED.
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect { state ->
                 handleState(state)
             }
         }
 
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect { sideEffect ->
                 handleSideEffect(sideEffect)
             }
@@ -88,7 +88,7 @@ class OnboardingPagerFragment : HiltOnboardingPagerFragment<OnboardingBinding>()
         val binding = requireBinding()
         val viewPager = binding.viewPager
         viewPager.adapter = pagerAdapter
-        viewPager.pageMargin = 6.dpToPxInt()
+        viewPager.pageMargin = 6.dpToPx()
         // Keeps one neighbouring page on each side alive.
         viewPager.offscreenPageLimit = 1
         viewPager.addOnPageChangeListener(PageChangeListener())

@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.onboarding.pager
 
 import app.analytics2.AnalyticsTracker
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import mvi.StateViewModel
 import ru.rennovo.client.data.repositories.LocationRepository
 import ru.rennovo.client.helpers.MapOpenHelper

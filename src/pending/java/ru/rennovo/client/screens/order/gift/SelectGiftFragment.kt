@@ -33,7 +33,7 @@ class SelectGiftFragment : SelectGiftBaseFragment<RecyclerScreenBinding>() {
         ) = SelectGiftFragment().apply {
             // navArgs reads this same bundle, so newInstance and navigation deliver arguments the
             // same way.
-            arguments = SelectGiftFragmentArgs.Builder(restaurantId = restaurantId, actionId = actionId, resultReceiver = resultReceiver).build().toBundle()
+            arguments = SelectGiftFragmentArgs.Builder(restaurantId, actionId, resultReceiver).build().toBundle()
         }
     }
 
@@ -64,7 +64,7 @@ class SelectGiftFragment : SelectGiftBaseFragment<RecyclerScreenBinding>() {
 
         // Started from onCreate, so each collector is registered once per fragment instance rather
         // than once per created view.
-        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) { viewModel.state.collect { handleState(it) } }
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) { viewModel.viewStates.collect { handleState(it) } }
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) { viewModel.events.collect { handleSideEffect(it) } }
     }
 
@@ -73,7 +73,7 @@ class SelectGiftFragment : SelectGiftBaseFragment<RecyclerScreenBinding>() {
         val binding = requireBinding()
 
         // Инициализация RecyclerView
-        RecyclerViewHelper.setupWithAdapter(binding.selectActionRecyclerView, adapter)
+        RecyclerViewHelper.run { binding.selectActionRecyclerView.setupWithAdapter(adapter) }
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerScreenBinding {
@@ -81,7 +81,7 @@ class SelectGiftFragment : SelectGiftBaseFragment<RecyclerScreenBinding>() {
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x("Выбор подарка")
+        actionBar.title = "Выбор подарка"
         super.updateActionBar(actionBar)
     }
     //endregion

@@ -90,7 +90,7 @@ class GroupOrderInviteFragment : BaseInjectFragment<SearchListBinding>() {
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x(getString(R.string.invite_group_order))
+        actionBar.title = getString(R.string.invite_group_order)
         super.updateActionBar(actionBar)
     }
 

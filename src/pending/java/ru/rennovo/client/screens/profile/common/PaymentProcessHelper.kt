@@ -10,7 +10,7 @@ import ru.rennovo.client.data.repositories.CardPaymentRepository
 import ru.rennovo.client.extensions.toErrorSimple
 import ru.rennovo.client.managers.ResourceProvider
 import ru.rennovo.client.navigation.Screens
-import ru.rennovo.core.utils.ext.applySchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 
 /**
  * Starts card payment flows and opens the payment card screen with the URL the repository returns.
@@ -68,7 +68,7 @@ class PaymentProcessHelper(
         onErrorCallback: (String) -> Unit,
     ): Disposable =
         cardPaymentRepository.bindCard()
-            .applySchedulers()
+            .ioToMain()
             .subscribeBy(
                 onError = { error -> logAndReportError(error, "bindCard", onErrorCallback) },
                 onSuccess = { response ->
@@ -91,7 +91,7 @@ class PaymentProcessHelper(
             cardId = null,
             topUpSum = topUpSum,
             orderId = null,
-        ).applySchedulers()
+        ).ioToMain()
             .subscribeBy(
                 onError = { error ->
                     //если не удалось выполнить запрос на создание платежа, сразу пользователю выводим исключение

@@ -13,7 +13,7 @@ import app.ui.binding.ActionSheetBinding
 import logging.Logger
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.utils.keepBottomPaddingWithInsets
-import ru.rennovo.core.utils.ext.launchOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class ProfileCompleteFragment : BaseProfileCompleteFragment<ActionSheetBinding>() {
@@ -50,7 +50,7 @@ class ProfileCompleteFragment : BaseProfileCompleteFragment<ActionSheetBinding>(
         // fragment shows the same state it was opened with.
         viewModel.updateState(args.profileCompleteUiState)
         // Collects view states while the fragment is at least STARTED
-        launchOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
     }

@@ -14,9 +14,9 @@ import ru.rennovo.client.R
 import mvi.SideEffect
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.utils.keepBottomPaddingWithInsets
-import ru.rennovo.core.utils.ext.collectWhen
-import threading.ThreadChecker
 import timber.log.Timber
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import mainthread.MainThreadChecker
 
 @Keep
 class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding2>() {
@@ -36,7 +36,7 @@ class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding2>() {
         Timber.tag(TAG).d("handleState() called with: state = %s", state)
 
         // Everything below touches views, so state must arrive on the main thread.
-        ThreadChecker.assertMainThread()
+        MainThreadChecker.checkOnMainThread()
 
         manageFullScreenProgress(state.isLoading())
 
@@ -56,13 +56,13 @@ class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding2>() {
         // Collectors are registered in onCreate, not onViewCreated, so recreating the view never
         // adds a second collector. They run only while the fragment is at least STARTED, when the
         // view and binding already exist for handleState.
-        collectWhen(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel
                 .uiStates()
                 .collect(::handleState)
         }
 
-        collectWhen(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel
                 .sideEffects()
                 .collect(::handleSideEffect)

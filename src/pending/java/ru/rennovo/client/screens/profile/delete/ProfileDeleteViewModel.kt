@@ -13,8 +13,7 @@ import ru.rennovo.client.extensions.toErrorComplex
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.di.module.NavigationModule
 import ru.rennovo.client.screens.profile.complete.ProfileCompleteUiState
-import ru.rennovo.core.utils.ext.applySchedulers
-import ru.rennovo.core.utils.ext.applySingleSchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 
 class ProfileDeleteViewModel(
     private val router: NavigationModule.RouterWrapper,
@@ -44,7 +43,7 @@ class ProfileDeleteViewModel(
     private fun logoutWithTimer() {
         disposables3 += Observable
             .timer(LOGOUT_DELAY_IN_SECONDS, TimeUnit.SECONDS)
-            .applySchedulers()
+            .ioToMain()
             .subscribeBy { authRepository.logoutLocal2().also { disposables3.dispose() }}
     }
 
@@ -96,7 +95,7 @@ class ProfileDeleteViewModel(
         setState(getState().copy(loading = true))
         addDisposable(deleteProfileRepository
             .deleteProfile(reason)
-            .applySingleSchedulers()
+            .ioToMain()
             .subscribeBy(
                 onError = {
                     Logger.tag("ProfileDeleteViewModel").error(it, "deleteProfile: error")

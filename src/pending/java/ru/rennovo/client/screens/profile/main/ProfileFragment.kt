@@ -15,7 +15,6 @@ import logging.Logger
 import app.ui.binding.RefreshListBinding
 import swiperefresh.setOnRefresh
 import recyclerview.scrollToItem
-import mainthread.checkOnMainThread
 import mvi.SideEffect
 import adapter.AdapterItem
 import ru.rennovo.client.helpers.RecyclerViewHelper
@@ -25,7 +24,8 @@ import ru.rennovo.client.screens.profile.common.dialogs.ProfileMaterialDialogFac
 import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter
 import ru.rennovo.client.screens.qrcode.payment.QrPaymentFragment
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.collectOnLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import mainthread.MainThreadChecker
 
 @Keep
 class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
@@ -59,11 +59,11 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
         val state = Lifecycle.State.STARTED
         // Registered once per fragment instance in onCreate. Collection pauses below STARTED and
         // resumes when the fragment starts again.
-        collectOnLifecycle(this, state) {
+        repeatOnLifecycleCoroutine(state) {
             viewModel.viewStates.collect(::handleState)
         }
 
-        collectOnLifecycle(this, state) {
+        repeatOnLifecycleCoroutine(state) {
             viewModel.events.collect(::handleSideEffect)
         }
     }
@@ -97,7 +97,7 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
 
     private fun handleState(state: ProfileUiState) {
         // This method touches views, so it must run on the main thread.
-        checkOnMainThread()
+        MainThreadChecker.checkOnMainThread()
         // The binding is read with ?. because collection is tied to the fragment's lifecycle, not
         // the view's, so a state can arrive after the view is gone. Every state stops the
         // pull-to-refresh spinner, whether loading succeeded or failed.

@@ -6,13 +6,13 @@ import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.os.ResultReceiver
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.logging.LogsManager
 import mvi.StateViewModel
 import com.github.terrakok.cicerone.Router
-import rx.plusAssign
+import app.rx.plusAssign
 import strings.TextBuilder
 import ru.rennovo.client.R
 import ru.rennovo.client.data.repositories.AuthRepository
@@ -34,8 +34,8 @@ import ru.rennovo.client.screens.profile.main.adapter.delegates.SettingsAdapterI
 import ru.rennovo.client.screens.profile.main.adapter.delegates.SettingsHeaderAdapterItem
 import ru.rennovo.core.utils.ext.formatCurrency
 import ru.rennovo.core.utils.ext.lazyNone
-import ru.rennovo.core.utils.ext.regularSchedulers
 import ru.rennovo.core.utils.ext.shareText
+import ru.rennovo.core.utils.ext.ioToMain
 
 /**
  * Drives the profile screen. State and view state are the same type, and the list is rebuilt from
@@ -51,7 +51,7 @@ class ProfileViewModel(
     private val postPaymentRepository: PostPaymentRepository,
 ) : StateViewModel<ProfileUiState, ProfileUiState>(), ActionHandler<ProfileAdapter.Action> {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val dataHolder = DataHolder()
 
@@ -301,7 +301,7 @@ class ProfileViewModel(
         // shows the error layout and ends the chain until the next refresh.
         disposables += authRepository.requestCurrentUser()
             .doOnNext { dataHolder.userResponse = it }
-            .flatMapSingle { api.inviteUrl().regularSchedulers() }
+            .flatMapSingle { api.inviteUrl().ioToMain() }
             .map { dataHolder.url = it.url }
             .flatMap { authRepository.observeCurrentUser() }
             .map {

@@ -1,7 +1,6 @@
 package ru.rennovo.client.screens.profile.settings
 
 import logging.Logger
-import threads.MainThreadGuard
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,8 +20,9 @@ import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.common.dialogs.MaterialDialogFactory
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.ChipFactory
 import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
-import ru.rennovo.core.utils.ext.collectOnLifecycle
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import mainthread.MainThreadChecker
 
 @Keep
 class ProfileSettingsFragment : ProfileSettingsFragmentBase<FragmentProfileSettingsBinding>() {
@@ -51,10 +51,10 @@ class ProfileSettingsFragment : ProfileSettingsFragmentBase<FragmentProfileSetti
         super.onCreate(savedInstanceState)
         // handleState calls requireBinding, so states must arrive only while the view exists. A
         // fragment reaches STARTED after onViewCreated has run.
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { handleState(state = it) }
         }
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.sideEffects.collect { handleSideEffect(sideEffect = it) }
         }
     }
@@ -138,7 +138,7 @@ class ProfileSettingsFragment : ProfileSettingsFragmentBase<FragmentProfileSetti
     private fun handleState(state: ProfileSettingsUiState) {
         Logger.withTag(TAG).d("handleState() called with: state = %s", state)
         // The views below may only be touched on the main thread.
-        MainThreadGuard.check()
+        MainThreadChecker.checkOnMainThread()
         with(requireBinding()) {
             lastName.text = state.lastName
             firstName.text = state.firstName

@@ -16,8 +16,8 @@ import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
 import ru.rennovo.client.utils.Validator
-import ru.rennovo.core.utils.ext.applySchedulers
 import timber.log.Timber
+import ru.rennovo.core.utils.ext.ioToMain
 
 /**
  * Personal data of the current user: shows it, sends each edited field to the server and
@@ -63,7 +63,7 @@ class ProfileSettingsViewModel(
         authRepository.currentUser?.let { setState(it.toUiState()) }
         addDisposable(
             authRepository.observeCurrentUser()
-                .applySchedulers()
+                .ioToMain()
                 .subscribeBy(onError = RequestCurrentUserErrorHandler, onNext = { setState(it.toUiState()) })
         )
         requestCurrentUser()
@@ -74,7 +74,7 @@ class ProfileSettingsViewModel(
     private fun requestCurrentUser() {
         addDisposable(
             authRepository.requestCurrentUser()
-                .applySchedulers()
+                .ioToMain()
                 .subscribeBy(onError = RequestCurrentUserErrorHandler, onNext = RequestCurrentUserSuccessHandler)
         )
     }
@@ -100,7 +100,7 @@ class ProfileSettingsViewModel(
     /** A successful update re-reads the user, which refreshes the screen. */
     private fun update(request: Single<Boolean>, onError: (Throwable) -> Unit) {
         addDisposable(
-            request.applySchedulers().subscribeBy(
+            request.ioToMain().subscribeBy(
                 onError = {
                     onError(it)
                     sideEffects.tryEmit(ErrorSideEffect("Не удалось сохранить данные"))
@@ -143,7 +143,7 @@ class ProfileSettingsViewModel(
     fun logout() {
         addDisposable(
             authRepository.logoutAsync()
-                .applySchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = { sideEffects.tryEmit(ErrorSideEffect("Не удалось выйти из профиля")) },
                     onSuccess = {

@@ -18,15 +18,15 @@ import keyboard.EditTextUtils
 import keyboard.SoftKeyboardListener.KeyboardState
 import keyboard.SoftKeyboardObserver
 import logging.Logger
-import mainthread.checkOnMainThread
 import ru.rennovo.client.R
 import mvi.SideEffect
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.profile.topup.adapter.TopUpAdapter
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.launchOnLifecycle
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import mainthread.MainThreadChecker
 
 @Keep
 class TopUpFragment : TopUpFragmentBase<ButtonListBinding>() {
@@ -104,11 +104,11 @@ class TopUpFragment : TopUpFragmentBase<ButtonListBinding>() {
         ArgumentsBinder.bindArguments(args, viewModel)
 
         // Collection runs only while the fragment is at least STARTED and pauses below it.
-        launchOnLifecycle(this, Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
 
-        launchOnLifecycle(this, Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect {
                 handleSideEffect(it)
             }
@@ -137,7 +137,7 @@ class TopUpFragment : TopUpFragmentBase<ButtonListBinding>() {
 
     private fun handleState(state: TopUpUiState) {
         Logger.tag(TAG).d("handleState() called with: state = %s", state)
-        checkOnMainThread()
+        MainThreadChecker.checkOnMainThread()
         val (adapterData, loading, inputEnabled) = state
         manageFullScreenProgress(loading)
         adapter.submitItems(adapterData)

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.math.BigDecimal
 
 import app.analytics2.AnalyticsTracker
-import app.lifecycle.ContextColors
+import androidx.core.content.ContextCompat
 import logging.Logger
 import com.github.terrakok.cicerone.Router
 import adapter.ActionHandler
@@ -29,12 +29,11 @@ import ru.rennovo.client.screens.profile.topup.adapter.delegates.TextInputAdapte
 import ru.rennovo.client.screens.profile.topup.adapter.delegates.TopUpCardAdapterItem
 import ru.rennovo.client.screens.profile.topup.adapter.delegates.TopUpCardHeaderAdapterItem
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applyObservableSchedulers
-import ru.rennovo.core.utils.ext.applySingleSchedulers
-import ru.rennovo.core.utils.ext.dpToPxInt
 import ru.rennovo.core.utils.ext.formatDecimal
 import ru.rennovo.core.utils.ext.getDrawableOrThrow
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.ioToMain
+import ru.rennovo.core.utils.ext.dpToPx
 
 internal class TopUpViewModel(
         private val router: Router,
@@ -72,7 +71,7 @@ internal class TopUpViewModel(
     private fun addCardItems(adapterItems: MutableList<AdapterItem>) {
         adapterItems.add(TopUpCardHeaderAdapterItem)
         // A single drawable instance is shared by every saved-card row.
-        val cardColor = ColorDrawable(ContextColors.getColor(context, R.color.round_background_light_color))
+        val cardColor = ColorDrawable(ContextCompat.getColor(context, R.color.round_background_light_color))
         // With no user or no bound cards, only the header and the new-card row appear.
         authRepository.getCurrentUser()?.bindedCards?.forEach { card ->
             val cardImageRes = CardTypeMapper.getCardIconRes(card.cardType)
@@ -83,7 +82,7 @@ internal class TopUpViewModel(
                     cardImageRes = cardImageRes,
                     isChecked = isSelected,
                     checkerImage = cardColor,
-                    height = 4.dpToPxInt()
+                    height = 4.dpToPx()
             )
             adapterItems.add(cardAdapterItem)
         }
@@ -94,7 +93,7 @@ internal class TopUpViewModel(
                 cardImageRes = R.drawable.ic_add_bank_card,
                 isChecked = selectedCardId == -1L,
                 checkerImage = context.getDrawableOrThrow(R.drawable.ic_check),
-                height = 12.dpToPxInt()
+                height = 12.dpToPx()
         )
         adapterItems.add(newCardAdapterItem)
     }
@@ -151,9 +150,9 @@ internal class TopUpViewModel(
     private fun replenishWithSavedCard() {
         val observable = cardPaymentRepository
                 .createPaymentForBinding(subscribeToOrderNotifications = false, sumToLoad = topUpSum, discardCardId = selectedCardId)
-                .applySingleSchedulers()
+                .ioToMain()
                 .flatMap { (_, _, orderNumber) ->
-                    cardPaymentRepository.checkPayment(orderNumber).applySingleSchedulers()
+                    cardPaymentRepository.checkPayment(orderNumber).ioToMain()
                 }
         addTo(
                 observable.subscribeBy(
@@ -183,7 +182,7 @@ internal class TopUpViewModel(
 
         addTo(
                 atLeastOneCard
-                        .applyObservableSchedulers()
+                        .ioToMain()
                         .subscribeBy(
                                 onError = { t ->
                                     Logger.tag("TopUpViewModel")

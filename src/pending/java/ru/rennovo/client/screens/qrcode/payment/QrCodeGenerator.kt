@@ -5,10 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import com.google.zxing.BarcodeFormat
-import qrwriter.QRCodeWriter
-import roundeddrawable.RoundedBitmapDrawableFactory
+import com.google.zxing.qrcode.QRCodeWriter
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import ru.rennovo.core.utils.ext.dpToPx
-import ru.rennovo.core.utils.ext.dpToPxInt
 
 class QrCodeGenerator(private val context: Context) {
 
@@ -22,7 +21,7 @@ class QrCodeGenerator(private val context: Context) {
 			val backgroundColor: Int = backgroundColor
 			// A white background gives black modules.
 			val foregroundColor = backgroundColor.invert()
-			val size = 271.dpToPxInt()
+			val size = 271.dpToPx()
 			// Requests a 271dp square. The pixel array is sized from the returned matrix.
 			val bitMatrix = writer.encode(
 				data,

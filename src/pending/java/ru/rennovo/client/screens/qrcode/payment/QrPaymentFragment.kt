@@ -13,8 +13,8 @@ import logging.Logger
 import ru.rennovo.client.R
 import mvi.SideEffect
 import ru.rennovo.client.utils.keepBottomPaddingWithInsets
-import ru.rennovo.core.utils.ext.repeatOnLifecycle
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class QrPaymentFragment : Base3Fragment<QrPaymentBinding>() {
@@ -52,10 +52,10 @@ class QrPaymentFragment : Base3Fragment<QrPaymentBinding>() {
 		super.onCreate(savedInstanceState)
 		// States and side effects are collected separately, so a slow side effect does not hold
 		// back state rendering.
-		repeatOnLifecycle(Lifecycle.State.STARTED) {
+		repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
 			viewModel.viewStates.collect(::handleState)
 		}
-		repeatOnLifecycle(Lifecycle.State.STARTED) {
+		repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
 			viewModel.sideEffects.collect(::handleSideEffect)
 		}
 	}

@@ -3,17 +3,17 @@ package ru.rennovo.client.screens.qrcode.payment
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.Log
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import ioschedulers.IoSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import mainschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import mvi.StateViewModel
 import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.R
@@ -22,9 +22,9 @@ import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.network.Api
 import ru.rennovo.client.simplebus.BusEvent
 import ru.rennovo.client.simplebus.SimpleBus
-import ru.rennovo.core.utils.ext.applySchedulers
-import rxextensions.plusAssign
+import app.rx.plusAssign
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.ioToMain
 
 class QrPaymentViewModel(
 	private val context: Context,
@@ -62,7 +62,7 @@ class QrPaymentViewModel(
 		// The countdown starts only after data arrives. A failed request therefore leaves no timer
 		// running and schedules no refresh.
 		addDisposable(api.generateQrCodeData()
-			.applySchedulers()
+			.ioToMain()
 			.subscribeBy(onError = {
 				Logger.tag("QrPaymentViewModel").e(it, "onError() called")
 				setState(currentState.copy(loading = false))
@@ -119,7 +119,7 @@ class QrPaymentViewModel(
 
 		// Ticks count seconds from 0, so the first tick shows the full duration at once.
 		compositeDisposable += Observable.interval(0, 1, TimeUnit.SECONDS)
-			.subscribeOn(IoSchedulers.io())
+			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy(onError = {
 				sideEffects.tryEmit(

@@ -56,7 +56,7 @@ internal class CommentsSheetFragment : Hilt_CommentsSheetFragment<PhotoListBindi
         // Collection is tied to STARTED, which a fragment reaches only after onViewCreated, so
         // handleState can use binding.
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
-            viewModel.stateChannel().collect(::handleState)
+            viewModel.viewStates.collect(::handleState)
         }
         // Load only on first creation. After recreation the viewModels() instance survives with
         // its state, so loading again is not needed.

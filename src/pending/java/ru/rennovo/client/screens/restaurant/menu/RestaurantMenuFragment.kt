@@ -342,7 +342,7 @@ class RestaurantMenuFragment :
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x(null)
+        actionBar.title = null
         super.updateActionBar(actionBar)
     }
 

@@ -89,7 +89,7 @@ class RestaurantMenuViewModel(
             if (args.isSupplier) {
                 return supplierMenuRepository.supplierMenu.idSupplier
             } else {
-                return restaurantMenuModel.restaurantMenu.restaurantId
+                return restaurantMenuModel.getRestaurantMenu().restaurantId
             }
         }
 

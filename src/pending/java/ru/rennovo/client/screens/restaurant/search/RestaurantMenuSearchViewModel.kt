@@ -54,10 +54,10 @@ class RestaurantMenuSearchViewModel(
      */
     private val searchQuery = BehaviorSubject.createDefault("")
 
-    private val menuDishManager = MenuDishManager(setLErrorMessageFunc = {
+    private val menuDishManager = MenuDishManager(onError = {
         state = state.copy(errorMessage = ErrorMessage.fromText(it))
-    }, setUiDishDataFunc = {
-        uiStateFlow.c(it)
+    }, effectReceiver = {
+        stateChannel.tryEmit(it)
     }, isSupplier = { args.isSupplier }, restaurantMenuModel, dishDataMapper, shoppingCartModelV2, supplierMenuRepository, analyticsRepository,
     )
 
@@ -84,12 +84,12 @@ class RestaurantMenuSearchViewModel(
             }
             .ioToMain()
             .subscribeBy(onNext = { dishList ->
-                    MainThreadGuard.guard.checkMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.log.tag("RestaurantMenuSearchViewModel").debug("observeSearchQuery searchQuery, listSize= %s", dishList.size)
                     applyDishList(dishList)
                 },
                 onError = {
-                    MainThreadGuard.guard.checkMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     Logger.log.tag("RestaurantMenuSearchViewModel").error(it, "observeSearchQuery failed")
                     state = state.copy(loading = false)
                 }
@@ -102,7 +102,7 @@ class RestaurantMenuSearchViewModel(
             Logger.log.tag("RestaurantMenuSearchViewModel").error(it, "observeShoppingCartDishes failed")
         }, onNext = {
             Logger.log.tag("RestaurantMenuSearchViewModel").debug("observeShoppingCartDishes success")
-            MainThreadGuard.guard.checkMainThread()
+            MainThreadChecker.checkOnMainThread()
             updateShoppingCart()
         }))
     }
@@ -139,11 +139,11 @@ class RestaurantMenuSearchViewModel(
      */
     private fun loadDishItems(): List<MenuDishAdapterItem> {
         // Must run off the main thread. The guard checks this before any menu is read.
-        MainThreadGuard.guard.checkBackgroundThread()
+        MainThreadChecker.checkNotOnMainThread()
         val restaurantMenus = if (args.isSupplier) {
-            supplierMenuRepository.supplierMenu().menus.menuList
+            supplierMenuRepository.supplierMenu.menus.menuList
         } else {
-            restaurantMenuModel.menus()
+            restaurantMenuModel.getMenuList()
         }
         // A dish listed in several menus appears once, keeping its first occurrence. An empty
         // query matches every name.
@@ -153,13 +153,13 @@ class RestaurantMenuSearchViewModel(
                 }
         return allDishes.map { dish ->
                 MenuDishAdapterItem(
-                    dishId = dish.dishId,
-                    name = dish.name,
+                    id = dish.dishId,
+                    title = dish.name,
                     price = dish.price.formatCurrency(),
                     oldPrice = dish.oldPrice?.formatCurrency(),
-                    description = "",
+                    category = "",
                     image = dish.image,
-                    cartCount = menuDishManager.cartCountFor(dish.dishId),
+                    cartCount = menuDishManager.getDishCount(dish.dishId),
                     searchQuery = searchQuery.value ?: ""
                 )
             }

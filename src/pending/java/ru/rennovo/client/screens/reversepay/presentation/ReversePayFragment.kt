@@ -18,7 +18,7 @@ import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.core.utils.ext.hasAnyPermission
 import ru.rennovo.core.utils.ext.openAppSettings
-import ru.rennovo.core.utils.ext.repeatOnState
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class ReversePayFragment : ReversePayFragmentBase<ScannerScreenBinding>() {
@@ -34,7 +34,7 @@ class ReversePayFragment : ReversePayFragmentBase<ScannerScreenBinding>() {
         super.onCreate(savedInstanceState)
         // Collecting only while STARTED keeps handleState, which calls requireBinding, from
         // running before the view is created or after it is gone.
-        repeatOnState(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect { state -> handleState(state) }
         }
     }

@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.reversepay.presentation
 import android.graphics.PointF
 import app.rx.plusAssign
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.CompletableSubject
@@ -21,9 +21,9 @@ import ru.rennovo.client.screens.reversepay.presentation.ScreenEvent.Loading
 import ru.rennovo.client.screens.reversepay.presentation.ScreenEvent.ScanQrCode
 import ru.rennovo.client.screens.reversepay.presentation.ScreenEvent.ScanQrCodeError
 import ru.rennovo.client.screens.reversepay.presentation.ScreenEvent.ScanQrCodeSuccess
-import ru.rennovo.core.utils.ext.applySchedulers
 import ru.rennovo.core.utils.ext.lazyNone
-import threading.MainThreadGuard
+import ru.rennovo.core.utils.ext.ioToMain
+import mainthread.MainThreadChecker
 
 class ReversePayViewModel(
     private val bindPosTerminalUseCase: BindPosTerminalUseCase,
@@ -65,9 +65,9 @@ class ReversePayViewModel(
         setState(Loading)
         // Callbacks assert the main thread. On failure the close timer is cancelled so the error
         // screen stays up; on success it starts.
-        addTo(bindPosTerminalUseCase.execute(code).applySchedulers().subscribeBy(
+        addTo(bindPosTerminalUseCase.execute(code).ioToMain().subscribeBy(
             onError = {
-                MainThreadGuard.assertMainThread()
+                MainThreadChecker.checkOnMainThread()
                 Logger.log.tag("ReversePayViewModel").error(it, "requestBindPos failed")
                 closeScreenTimer.cancel()
                 val readableError = it.toErrorComplex()
@@ -75,7 +75,7 @@ class ReversePayViewModel(
                 setState(ScanQrCodeError(resourcesManager.getString(R.string.update_bonus_account_fail), R.drawable.ic_error))
             },
             onSuccess = {
-                MainThreadGuard.assertMainThread()
+                MainThreadChecker.checkOnMainThread()
                 closeScreenTimer.startTimer()
                 setState(
                     ScanQrCodeSuccess(
@@ -98,9 +98,9 @@ class ReversePayViewModel(
             closeScreenTimer.cancel()
             // A non-empty server message wins over the generic failure text. A successful unbind
             // is also shown as an error-type screen, with the cancel icon.
-            addTo(unbindPosTerminalUseCase.execute(requireNotNull(scannedCode)).applySchedulers().subscribeBy(
+            addTo(unbindPosTerminalUseCase.execute(requireNotNull(scannedCode)).ioToMain().subscribeBy(
                 onError = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     val readableError = it.toErrorComplex()
                     Logger.log.tag("ReversePayViewModel").warn("requestUnbindPos failed $readableError")
 
@@ -112,7 +112,7 @@ class ReversePayViewModel(
                     )
                 },
                 onSuccess = {
-                    MainThreadGuard.assertMainThread()
+                    MainThreadChecker.checkOnMainThread()
                     setState(ScanQrCodeError(resourcesManager.getString(R.string.screen_erorr_cancel_accumulation_message), R.drawable.ic_cancel))
                 }
             ))
@@ -129,7 +129,7 @@ class ReversePayViewModel(
 
         // Each call adds another timer, and the first to fire completes the subject.
         fun startTimer() {
-            disposables += Observable.timer(closeScreenDelaySeconds, TimeUnit.SECONDS).applySchedulers()
+            disposables += Observable.timer(closeScreenDelaySeconds, TimeUnit.SECONDS).ioToMain()
                 .subscribeBy(onNext = { subject.onComplete() }, onError = {})
         }
 

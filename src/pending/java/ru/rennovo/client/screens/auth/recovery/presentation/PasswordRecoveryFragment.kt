@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.viewModels
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.ui.binding.FrameProgressBinding
 import io.reactivex.rxjava3.core.Observable
 import app.ui.window.KeyboardUtils
@@ -15,8 +15,8 @@ import logging.Logger
 import app.mvi.MviAction
 import app.mvi.SideEffect
 import ru.rennovo.core.utils.ext.lazyNone
-import rxview.clicks
-import rxwidget.asTextChanges
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
 import textinput.clearError
 import textinput.text
 
@@ -30,7 +30,7 @@ class PasswordRecoveryFragment : PasswordRecoveryFragmentBase<FrameProgressBindi
      * Built once, so actions() returns the same merged stream on every call.
      */
     private val actionsObservable by lazyNone {
-        val login = requireNotNull(binding.passwordRecoveryLoginTextInputLayout.editText).asTextChanges()
+        val login = requireNotNull(binding.passwordRecoveryLoginTextInputLayout.editText).textChanges()
             .map { PasswordRecoveryUserAction.LoginInputAction(it) }
         val recoverButtonClick: Observable<PasswordRecoveryUserAction.RecoverPasswordAction> =
             binding.passwordRecoveryButton.clicks().map { PasswordRecoveryUserAction.RecoverPasswordAction }
@@ -106,7 +106,7 @@ class PasswordRecoveryFragment : PasswordRecoveryFragmentBase<FrameProgressBindi
         @JvmStatic
         fun newInstance(login: String) = PasswordRecoveryFragment().apply {
             // Stored under KEY_LOGIN, which onViewCreated reads back.
-            arguments = BundleUtils.bundleOf(KEY_LOGIN to login)
+            arguments = bundleOf(KEY_LOGIN to login)
         }
 
     }

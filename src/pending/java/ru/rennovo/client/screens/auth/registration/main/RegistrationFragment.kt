@@ -21,11 +21,11 @@ import ru.rennovo.client.R
 import ru.rennovo.client.interfaces.Messages
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
-import ru.rennovo.core.utils.ext.launchOnLifecycle
 import ru.rennovo.core.utils.ext.lazyNone
 import app.ui.window.KeyboardUtils
 import validation.InputLayoutHelper
 import watcher.SimpleTextWatcher
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class RegistrationFragment : HiltRegistrationBaseFragment<SmoothProgressFormBinding>() {
@@ -56,7 +56,7 @@ class RegistrationFragment : HiltRegistrationBaseFragment<SmoothProgressFormBind
         super.onCreate(savedInstanceState)
         // Collects only while STARTED, and the view may be gone by then, hence the null-safe
         // binding access.
-        launchOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.state.collect { state ->
                 KeyboardUtils.setViewsInvisible(state.progress, binding?.loadingBar)
 

@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.auth.registration.main
 
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,8 +12,8 @@ import logging.Logger
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.extensions.toErrorComplex
 import ru.rennovo.client.network.dto.error.ErrorComplex
-import ru.rennovo.core.utils.ext.withIoSchedulers
-import rx.plusAssign
+import app.rx.plusAssign
+import ru.rennovo.core.utils.ext.ioToMain
 
 class RegistrationViewModel(
     private val authRepository: AuthRepository,
@@ -21,7 +21,7 @@ class RegistrationViewModel(
     private val analyticsRepository: AnalyticsTracker,
 ) : ViewModel() {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val mutableState = MutableStateFlow(RegistrationUiState())
     val state: StateFlow<RegistrationUiState> = mutableState.asStateFlow()
@@ -43,7 +43,7 @@ class RegistrationViewModel(
         // Saving auth is chained inside onSuccess because it needs the login and token this call
         // returns.
         disposables += registrationRepository.registerUser(name, phone)
-            .withIoSchedulers()
+            .ioToMain()
             .subscribeBy(
                 onSuccess = { result ->
                     Logger.tag(TAG).debug("onSuccess() called with: login = %s", result.login)

@@ -12,13 +12,13 @@ import androidx.annotation.Keep
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import app.lifecycle.ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.binding.CoordinatorProgressBinding
 import navigation.BackPressHandler
 import ru.rennovo.client.R
-import ru.rennovo.core.utils.ext.launchWhen
 import ru.rennovo.core.utils.ext.shareText
 import app.ui.window.KeyboardUtils
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 /**
  * Final registration screen that shows the invite url, shares it from the badge, and closes from
@@ -42,7 +42,7 @@ class RegistrationSuccessFragment :
         super.onViewCreated(view, savedInstanceState)
         requireBinding().run {
             progressBar.indeterminateDrawable.setColorFilter(
-                ContextColors.getColor(view.context, R.color.white),
+                ContextCompat.getColor(view.context, R.color.white),
                 PorterDuff.Mode.SRC_IN
             )
             coverImage.setOnClickListener(closeOnClickListener)
@@ -104,7 +104,7 @@ class RegistrationSuccessFragment :
         super.onCreate(savedInstanceState)
         // Collected only while started. States that arrive without a view are dropped by
         // binding?.run, and on restart the StateFlow hands over its latest value again.
-        launchWhen(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             vm.state.collect(::handelState)
         }
     }

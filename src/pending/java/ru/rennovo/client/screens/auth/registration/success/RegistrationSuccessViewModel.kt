@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.auth.registration.success
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.lifecycle.ViewModel
-import disposables.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import logging.Logger
 import ru.rennovo.client.network.Api
 import ru.rennovo.core.utils.ext.ioToMain
-import rx.plusAssign
+import app.rx.plusAssign
 
 class RegistrationSuccessViewModel(
     private val api: Api,
@@ -20,7 +20,7 @@ class RegistrationSuccessViewModel(
     private val uiState = MutableStateFlow(RegistrationSuccessUiState())
     val state = uiState.asStateFlow()
     
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
     init {
         // Requested once per view model instance, so a configuration change reuses the loaded url
         // instead of fetching it again.

@@ -7,8 +7,8 @@ import items.SavedAddressItem
 import items.SuggestItem
 import logging.Logger
 import ru.rennovo.client.screens.mylocation.edit.EditLocationViewModel
-import ru.rennovo.core.utils.ext.repeatOnState
 import app.viewmodel.adapter.ViewModelRegistry
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 /**
  * Feeds the edit-location list from the view model state. Each rebuild shows either saved
@@ -21,7 +21,7 @@ class EditLocationAdapterDataSource(
 
     init {
         // Rebuild the list every time the screen state changes while started
-        owner.repeatOnState(Lifecycle.State.STARTED) {
+        owner.repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.uiState.collect {
                 Logger.tag("EditLocationAdapterData").log("EditLocationViewModel: %s", it)
                 requestRebuild()

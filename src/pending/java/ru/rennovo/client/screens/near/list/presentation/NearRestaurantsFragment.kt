@@ -24,12 +24,12 @@ import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.near.list.presentation.adapter.NearRestaurantsAdapter
 import ru.rennovo.client.screens.qrcode.payment.QrPaymentFragment
-import ru.rennovo.core.utils.ext.collectInLifecycle
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.core.widgets.snackbar.Snackbar
 import scrolling.scroll
 import swiperefresh.setOnRefresh
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class NearRestaurantsFragment :
@@ -66,11 +66,11 @@ class NearRestaurantsFragment :
 
         // Collection is paused below STARTED, and handleState relies on the binding being
         // available while started.
-        this.collectInLifecycle(Lifecycle.State.STARTED) {
+        this.repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(this@NearRestaurantsFragment::handleState)
         }
 
-        this.collectInLifecycle(Lifecycle.State.STARTED) {
+        this.repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.sideEffects.collect(this@NearRestaurantsFragment::handleSideEffect)
         }
     }

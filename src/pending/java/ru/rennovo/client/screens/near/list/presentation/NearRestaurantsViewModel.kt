@@ -14,7 +14,7 @@ import app.nearby.usecase.GetMapStaticImageUseCase
 import app.nearby.usecase.GetNearRestaurantsCountUseCase
 import app.nearby.usecase.RequestNearRestaurantsFromBackendUseCase
 import app.nearby.interactor.NearRestaurantsInteractor
-import app.nearby.cache.CachedRestaurant
+import restaurant.CachedRestaurant
 import app.nearby.mapping.EntityMapper
 import com.github.terrakok.cicerone.Router
 import app.paging.PagedData
@@ -29,12 +29,12 @@ import ru.rennovo.client.screens.near.list.presentation.adapter.NearRestaurantsA
 import ru.rennovo.client.screens.near.list.presentation.adapter.delegates.NearBannerAdapterItem
 import ru.rennovo.client.screens.near.list.presentation.adapter.delegates.NearLoadingAdapterItem
 import ru.rennovo.client.screens.near.list.presentation.adapter.delegates.NearRestaurantAdapterItem
-import ru.rennovo.core.utils.ext.applySchedulers
 import ru.rennovo.core.utils.ext.isDarkTheme
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.starksoft.commons.DelayUtils
 import mvi.StateViewModel
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.ioToMain
 
 /**
  * Backs the near-restaurants list. It keeps the list, the loading mode, the scan button and the
@@ -91,7 +91,7 @@ class NearRestaurantsViewModel(
 
         // Set before observeFilter starts loading, so paging can already ask this instance for
         // totalCount and further pages.
-        pagedData.dataProvider = this
+        pagedData.setDataProvider(this)
 
         // Init UI state
         setState(NearRestaurantsUiState(loadingType = NearRestaurantsUiState.LoadingType.NONE))
@@ -103,7 +103,7 @@ class NearRestaurantsViewModel(
 
     override fun NearRestaurantsUiState.toViewState(): NearRestaurantsUiState = this
 
-    override val totalCount: Int get() = getNearRestaurantsCountUseCase.execute(nearFilterRepository.filterValue)
+    override val totalCount: Int get() = getNearRestaurantsCountUseCase.execute(nearFilterRepository.getFilterValue())
 
     override fun requestNextPage() = loadData(nextPage = true, scrollToTop = false)
 
@@ -181,12 +181,12 @@ class NearRestaurantsViewModel(
             resetPaging()
         }
 
-        val filter = nearFilterRepository.filterValue
+        val filter = nearFilterRepository.getFilterValue()
 
         addDisposable(
             nearRestaurantsInteractor
                 .loadNearRestaurants(filter)
-                .applySchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = {
                         Logger.log.tagged("NearRestaurantsViewModel").error(it, "loadData: failed")
@@ -230,8 +230,8 @@ class NearRestaurantsViewModel(
      */
     private fun observeFilter() {
         addDisposable(
-            nearFilterRepository.asObservable()
-                .applySchedulers()
+            nearFilterRepository.getObservable()
+                .ioToMain()
                 .subscribeBy(
                     onError = {
                         Logger.log.tagged("NearRestaurantsViewModel").warn("observeFilter failed")
@@ -271,7 +271,7 @@ class NearRestaurantsViewModel(
 
         addDisposable(
             requestNearRestaurantsFromBackendUseCase.execute(locationEntity)
-                .applySchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = {
                         Logger.log.tagged("NearRestaurantsViewModel").error(it, "loadDataFromBackend failed")

@@ -1,6 +1,6 @@
 package ru.rennovo.client.screens.near.map.cluster
 
-import restaurants.CachedRestaurant
+import restaurant.CachedRestaurant
 import ru.rennovo.client.screens.common.map.model.CameraPos
 import ru.rennovo.client.screens.near.map.NearRestaurantsMapData
 import ru.rennovo.client.utils.DistanceConverter

@@ -68,7 +68,7 @@ class CheckoutCompleteFragment : CheckoutCompleteFragmentBase<DetailActionsBindi
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x("")
+        actionBar.title = ""
         super.updateActionBar(actionBar)
     }
 

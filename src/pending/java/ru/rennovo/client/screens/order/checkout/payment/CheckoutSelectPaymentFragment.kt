@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import app.binding.ArgumentsBinder
-import databinding.ButtonRecyclerBinding
+import app.ui.binding.ButtonRecyclerBinding2
 import mainthread.MainThreadChecker
 import ru.rennovo.client.R
 import mvi.SideEffect
@@ -24,7 +24,7 @@ import ru.rennovo.client.utils.viewLifecycleLazy
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
-class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRecyclerBinding>() {
+class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRecyclerBinding2>() {
 
     private val viewModel by viewModels<CheckoutSelectPaymentViewModel>()
     private val adapter by viewLifecycleLazy { PaymentMethodAdapter(viewModel) }
@@ -35,8 +35,8 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ButtonRecyclerBinding {
-        return ButtonRecyclerBinding.inflate(inflater, container, false)
+    ): ButtonRecyclerBinding2 {
+        return ButtonRecyclerBinding2.inflate(inflater, container, false)
     }
 
     override fun bottomMenuEnabled(): Boolean {
@@ -49,7 +49,7 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.x(getString(R.string.label_payment_method))
+        actionBar.title = getString(R.string.label_payment_method)
         super.updateActionBar(actionBar)
     }
 

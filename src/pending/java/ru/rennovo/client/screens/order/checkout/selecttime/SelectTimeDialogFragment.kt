@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArgumentsBinder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.RecyclerScreenBinding
+import app.ui.binding.RecyclerScreenBinding2
 import decorations.ListItemDecoration
 import mvi.SideEffect
 import ru.rennovo.client.common.CenterSmoothScroller
@@ -30,7 +30,7 @@ import ru.rennovo.client.utils.viewLifecycleLazy
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
-class SelectTimeDialogFragment : SelectTimeFragmentBase<RecyclerScreenBinding>() {
+class SelectTimeDialogFragment : SelectTimeFragmentBase<RecyclerScreenBinding2>() {
 
     companion object {
         /**
@@ -183,7 +183,7 @@ class SelectTimeDialogFragment : SelectTimeFragmentBase<RecyclerScreenBinding>()
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerScreenBinding {
-        return RecyclerScreenBinding.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerScreenBinding2 {
+        return RecyclerScreenBinding2.inflate(LayoutInflater.from(context))
     }
 }

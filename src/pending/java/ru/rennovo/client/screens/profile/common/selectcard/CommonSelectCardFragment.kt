@@ -26,8 +26,8 @@ import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.screens.common.dialogs.MaterialDialogFactory
 import ru.rennovo.client.utils.applyBottomPaddingInsets
 import ru.rennovo.client.utils.viewLifecycleLazy
-import ru.rennovo.core.utils.ext.collectOnLifecycle
 import timber.log.Timber
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class CommonSelectCardFragment : BaseCommonSelectCardFragment<RecyclerButtonBinding>() {
@@ -72,17 +72,17 @@ class CommonSelectCardFragment : BaseCommonSelectCardFragment<RecyclerButtonBind
         // Arguments reach the view model before loadData runs below.
         ArgumentsBinder.bindArguments(args, viewModel)
 
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect { state -> handleState(state) }
         }
 
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect { event -> handleSideEffect(event) }
         }
 
         // Collecting from STARTED means editModeHelper, a view-lifecycle lazy, is first read after
         // onViewCreated, when the activity toolbar can be looked up.
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             editModeHelper.stateFlow.collect { state ->
                 viewModel.onScreenModeChanged(state)
             }

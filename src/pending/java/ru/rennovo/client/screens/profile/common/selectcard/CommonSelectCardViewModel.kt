@@ -20,15 +20,14 @@ import ru.rennovo.client.screens.profile.common.adapter.delegates.CommonCardAdap
 import ru.rennovo.client.screens.profile.common.adapter.delegates.CommonNewCardAdapterItem
 import ru.rennovo.client.screens.profile.common.selectcard.CommonSelectCardFragment.EditModeHelper.State
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applyObservableSchedulers
-import ru.rennovo.core.utils.ext.applySingleSchedulers
-import ru.rennovo.core.utils.ext.dpToPxInt
 import ru.rennovo.core.utils.ext.getDrawableOrThrow
 import timber.log.Timber
 import androidx.core.os.bundleOf
 import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.github.terrakok.cicerone.Router
+import ru.rennovo.core.utils.ext.ioToMain
+import ru.rennovo.core.utils.ext.dpToPx
 
 @Suppress("TooManyFunctions")
 class CommonSelectCardViewModel(
@@ -101,7 +100,7 @@ class CommonSelectCardViewModel(
                     deletable = editMode,
                     editable = true,
                     textColor = textColorDrawable,
-                    marginRight = 4.dpToPxInt()
+                    marginRight = 4.dpToPx()
                 )
             )
         }
@@ -182,7 +181,7 @@ class CommonSelectCardViewModel(
     private fun requestCurrentUser() {
         addDisposable(
             authRepository.requestCurrentUser()
-                .applyObservableSchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = { error ->
                         Timber.tag(TAG).e(error, "requestCurrentUser failed")
@@ -227,7 +226,7 @@ class CommonSelectCardViewModel(
                     selectFirstCard(user)
                 }
             }
-            .applyObservableSchedulers()
+            .ioToMain()
             .subscribeBy(
                 onError = { error ->
                     Timber.tag(TAG).e(error, "observeCurrentUserChanges failed")
@@ -339,7 +338,7 @@ class CommonSelectCardViewModel(
 
         addDisposable(
             authRepository.removeBindedCard(cardId.toString())
-                .applySingleSchedulers()
+                .ioToMain()
                 .subscribeBy(
                     onError = { error ->
                         Timber.tag(TAG).e(error, "deleteCard failed")

@@ -17,13 +17,13 @@ import mvi.SideEffect
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.etc.StackType
-import ru.rennovo.core.utils.ext.collectOnLifecycle
 import scrolling.scrollToTop
-import threading.MainThreadGuard
 import timber.log.Timber
 import views.setOnRefresh
 import views.show
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import mainthread.MainThreadChecker
 
 @Keep
 class OperationsFragment : OperationsFragmentBase<ListScreenBinding5>() {
@@ -49,11 +49,11 @@ class OperationsFragment : OperationsFragmentBase<ListScreenBinding5>() {
 
         // Collecting only while STARTED means handleState runs after onViewCreated and stops
         // before the view is destroyed, so requireBinding() has a view to return.
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
         }
 
-        collectOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.events.collect(::handleSideEffect)
         }
     }
@@ -108,7 +108,7 @@ class OperationsFragment : OperationsFragmentBase<ListScreenBinding5>() {
 
     private fun handleState(state: OperationsUiState) {
         // This method touches views, so it must run on the main thread.
-        MainThreadGuard.assertMainThread()
+        MainThreadChecker.checkOnMainThread()
 
         Timber.tag(TAG).e("handleState() called with: state = %s", state)
 

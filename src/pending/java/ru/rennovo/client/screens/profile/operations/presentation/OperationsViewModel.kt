@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.profile.operations.presentation
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import adapter.AdapterItem
-import app.lifecycle.ContextColors
+import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.math.BigDecimal
 import logging.Logger
@@ -17,12 +17,12 @@ import ru.rennovo.client.model.enums.Reference
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.screens.profile.operations.presentation.adapter.delegates.OperationAdapterItem
 import ru.rennovo.client.screens.profile.operations.presentation.adapter.delegates.OperationDateAdapterItem
-import ru.rennovo.core.utils.ext.applySchedulers
 import ru.rennovo.core.utils.ext.formatSignedCurrency
 import ru.rennovo.core.utils.ext.isNotLastIndex
 import usecase.GetOperations
 import usecase.GetOperationsCount
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.ioToMain
 
 /**
  * Holds the operations list state and also serves as the paging data provider. State and reduce
@@ -59,8 +59,8 @@ class OperationsViewModel(
             val operationType =
                 if (price > BigDecimal.ZERO) OperationAdapterItem.OperationType.INCOME else OperationAdapterItem.OperationType.OUTCOME
             val (color, imageRes) = when (operationType) {
-                OperationAdapterItem.OperationType.INCOME -> ContextColors.getColor(context, R.color.green) to R.drawable.ic_arrow_received
-                OperationAdapterItem.OperationType.OUTCOME -> ContextColors.getColor(context, R.color.red) to R.drawable.ic_arrow_sent
+                OperationAdapterItem.OperationType.INCOME -> ContextCompat.getColor(context, R.color.green) to R.drawable.ic_arrow_received
+                OperationAdapterItem.OperationType.OUTCOME -> ContextCompat.getColor(context, R.color.red) to R.drawable.ic_arrow_sent
             }
 
             OperationAdapterItem(
@@ -120,7 +120,7 @@ class OperationsViewModel(
             pagedData.reset()
         }
         addTo(
-            getOperationsListInteractor.invoke().applySchedulers()
+            getOperationsListInteractor.invoke().ioToMain()
                 .subscribeBy(
                     {
                         Logger.tag(TAG).error(it, "loadData failed")

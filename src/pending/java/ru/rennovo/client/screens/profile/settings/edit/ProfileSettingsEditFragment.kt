@@ -21,11 +21,11 @@ import keyboard.showKeyboard
 import logging.Logger
 import mvi.SideEffect
 import ru.rennovo.client.screens.profile.settings.ProfileSettingsViewModel
-import ru.rennovo.core.utils.ext.launchWhen
 import textinput.TextInputHelper
 import textinput.observeText
 import validation.validateWithRegex
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class ProfileSettingsEditFragment :
@@ -86,8 +86,8 @@ class ProfileSettingsEditFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     ArgumentsBinder.bindArguments(args, viewModel)
-    launchWhen(Lifecycle.State.STARTED) { viewModel.viewStates.collect(::handleState) }
-    launchWhen(Lifecycle.State.STARTED) { viewModel.events.collect(::handleSideEffect) }
+    repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) { viewModel.viewStates.collect(::handleState) }
+    repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) { viewModel.events.collect(::handleSideEffect) }
   }
 
   override fun onDestroyView() {

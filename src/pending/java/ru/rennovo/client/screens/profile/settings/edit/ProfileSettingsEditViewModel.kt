@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.profile.settings.edit
 import logging.Logger
 import mvi.StateViewModel
 import ru.rennovo.core.arguments.binder.Arguments
-import utils.BundleUtils
+import androidx.core.os.bundleOf
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
@@ -39,7 +39,7 @@ class ProfileSettingsEditViewModel(
         // The edit type goes along so the receiver knows which setting changed.
         args.resultReceiver.send(
             4,
-            BundleUtils.bundleOf(
+            bundleOf(
                 "stringValue" to editValue,
                 "serializableValue" to args.editType
             )

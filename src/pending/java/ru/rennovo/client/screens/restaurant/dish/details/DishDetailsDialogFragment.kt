@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import app.binding.ArgumentsBinder
-import databinding.ListScreenBinding
+import app.ui.binding.ListScreenBinding2
 import datasource.AdapterDataSource
 import logging.Logger
 import multitype.MultiTypeAdapter
@@ -28,7 +28,7 @@ import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.utils.ext.setTextOrGone
 
 @Keep
-class DishDetailsDialogFragment : Hilt_DishDetailsDialogFragment<ListScreenBinding>() {
+class DishDetailsDialogFragment : Hilt_DishDetailsDialogFragment<ListScreenBinding2>() {
 
     lateinit var adapterDataSource: AdapterDataSource
 
@@ -124,7 +124,7 @@ class DishDetailsDialogFragment : Hilt_DishDetailsDialogFragment<ListScreenBindi
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ListScreenBinding {
-        return ListScreenBinding.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ListScreenBinding2 {
+        return ListScreenBinding2.inflate(LayoutInflater.from(context))
     }
 }

@@ -92,7 +92,7 @@ class DishDetailsViewModel(
     /**
      * The state is passed through unchanged; updates go through setState.
      */
-    override fun DishDetailsUiState.reduceState(): DishDetailsUiState {
+    override fun DishDetailsUiState.toViewState(): DishDetailsUiState {
         return this
     }
 
@@ -108,10 +108,10 @@ class DishDetailsViewModel(
                     Logger
                         .tag("DishDetailsViewModel")
                         .d(throwable, "performAddToCart failed")
-                    stateFlow.tryEmit(ErrorMessage.DEFAULT)
+                    stateChannel.tryEmit(CloseDishDetails)
                 },
                 onComplete = {
-                    stateFlow.tryEmit(ErrorMessage.DEFAULT)
+                    stateChannel.tryEmit(CloseDishDetails)
                 }
             ).addTo()
     }
@@ -161,7 +161,7 @@ class DishDetailsViewModel(
             }
 
             4 -> {
-                stateFlow.tryEmit(ErrorMessage.DEFAULT)
+                stateChannel.tryEmit(CloseDishDetails)
             }
         }
         // Every event id, including unknown ones, is reported as handled.

@@ -76,7 +76,7 @@ class RestaurantDynamicPagerAdapter(context: Context, fm: FragmentManager) : Dyn
      * removals alone drop fragments by tag.
      */
     fun updateList(newData: List<CuisinePagerAdapterItem>) {
-        MainThreadGuard.enforceMainThread()
+        MainThreadChecker.checkOnMainThread()
         a_2.q(TAG).a("updateList: newDataSize=%s", newData.size)
         if (data.isEmpty()) {
             this.populate(newData)

@@ -56,7 +56,7 @@ class TabCustomViewHelper(
 
     @SuppressLint("InflateParams")
     fun getTabView(position: Int): View {
-        MainThreadGuard.enforceMainThread()
+        MainThreadChecker.checkOnMainThread()
         val title = adapter.getPageTitle(position).toString()
 
         // Inflated without a parent because the tab layout attaches it. A cached view is rebound

@@ -27,7 +27,7 @@ import androidx.navigation.fragment.navArgs
 import mvi.SideEffect
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
-import ru.rennovo.core.utils.ext.launchInLifecycle
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
 class PasswordRecovery2Fragment : PasswordRecovery2FragmentBase<FormScreenBinding2>() {
@@ -82,14 +82,14 @@ class PasswordRecovery2Fragment : PasswordRecovery2FragmentBase<FormScreenBindin
 
         // The collectors only run while the fragment is at least STARTED.
         val state = Lifecycle.State.STARTED
-        launchInLifecycle(state) {
+        repeatOnLifecycleCoroutine(state) {
             viewModel.viewStates.collect { uiState -> handleState(uiState) }
         }
-        launchInLifecycle(state) {
+        repeatOnLifecycleCoroutine(state) {
             viewModel.events.collect { sideEffect -> handleSideEffect(sideEffect) }
         }
 
-        launchInLifecycle(state) {
+        repeatOnLifecycleCoroutine(state) {
             viewModel.prefillLogin()
         }
     }

@@ -12,7 +12,7 @@ import ru.rennovo.client.screens.auth.recovery.data.PasswordRecoveryRepository
 import ru.rennovo.client.screens.profile.complete.ProfileCompleteUiState
 import ru.rennovo.client.utils.Validator
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.applySchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 
 class PasswordRecovery2ViewModel(
     private val context: Context,
@@ -60,7 +60,7 @@ class PasswordRecovery2ViewModel(
         setState(state.copy(progress = true, userInputEnabled = false, recoveryButtonEnabled = false))
         // An empty error message from the response falls back to the generic text. On success the
         // button is not re-enabled before navigating away.
-        passwordRecoveryRepository.requestRecovery(login).applySchedulers().subscribeBy(
+        passwordRecoveryRepository.requestRecovery(login).ioToMain().subscribeBy(
             onError = {
                 Logger.tag(TAG).error(it, "restorePassword failed")
                 val error = it.toErrorSimple().errorMessage.ifEmpty {

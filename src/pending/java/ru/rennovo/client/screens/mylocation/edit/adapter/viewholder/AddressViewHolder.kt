@@ -2,18 +2,18 @@ package ru.rennovo.client.screens.mylocation.edit.adapter.viewholder
 
 import android.view.View
 import android.view.ViewGroup
-import clicks.DifferClickListener
+import ru.starksoft.differ.adapter.OnClickListener as DifferClickListener
 import app.ui.binding.TextPairBinding
 import items.SavedAddressItem
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.mylocation.edit.adapter.EditLocationAdapterDataSource
 import ru.rennovo.core.utils.ext.setTextOrGone
-import ru.starksoft.differ.adapter.viewholder.a_2
+import ru.starksoft.differ.adapter.viewholder.DifferViewHolder
 
 class AddressViewHolder(
     parent: ViewGroup,
     onClickListener: DifferClickListener?
-) : a_2<SavedAddressItem>(
+) : DifferViewHolder<SavedAddressItem>(
     R.layout.text_pair_item,
     parent,
     onClickListener

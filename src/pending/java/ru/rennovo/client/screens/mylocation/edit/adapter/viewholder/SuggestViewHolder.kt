@@ -2,17 +2,17 @@ package ru.rennovo.client.screens.mylocation.edit.adapter.viewholder
 
 import android.view.View
 import android.view.ViewGroup
-import clicks.DifferClickListener
+import ru.starksoft.differ.adapter.OnClickListener as DifferClickListener
 import app.ui.binding.SingleTextBinding
 import items.SuggestItem
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.mylocation.edit.adapter.EditLocationAdapterDataSource
-import ru.starksoft.differ.adapter.viewholder.a_2
+import ru.starksoft.differ.adapter.viewholder.DifferViewHolder
 
 class SuggestViewHolder(
     parent: ViewGroup,
     onClickListener: DifferClickListener?
-) : a_2<SuggestItem>(
+) : DifferViewHolder<SuggestItem>(
     R.layout.single_text_line_item,
     parent,
     onClickListener

@@ -1,8 +1,8 @@
 package ru.rennovo.client.screens.myorders.details.adapter.delegates
 
 import adapter.AdapterItem
-import ru.rennovo.core.utils.ext.dpToPxInt
 import ru.rennovo.core.utils.ext.lazyNone
+import ru.rennovo.core.utils.ext.dpToPx
 
 data class OrderDetailsDishAdapterItem(
     val title: String,
@@ -14,7 +14,7 @@ data class OrderDetailsDishAdapterItem(
     /**
      * Worked out once per item: 16dp in pixels, or 0.
      */
-    val marginTop: Int by lazyNone { if (extraMarginTop) dpToPxInt(16) else 0 }
+    val marginTop: Int by lazyNone { if (extraMarginTop) 16.dpToPx() else 0 }
     /**
      * Built from title and subtitle only, so price and flags never change the id.
      */

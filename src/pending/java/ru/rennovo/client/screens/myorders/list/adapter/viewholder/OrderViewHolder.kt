@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.myorders.list.adapter.viewholder
 
 import android.view.View
 import android.view.ViewGroup
-import clicklistener.DifferClickListener
+import ru.starksoft.differ.adapter.OnClickListener as DifferClickListener
 import app.ui.binding.StatsRowBinding
 import ru.rennovo.client.R
 import ru.rennovo.client.base.viewholder.BaseDifferViewHolder

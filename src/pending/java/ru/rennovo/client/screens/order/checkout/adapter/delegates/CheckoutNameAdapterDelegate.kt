@@ -27,9 +27,9 @@ fun checkoutNameAdapterDelegate(
                 // The current name goes under the "stringValue" key; the phone listener below uses
                 // the same key.
                 itemClickedListener.onAction(
-                    item = item,
+                    adapterItem = item,
                     action = CheckoutAdapter.AdapterAction.EDIT_NAME,
-                    payload = bundleOf(
+                    extra = bundleOf(
                         "stringValue" to item.name
                     )
                 )
@@ -37,9 +37,9 @@ fun checkoutNameAdapterDelegate(
 
             binding.secondInput.setOnClickListener {
                 itemClickedListener.onAction(
-                    item = item,
+                    adapterItem = item,
                     action = CheckoutAdapter.AdapterAction.EDIT_PHONE,
-                    payload = bundleOf(
+                    extra = bundleOf(
                         "stringValue" to item.phone
                     )
                 )

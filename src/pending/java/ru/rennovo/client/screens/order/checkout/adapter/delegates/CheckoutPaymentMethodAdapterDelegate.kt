@@ -23,9 +23,9 @@ fun checkoutPaymentMethodAdapterDelegate(
                 // Non-clickable items ignore the tap here instead of losing the listener.
                 if (item.isClickable) {
                     itemClickedListener.onAction(
-                        item = item,
+                        adapterItem = item,
                         action = CheckoutAdapter.AdapterAction.SELECT_PAYMENT,
-                        payload = null
+                        extra = null
                     )
                 }
             }

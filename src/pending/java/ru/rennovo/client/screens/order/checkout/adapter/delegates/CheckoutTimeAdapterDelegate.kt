@@ -5,14 +5,14 @@ import adapter.AdapterItem
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import databinding.CardInfoBinding
+import app.ui.binding.CardInfoBinding2
 import ru.rennovo.client.screens.order.checkout.adapter.CheckoutAdapter.AdapterAction
 
 internal fun checkoutTimeAdapterDelegate(
     itemClickedListener: ActionHandler<AdapterAction>,
 ): AdapterDelegate<List<AdapterItem>> =
-    adapterDelegateViewBinding<CheckoutTimeAdapterItem, AdapterItem, CardInfoBinding>(
-        { layoutInflater, root -> CardInfoBinding.inflate(layoutInflater, root, false) },
+    adapterDelegateViewBinding<CheckoutTimeAdapterItem, AdapterItem, CardInfoBinding2>(
+        { layoutInflater, root -> CardInfoBinding2.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is CheckoutTimeAdapterItem },
     ) {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.CardInfoBinding
 import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter
-import ru.rennovo.core.utils.ext.dpToPxInt
+import ru.rennovo.core.utils.ext.dpToPx
 
 // Делегат для отображения заголовка настроек профиля
 // Отображает баннер приглашения друга и заголовок раздела
@@ -36,7 +36,7 @@ fun settingsHeaderAdapterDelegate(
             val topMargin = if (item.inviteFriendBannerVisible)
                 // The zero branch matters: without it, a 24dp margin left from an item showing the
                 // banner would stay.
-                24.dpToPxInt() else 0.dpToPxInt()
+                24.dpToPx() else 0.dpToPx()
 
             // Устанавливаем отступы для текста заголовка
             (binding.footerView.layoutParams as ViewGroup.MarginLayoutParams).apply {

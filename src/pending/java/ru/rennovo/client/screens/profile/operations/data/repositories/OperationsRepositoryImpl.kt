@@ -10,7 +10,7 @@ import ru.rennovo.client.network.Api
 import ru.rennovo.client.network.ObedApi
 import ru.rennovo.client.screens.profile.operations.domain.model.OperationsResponse
 import ru.rennovo.core.utils.ext.lazyNone
-import threads.MainThreadGuard
+import mainthread.MainThreadChecker
 
 class OperationsRepositoryImpl(
     private val obedApi: ObedApi,
@@ -38,7 +38,7 @@ class OperationsRepositoryImpl(
             .doOnSuccess { lastResponse = it }
             .map {
                 // The guard runs inside map, so on whichever thread delivers the response.
-                MainThreadGuard.check()
+                MainThreadChecker.checkOnMainThread()
                 mapToOperationList(it.operationList)
             }
             .doOnSuccess { pagedData.addData(it) }
