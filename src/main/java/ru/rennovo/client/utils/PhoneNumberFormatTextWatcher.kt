@@ -29,7 +29,7 @@ class PhoneNumberFormatTextWatcher(
         // Skips callbacks fired by our own replace() in afterTextChanged.
         if (isFormatting) return
 
-        // Editing digits by hand stops formatting until the field is cleared.
+        // Editing separators by hand stops formatting until the field is cleared.
         if (!inputStarted && count > 0 && hasNonSeparator(s, start, count)) {
             reset()
         }
@@ -38,7 +38,7 @@ class PhoneNumberFormatTextWatcher(
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (isFormatting) return
 
-        // Editing digits by hand stops formatting until the field is cleared.
+        // Editing separators by hand stops formatting until the field is cleared.
         if (!inputStarted && count > 0 && hasNonSeparator(s, start, count)) {
             reset()
         }
@@ -85,7 +85,7 @@ class PhoneNumberFormatTextWatcher(
         start: Int, count: Int,
     ): Boolean {
         for (i in start..start + count - 1) {
-            if (PhoneNumberUtils.isNonSeparator(s[i])) {
+            if (!PhoneNumberUtils.isNonSeparator(s[i])) {
                 return true
             }
         }

@@ -68,7 +68,7 @@ class ControlOrderModel {
         @SerializedName("takeaway") private val takeaway: Boolean
     ) : PostData.LocationParams(locationEntity)
 
-    private data class CheckSubOrder(
+    data class CheckSubOrder(
         @SerializedName("id_dish") private val dishId: Int,
         @SerializedName("dish_count") private val dishCount: Int
     ) : Serializable

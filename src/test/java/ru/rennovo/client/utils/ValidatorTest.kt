@@ -1,6 +1,7 @@
 package ru.rennovo.client.utils
 
 import android.app.Application
+import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -8,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +42,13 @@ class ValidatorTest {
         assertEquals(PhoneNumberSplitter.PhoneNumber("916", "1234567"), PhoneNumberSplitter.splitPhone("89161234567"))
         assertNull(PhoneNumberSplitter.splitPhone("123"))
         assertNull(PhoneNumberSplitter.splitPhone(null))
+    }
+
+    @Test
+    fun typedPhoneIsFormattedAsItIsEntered() {
+        val input = EditText(RuntimeEnvironment.getApplication())
+        input.addTextChangedListener(PhoneNumberFormatTextWatcher("RU"))
+        "+79161234567".forEach { input.text.append(it) }
+        assertEquals("+7 916 123-45-67", input.text.toString())
     }
 }

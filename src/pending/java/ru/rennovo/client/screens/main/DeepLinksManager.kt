@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.App
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.navigation.Screens
@@ -14,9 +15,9 @@ import ru.rennovo.client.navigation.etc.ObedFragmentScreen
 class DeepLinksManager(
     private val activity: MainActivity,
     private val viewModel: MainViewModel,
-    private val router: Y8.a_2,
+    private val router: Router,
 ) {
-    private val authRepository: AuthRepository by lazy { App.getInstance().getAuthRepository() }
+    private val authRepository: AuthRepository by lazy { App.component.authRepository() }
 
     private fun proceedDeepLink(data: Uri) {
         Timber.tag(TAG).d("proceedDeepLink() called with: data = %s", data)
@@ -28,14 +29,14 @@ class DeepLinksManager(
             // A missing parameter gives an empty hash, which is still passed to the restaurant
             // screen.
             val groupOrderHash = data.getQueryParameter("hash") ?: ""
-            A9.a_2.a.q(TAG)
-                .a("proceedDeepLink: got group order hash %s", groupOrderHash)
-            if (authRepository.isAuthorized) {
+            Timber.tag(TAG)
+                .d("proceedDeepLink: got group order hash %s", groupOrderHash)
+            if (authRepository.isAuthorized()) {
                 activity.showGroupOrderDialog(
                     "Вас приглашают в групповой заказ"
                 ) { _: DialogInterface, _: Int ->
                     // Откроем страницу ресторана
-                    router.f(Screens.restaurantMenuScreen(groupOrderHash))
+                    router.navigateTo(Screens.restaurantMenuScreen(groupOrderHash))
                 }
             } else {
                 // An unauthorized user only sees this error, and the link is not kept for after
@@ -49,10 +50,10 @@ class DeepLinksManager(
                 // This throws on an empty path, and the catch below only logs it.
                 val otlCode = data.pathSegments.last()
                 Timber.tag(TAG).d("proceedDeepLink: got OTL code %s", otlCode)
-                viewModel.openOtlCode(otlCode)
+                viewModel.loginByOtlCode(otlCode)
             } catch (e: Throwable) {
-                A9.a_2.a.q(TAG)
-                    .d(
+                Timber.tag(TAG)
+                    .e(
                         e,
                         "proceedDeepLink: failed",
                     )
@@ -65,8 +66,8 @@ class DeepLinksManager(
         intent: Intent,
         screen: ObedFragmentScreen?,
     ): Boolean {
-        A9.a_2.a.q(TAG)
-            .a(
+        Timber.tag(TAG)
+            .d(
                 "proceedPushNotification() called with: intent = %s, screen = %s",
                 intent,
                 screen,
@@ -78,10 +79,10 @@ class DeepLinksManager(
                     ?: "Вас приглашают в групповой заказ"
                 activity.showGroupOrderDialog(message) { _: DialogInterface, _: Int ->
                     // Откроем страницу ресторана
-                    router.f(screen)
+                    router.navigateTo(screen)
                 }
             } else {
-                router.f(screen)
+                router.navigateTo(screen)
             }
             // Called right away, even while navigation still waits for the dialog button.
             activity.cancelRedirect()

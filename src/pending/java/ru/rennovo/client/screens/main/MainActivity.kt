@@ -10,9 +10,9 @@ import androidx.annotation.Keep
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import appupdate.InAppUpdater
-import commands.NavigationCommand
+import com.github.terrakok.cicerone.Command
 import app.ui.binding.ShellLayoutBinding
-import events.ConsumableEvent.Companion.applyOnceIfNotConsumed
+import event.ConsumableEvent.Companion.applyOnceIfNotConsumed
 import logging.Logger
 import mainthread.MainThreadChecker
 import com.yandex.mapkit.MapKitFactory
@@ -26,6 +26,7 @@ import ru.rennovo.client.helpers.MapOpenHelper
 import ru.rennovo.client.interfaces.Messages
 import ru.rennovo.client.navigation.AppNavigator
 import ru.rennovo.client.navigation.BottomNavigator
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.core.utils.ext.openAppSettings
 import ru.rennovo.core.utils.ext.repeatOnState
@@ -122,7 +123,7 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
         viewModel.onActivityResult2(requestCode, resultCode, data)
     }
 
-    override fun onApplyCommand(command: NavigationCommand) {
+    override fun onApplyCommand(command: Command) {
         // Navigation is applied by super first; the bottom bar then follows the same command.
         super.onApplyCommand(command)
 
