@@ -73,7 +73,7 @@ public final class QrPaymentBinding implements ViewBinding {
   public static QrPaymentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.first_image;
+      id = R.id.firstImage;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;

@@ -18,6 +18,11 @@ data class FilterData(
     val search: String? = null,
     val sort: Int? = null,
 ) {
+    /** How many filters differ from DEFAULT; the search and the menu date are not counted. */
+    val count: Int
+        get() = listOf(timeDelivery != 0, freeDelivery, opened24Hours, paymentOnlineCard, paymentObed, paymentCardToCourier,
+            paymentCash, openedNow, cuisinesAndDishes.isNotEmpty(), sort != null).count { it }
+
     companion object {
         val DEFAULT = FilterData()
     }

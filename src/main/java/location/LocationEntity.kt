@@ -22,6 +22,9 @@ data class LocationEntity(
 
     fun isEmpty(): Boolean =
         latitude == 0.0 && longitude == 0.0 && city.isBlank() && street.isNullOrBlank() && building.isBlank()
+
+    // Changed from the empty default: something was picked.
+    fun isChanged(): Boolean = !isEmpty()
 }
 
 val EmptyLocationEntity = LocationEntity(0.0, 0.0, "", null, "")

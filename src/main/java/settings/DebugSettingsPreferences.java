@@ -27,6 +27,13 @@ public final class DebugSettingsPreferences {
     }
 
     /**
+     * host:port that the MOCKOON server type points at; the address it names until set.
+     */
+    public String getMockoonHost() {
+        return getPrefs().getString("debugSettings_mockoonHost", "10.0.2.2:3002");
+    }
+
+    /**
      * Both flags read false until set.
      */
     public boolean isChuckerEnabled() {

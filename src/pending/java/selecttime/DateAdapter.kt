@@ -14,6 +14,6 @@ import ru.rennovo.client.screens.order.checkout.selecttime.adapter.delegates.dat
 class DateAdapter(itemClickedListener: ActionHandler<DateTimeAdapterAction>) : DelegateListAdapter<AdapterItem>(ActionWidgetsItem) {
 
     init {
-        delegatesManager += dateAdapterDelegate(itemClickedListener)
+        delegatesManager.addDelegate(dateAdapterDelegate(itemClickedListener))
     }
 }

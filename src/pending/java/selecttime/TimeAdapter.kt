@@ -15,6 +15,6 @@ class TimeAdapter(itemClickedListener: ActionHandler<DateTimeAdapterAction>) :
     DelegateListAdapter<AdapterItem>(ActionWidgetsItem) {
 
     init {
-        delegatesManager += timeAdapterDelegate(itemClickedListener)
+        delegatesManager.addDelegate(timeAdapterDelegate(itemClickedListener))
     }
 }

@@ -19,6 +19,9 @@ class AppConfig(firebaseRemoteConfig: FirebaseRemoteConfig) {
     val testAccounts: String
         get() = remoteConfig.getString("app_test_accounts")
 
+    /** Encoded supplier logins, comma-separated. */
+    fun supplierCredentials(): String = remoteConfig.getString("supplier_credentials")
+
     /**
      * The feature id is used directly as the Remote Config key. A key with no value reads as
      * false.

@@ -20,7 +20,7 @@ class CartSummaryBuilder(
         return if (shoppingCartModelV2.hasCart(restaurantId)) {
             val cartSummary = shoppingCartModelV2.getCartSummary(restaurantId)
             RestaurantCartSummary(
-                total = cartSummary.total.formatCurrency(),
+                total = cartSummary.totalPrice.formatCurrency(),
                 orderFrom = "${restaurant.getMinSumText(context)}",
                 deliveryPrice = restaurant.getDeliveryPriceText().ifEmpty { "бесплатно" }.toString().let { "доставка $it" },
                 deliveryTime = restaurant.deliveryAvgTimeText,

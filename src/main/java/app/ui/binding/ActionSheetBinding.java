@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ActionSheetBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
 
-    public final FrameLayout content;
+    public final FrameLayout topUpCompleteContent;
 
     public final CoordinatorLayout coordinator;
 
@@ -39,7 +39,7 @@ public final class ActionSheetBinding implements ViewBinding {
             TextView messageText) {
         rootView = coordinatorLayout;
         this.okButton = okButton;
-        this.content = frameLayout;
+        this.topUpCompleteContent = frameLayout;
         this.iconView = iconView;
         this.titleText = titleText;
         this.coordinator = coordinatorLayout2;

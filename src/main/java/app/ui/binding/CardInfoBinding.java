@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 public final class CardInfoBinding implements ViewBinding {
   private final LinearLayout root;
 
-  public final CardView cardView;
+  public final CardView profileSettingsHeaderInviteFriendBanner;
 
   public final TextView titleView;
 
@@ -28,7 +28,7 @@ public final class CardInfoBinding implements ViewBinding {
   private CardInfoBinding(LinearLayout root, CardView cardView, TextView titleView,
       LinearLayout contentLayout, TextView footerView) {
     this.root = root;
-    this.cardView = cardView;
+    this.profileSettingsHeaderInviteFriendBanner = cardView;
     this.titleView = titleView;
     this.contentLayout = contentLayout;
     this.footerView = footerView;

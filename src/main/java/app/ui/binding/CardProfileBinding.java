@@ -21,11 +21,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class CardProfileBinding implements ViewBinding {
   private final CardView root;
 
-  public final TextView titleView;
+  public final TextView restaurantChipCookTime;
 
-  public final TextView subtitleView;
+  public final TextView restaurantChipDelivery;
 
-  public final TextView dateView;
+  public final TextView restaurantChipDeliveryPrice;
 
   public final TextView restaurantChipMinOrderSum;
 
@@ -45,7 +45,7 @@ public final class CardProfileBinding implements ViewBinding {
 
   public final TextView locationView;
 
-  public final TextView countView;
+  public final TextView restaurantRating;
 
   private CardProfileBinding(CardView root, TextView titleView, TextView subtitleView,
       TextView dateView, TextView priceView, TextView descriptionView,
@@ -53,9 +53,9 @@ public final class CardProfileBinding implements ViewBinding {
       ImageView avatarImage, TextView statusView, ShapeableImageView photoView,
       TextView locationView, TextView countView) {
     this.root = root;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.dateView = dateView;
+    this.restaurantChipCookTime = titleView;
+    this.restaurantChipDelivery = subtitleView;
+    this.restaurantChipDeliveryPrice = dateView;
     this.restaurantChipMinOrderSum = priceView;
     this.restaurantAddress = descriptionView;
     this.detailsLayout = detailsLayout;
@@ -65,7 +65,7 @@ public final class CardProfileBinding implements ViewBinding {
     this.statusView = statusView;
     this.photoView = photoView;
     this.locationView = locationView;
-    this.countView = countView;
+    this.restaurantRating = countView;
   }
 
   @Override

@@ -18,24 +18,24 @@ public final class ControlPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton minus;
 
   @NonNull
   public final LinearLayout controls;
 
   @NonNull
-  public final TextView label;
+  public final TextView count;
 
   @NonNull
-  public final ImageButton nextButton;
+  public final ImageButton plus;
 
   private ControlPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton,
       @NonNull LinearLayout controls, @NonNull TextView label, @NonNull ImageButton nextButton) {
     this.rootView = rootView;
-    this.backButton = backButton;
+    this.minus = backButton;
     this.controls = controls;
-    this.label = label;
-    this.nextButton = nextButton;
+    this.count = label;
+    this.plus = nextButton;
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class DetailRowBinding implements ViewBinding {
   public final LinearLayout details;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView operationDescription;
 
   /**
    * divider is typed as plain View, so a view of any class with this id satisfies the lookup.
@@ -54,7 +54,7 @@ public final class DetailRowBinding implements ViewBinding {
     this.rootView = rootView;
     this.nameText = nameText;
     this.details = details;
-    this.dateText = dateText;
+    this.operationDescription = dateText;
     this.operationDivider = divider;
     this.avatar = avatar;
     this.container = container;

@@ -27,7 +27,7 @@ public final class ImageRowBinding implements ViewBinding {
     /**
      * Holds the same view as root; bind passes the cast root for both.
      */
-    public final FrameLayout frame;
+    public final FrameLayout container;
 
     public final TextView commonCardTextView;
 
@@ -35,7 +35,7 @@ public final class ImageRowBinding implements ViewBinding {
         this.root = root;
         this.image = image;
         this.commonCardRoot = container;
-        this.frame = frame;
+        this.container = frame;
         this.commonCardTextView = label;
     }
 

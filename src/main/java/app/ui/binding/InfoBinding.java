@@ -23,7 +23,7 @@ public final class InfoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout personSum;
+  public final TextView personSum;
 
   @NonNull
   public final ImageView personClear;
@@ -43,7 +43,7 @@ public final class InfoBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private InfoBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout footer,
+  private InfoBinding(@NonNull RelativeLayout rootView, @NonNull TextView footer,
       @NonNull ImageView avatar, @NonNull ImageView icon, @NonNull RelativeLayout header,
       @NonNull View divider, @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
@@ -81,7 +81,7 @@ public final class InfoBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so the first missing id in this sequence is the one reported.
       id = 2131362919;
-      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
+      TextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public final class ItemWithControlsBinding implements ViewBinding {
   public final ShapeableImageView image;
 
   @NonNull
-  public final TextView title;
+  public final TextView cartDishModifiers;
 
   @NonNull
   public final TextView subtitle;
@@ -59,7 +59,7 @@ public final class ItemWithControlsBinding implements ViewBinding {
     this.rootView = rootView;
     this.cartDishDivider = separator;
     this.image = image;
-    this.title = title;
+    this.cartDishModifiers = title;
     this.subtitle = subtitle;
     this.price = price;
     this.rating = rating;

@@ -24,7 +24,7 @@ public final class ListScreenBinding3 implements ViewBinding {
   public final FrameLayout myOrdersProgressContainer;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView myOrdersRecyclerView;
 
   @NonNull
   public final CoordinatorLayout coordinator;
@@ -34,7 +34,7 @@ public final class ListScreenBinding3 implements ViewBinding {
       @NonNull CoordinatorLayout coordinator) {
     this.rootView = rootView;
     this.myOrdersProgressContainer = emptyContainer;
-    this.recyclerView = recyclerView;
+    this.myOrdersRecyclerView = recyclerView;
     this.coordinator = coordinator;
   }
 

@@ -25,7 +25,7 @@ public final class RadioCardBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout topUpCardRoot;
 
   @NonNull
   public final ImageView imageView;
@@ -41,7 +41,7 @@ public final class RadioCardBinding implements ViewBinding {
       @NonNull LinearLayout footerLayout, @NonNull RadioButton radioButton) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.contentFrame = contentFrame;
+    this.topUpCardRoot = contentFrame;
     this.imageView = imageView;
     this.footerLayout = footerLayout;
     this.radioButton = radioButton;

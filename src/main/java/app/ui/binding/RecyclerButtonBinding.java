@@ -26,10 +26,10 @@ public final class RecyclerButtonBinding implements ViewBinding {
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView commonSelectCardRecyclerView;
 
   @NonNull
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout commonSelectCardContainer;
 
   @NonNull
   public final Button commonSelectCardSaveButton;
@@ -39,8 +39,8 @@ public final class RecyclerButtonBinding implements ViewBinding {
       @NonNull CoordinatorLayout coordinator, @NonNull Button actionButton) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
-    this.recyclerView = recyclerView;
-    this.coordinator = coordinator;
+    this.commonSelectCardRecyclerView = recyclerView;
+    this.commonSelectCardContainer = coordinator;
     this.commonSelectCardSaveButton = actionButton;
   }
 

@@ -78,7 +78,7 @@ class App : BaseApplication() {
         // below may finish before or after them.
         appComponent.executorProvider().initExecutor.execute {
             initCaoc()
-            appComponent.startupInitializer().initialize()
+            appComponent.logsManager().init()
         }
         PrefsLegacyMigration.migrate(
             this, appComponent.appPreferencesHolder().appPreferences)

@@ -10,5 +10,5 @@ public abstract class ClientBase
         implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent, ru.rennovo.client.activity.LoginActivityComponent,
-        ru.rennovo.client.screens.main.MainActivityInjector {
+        ru.rennovo.client.screens.main.MainActivityComponent {
 }

@@ -24,10 +24,10 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import analytics.Analytics;
-import appcontext.ApplicationFactory;
-import appcontext.ContextFactory;
-import appcontext.ContextModule;
+import app.analytics2.AnalyticsTracker;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import appdi.AppContextFactory;
 import appdi.AppLogWriterFactory;
 import app.di.AppModule;
@@ -48,13 +48,13 @@ import app.di.SettingsPreferencesModule;
 import appdi.TimeSourceFactory;
 import app.di.UserSettingsModule;
 import appdi.UserSettingsPreferencesFactory;
-import builders.ActivityBuilder;
-import builders.FragmentBuilder;
-import builders.RetainedBuilder;
-import builders.ViewModelBuilder;
-import cart.CartManager;
-import catalog.CatalogCartHelper;
-import catalog.CatalogRepository;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import app.cart.ShoppingCartModel;
+import ui.restaurant.CartSummaryBuilder;
+import ui.restaurant.FavoriteRepository;
 import databasedi.AppDatabaseFactory;
 import databasedi.CuisineDaoFactory;
 import app.di2.DatabaseModule;
@@ -67,60 +67,62 @@ import developer.DeveloperOptions;
 import dialogs.MessageDialogFragment;
 import dishcount.DishCountHolder;
 import dishoptions.DishOptionsHolder;
-import factories.FactorySourceCreator;
-import factories.ViewModelFactorySupport;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import filter.FilterRepository;
-import json.JsonConverter;
-import logging.LogWriter;
+import kotlinx.serialization.json.Json;
+import app.logging.FileLogTree;
 import app.logging.LogsManager;
-import neardata.NearFilterState;
+import near.data.FilterStateHolder;
 import near.data.NearRestaurantsRepository;
-import neardata.NearSortState;
+import near.data.YandexStaticMapUrlBuilder;
 import neardi.NearModule;
 import neardi.NearPageSourceFactory;
-import nearitems.NearItem;
-import nearmap.NearMapLoader;
-import nearui.NearItemMapper;
-import nearusecases.NearParamsBuilder;
-import nearusecases.NearRestaurantsLoader;
-import nearusecases.NearRestaurantsObserver;
-import operationitems.OperationItem;
+import restaurant.CachedRestaurant;
+import app.nearby.interactor.NearRestaurantsInteractor;
+import app.nearby.mapping.EntityMapper;
+import app.nearby.usecase.GetMapStaticImageUseCase;
+import app.nearby.usecase.RequestNearRestaurantsFromBackendUseCase;
+import app.nearby.usecase.GetNearRestaurantsCountUseCase;
+import app.operation.OperationModel;
 import operationsdi.OperationsModule;
 import operationsdi.OperationsPageSourceFactory;
 import operationusecases.OperationsLoader;
 import operationusecases.OperationsObserver;
-import orderparams.OrderParamsMapper;
+import app.order.mapping.RestaurantOrderDishMapper;
 import orderparamsdi.OrderParamsFactoryCreator;
 import orderparamsdi.OrderParamsFactoryInjector;
-import paging.PageSource;
-import provision.ValueProvider;
+import app.paging.PagedData;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import app.recovery.PasswordRecoveryInteractor;
 import remoteconfig.FirebaseRemoteConfigFactory;
-import remoteconfig.RemoteConfig;
-import restaurantdata.RestaurantsRepository;
-import restaurantlist.RestaurantsListFormatter;
-import restaurantlist.RestaurantsListHelper;
-import retained.RetainedLifecycleFactory;
-import retained.SavedStateHolder;
+import app.remoteconfig.AppConfig;
+import app.restaurant2.RestaurantsModel;
+import app.restaurant.BurningDotationMapper;
+import app.restaurant.RestaurantItemMapper;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import reversepaydata.ReversePayRepository;
-import reversepayusecases.CheckReversePayment;
-import reversepayusecases.CreateReversePayment;
-import router.AppRouter;
-import routing.RouterHolder;
-import scopes.RetainedLifecycle;
-import scopes.ViewModelScopeLifecycle;
+import posterminal.UnbindPosTerminalUseCase;
+import posterminal.BindPosTerminalUseCase;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.Cicerone;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import settings.CommonSettingsPreferences;
 import settings.DebugSettingsPreferences;
 import settings.UserSettingsPreferences;
-import suppliershelper.SuppliersHelper;
-import timing.TimeSource;
-import toggles.ExperimentToggles;
-import toggles.FeatureToggles;
-import tracking.EventTracker;
-import wiring.Checks;
-import wiring.ClassKeyMap;
-import wiring.Memoizer;
-import wiring.Provider;
+import time.Clock;
+import features.NewCheckoutFeature;
+import features.NewAuthFeature;
+import haptics.VibrationHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import ru.rennovo.client.activity.LoginActivity;
 import ru.rennovo.client.activity.LoginActivityInjector;
@@ -140,29 +142,29 @@ import ru.rennovo.client.helpers.MapOpenHelper;
 import ru.rennovo.client.managers.ExecutorProvider;
 import ru.rennovo.client.managers.MyLocationManager;
 import ru.rennovo.client.managers.ResourceProvider;
-import ru.rennovo.client.model.ActiveOrdersModel;
+import ru.rennovo.client.model.GroupOrderModel2;
 import ru.rennovo.client.model.GroupOrderModel;
-import ru.rennovo.client.model.MenuModel;
+import ru.rennovo.client.model.RestaurantMenuModel;
 import ru.rennovo.client.model.OrderModel;
 import ru.rennovo.client.model.PushTestModel;
 import ru.rennovo.client.model.ReviewsModel;
 import ru.rennovo.client.model.orders.OrdersRepository;
-import ru.rennovo.client.navigation.di.module.AppRouterFactory;
+import ru.rennovo.client.navigation.di.module.NavigationNavigatorFactory;
 import ru.rennovo.client.navigation.di.module.NavigationModule;
-import ru.rennovo.client.navigation.di.module.RouterHolderFactory;
+import ru.rennovo.client.navigation.di.module.NavigationRouterFactory;
 import ru.rennovo.client.network.Api;
 import ru.rennovo.client.network.ObedApi;
-import ru.rennovo.client.network.di.ApiFactory;
+import ru.rennovo.client.network.di.NetworkApiFactory;
 import ru.rennovo.client.network.di.CacheFactory;
-import ru.rennovo.client.network.di.CacheInterceptorFactory;
-import ru.rennovo.client.network.di.DefaultInterceptorFactory;
+import ru.rennovo.client.network.di.NetworkCacheInterceptorFactory;
+import ru.rennovo.client.network.di.NetworkDefaultInterceptorFactory;
 import ru.rennovo.client.network.di.HttpLoggingInterceptorFactory;
-import ru.rennovo.client.network.di.JsonConverterFactory;
+import ru.rennovo.client.network.di.AuthTokenProviderFactory;
 import ru.rennovo.client.network.di.NetworkModule;
 import ru.rennovo.client.network.di.ObedApiFactory;
 import ru.rennovo.client.network.di.OfflineCacheInterceptorFactory;
 import ru.rennovo.client.network.di.OkHttpClientFactory;
-import ru.rennovo.client.network.di.ResponseInterceptorFactory;
+import ru.rennovo.client.network.di.NetworkLoggingInterceptorFactory;
 import ru.rennovo.client.persistence.room.AppDatabase;
 import ru.rennovo.client.persistence.room.CuisineDao;
 import ru.rennovo.client.persistence.room.FilteredItemDao;
@@ -332,7 +334,7 @@ public final class DaggerAppComponent {
      */
     public static final class AppComponentBuilder {
         private AppModule appModule;
-        private ContextModule contextModule;
+        private ApplicationContextModule contextModule;
         private UserSettingsModule userSettingsModule;
         private LoggingModule loggingModule;
         private NavigationModule navigationModule;
@@ -348,8 +350,8 @@ public final class DaggerAppComponent {
          * replaces the earlier module. It must be called before build(), since ContextModule has
          * no default.
          */
-        public AppComponentBuilder contextModule(ContextModule module) {
-            contextModule = Checks.notNull(module);
+        public AppComponentBuilder applicationContextModule(ApplicationContextModule module) {
+            contextModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -365,7 +367,7 @@ public final class DaggerAppComponent {
             // ContextModule is checked rather than defaulted. It is the one module the graph
             // cannot create for itself, and Context (4), AuthRepository (31), ResourceProvider
             // (61) and many ViewModels reach it.
-            Checks.requireSet(contextModule, ContextModule.class);
+            Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
             if (userSettingsModule == null) {
                 userSettingsModule = new UserSettingsModule();
             }
@@ -406,38 +408,38 @@ public final class DaggerAppComponent {
      * fixed id, and the pair of field and id is the binding. The id given in initialize* must be
      * the case in provideBelow100 or provideFrom100 that builds that field's type.
      */
-    private static final class AppComponentImpl extends AppComponent {
+    private static final class AppComponentImpl extends BaseScreenHolder {
         Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         Provider<SuggestRepository> suggestRepositoryProvider;
-        Provider<RemoteConfig> remoteConfigProvider;
+        Provider<AppConfig> remoteConfigProvider;
         Provider<ClipboardManager> clipboardManagerProvider;
         Provider<OkHttpClient> okHttpClientProvider;
         Provider<ItemDao> itemDaoProvider;
         Provider<ObedApi> obedApiProvider;
         Provider<FilteredItemDao> filteredItemDaoProvider;
-        Provider<JsonConverter> jsonConverterProvider;
-        Provider<ActiveOrdersModel> activeOrdersModelProvider;
+        Provider<Json> jsonConverterProvider;
+        Provider<GroupOrderModel> activeOrdersModelProvider;
         Provider<Api> apiProvider;
         Provider<MapOpenHelper> mapOpenHelperProvider;
         Provider<AppDatabase> appDatabaseProvider;
-        Provider<TimeSource> timeSourceProvider;
-        Provider<OrderParamsMapper> orderParamsMapperProvider;
+        Provider<Clock> timeSourceProvider;
+        Provider<RestaurantOrderDishMapper> orderParamsMapperProvider;
         Provider<OrdersRepository> ordersRepositoryProvider;
         Provider<OrderParamsFactory> orderParamsFactoryProvider;
-        Provider<NearMapLoader> nearMapLoaderProvider;
+        Provider<NearRestaurantsInteractor> nearMapLoaderProvider;
         Provider<OrderModel> orderModelProvider;
-        Provider<NearSortState> nearSortStateProvider;
-        Provider<GroupOrderModel> groupOrderModelProvider;
-        Provider<NearParamsBuilder> nearParamsBuilderProvider;
+        Provider<YandexStaticMapUrlBuilder> nearSortStateProvider;
+        Provider<GroupOrderModel2> groupOrderModelProvider;
+        Provider<GetMapStaticImageUseCase> nearParamsBuilderProvider;
         Provider<ShoppingCartDao> shoppingCartDaoProvider;
-        Provider<NearRestaurantsObserver> nearRestaurantsObserverProvider;
+        Provider<GetNearRestaurantsCountUseCase> nearRestaurantsObserverProvider;
         Provider<IngredientCounts> ingredientCountsProvider;
-        Provider<NearItemMapper> nearItemMapperProvider;
+        Provider<EntityMapper> nearItemMapperProvider;
         Provider<VariantSelections> variantSelectionsProvider;
-        Provider<PageSource<OperationItem>> operationsPageSourceProvider;
+        Provider<PagedData<OperationModel>> operationsPageSourceProvider;
         Provider<DishPriceCalculator> dishPriceCalculatorProvider;
         Provider<OperationsRepositoryImpl> operationsRepositoryImplProvider;
-        Provider<CartManager> cartManagerProvider;
+        Provider<ShoppingCartModel> cartManagerProvider;
         Provider<OperationsLoader> operationsLoaderProvider;
         Provider<Handler> handlerProvider;
         Provider<OperationsObserver> operationsObserverProvider;
@@ -451,11 +453,11 @@ public final class DaggerAppComponent {
          * gets.
          */
         Provider<Scheduler> mainSchedulerProvider;
-        Provider<CatalogRepository> catalogRepositoryProvider;
+        Provider<FavoriteRepository> catalogRepositoryProvider;
         Provider<PasswordRecoveryReducer> passwordRecoveryReducerProvider;
         Provider<AuthRepository> authRepositoryProvider;
         Provider<PasswordRecoveryInteractor> passwordRecoveryInteractorProvider;
-        Provider<FeatureToggles> featureTogglesProvider;
+        Provider<NewAuthFeature> featureTogglesProvider;
         Provider<RecoverPasswordMiddleware> recoverPasswordMiddlewareProvider;
         Provider<AuthHelper> authHelperProvider;
         Provider<LoginValidatorMiddleware> loginValidatorMiddlewareProvider;
@@ -466,11 +468,11 @@ public final class DaggerAppComponent {
         Provider<GooglePayRepository> googlePayRepositoryProvider;
         Provider<RegistrationRepository> registrationRepositoryProvider;
         Provider<LocationRepository> locationRepositoryProvider;
-        Provider<MenuModel> menuModelProvider;
+        Provider<RestaurantMenuModel> menuModelProvider;
         Provider<CardPaymentRepository> cardPaymentRepositoryProvider;
         Provider<SupplierMenuRepository> supplierMenuRepositoryProvider;
         Provider<TagDao> tagDaoProvider;
-        Provider<CatalogCartHelper> catalogCartHelperProvider;
+        Provider<CartSummaryBuilder> catalogCartHelperProvider;
         Provider<Scheduler> ioSchedulerProvider;
         Provider<CuisineDao> cuisineDaoProvider;
         Provider<FilterRepository> filterRepositoryProvider;
@@ -478,31 +480,31 @@ public final class DaggerAppComponent {
         Provider<StaffAddressRepository> staffAddressRepositoryProvider;
         Provider<BannersRepository> bannersRepositoryProvider;
         Provider<MyLocationManager> myLocationManagerProvider;
-        Provider<RestaurantsListHelper> restaurantsListHelperProvider;
+        Provider<RestaurantItemMapper> restaurantsListHelperProvider;
         Provider<CompleteOrderStateMapper> completeOrderStateMapperProvider;
-        Provider<RestaurantsListFormatter> restaurantsListFormatterProvider;
-        Provider<ExperimentToggles> experimentTogglesProvider;
+        Provider<BurningDotationMapper> restaurantsListFormatterProvider;
+        Provider<NewCheckoutFeature> experimentTogglesProvider;
         Provider<ReversePayRepository> reversePayRepositoryProvider;
         Provider<CompleteOrderHelper> completeOrderHelperProvider;
-        Provider<CreateReversePayment> createReversePaymentProvider;
-        Provider<NearFilterState> nearFilterStateProvider;
-        Provider<CheckReversePayment> checkReversePaymentProvider;
+        Provider<BindPosTerminalUseCase> createReversePaymentProvider;
+        Provider<FilterStateHolder> nearFilterStateProvider;
+        Provider<UnbindPosTerminalUseCase> checkReversePaymentProvider;
         Provider<PagedItemDao> pagedItemDaoProvider;
         Provider<CommonCompleteStateMapper> commonCompleteStateMapperProvider;
         Provider<Context> contextProvider;
-        Provider<PageSource<NearItem>> nearPageSourceProvider;
+        Provider<PagedData<CachedRestaurant>> nearPageSourceProvider;
         Provider<CompleteOrder2Helper> completeOrder2HelperProvider;
-        Provider<Analytics> analyticsProvider;
+        Provider<AnalyticsTracker> analyticsProvider;
         Provider<NearRestaurantsRepository> nearRestaurantsRepositoryProvider;
         Provider<CartDishAdapterItemMapper> cartDishAdapterItemMapperProvider;
         Provider<NavigationModule.RouterWrapper> routerWrapperProvider;
-        Provider<NearRestaurantsLoader> nearRestaurantsLoaderProvider;
+        Provider<RequestNearRestaurantsFromBackendUseCase> nearRestaurantsLoaderProvider;
         Provider<CartAddressResolver> cartAddressResolverProvider;
-        Provider<RouterHolder<AppRouter>> routerHolderProvider;
+        Provider<Cicerone<Router>> routerHolderProvider;
         Provider<DishOptionsHolder> dishOptionsHolderProvider;
-        Provider<SuppliersHelper> suppliersHelperProvider;
-        Provider<AppRouter> appRouterProvider;
-        Provider<EventTracker> eventTrackerProvider;
+        Provider<restaurant.mapper.RestaurantItemMapper> suppliersHelperProvider;
+        Provider<Router> appRouterProvider;
+        Provider<VibrationHelper> eventTrackerProvider;
         Provider<SimpleBus> simpleBusProvider;
         Provider<CheckOrderRepository> checkOrderRepositoryProvider;
         Provider<PackageInfo> packageInfoProvider;
@@ -511,7 +513,7 @@ public final class DaggerAppComponent {
         Provider<PopupEstimateRepository> popupEstimateRepositoryProvider;
         Provider<NetworkModule.DefaultInterceptor> defaultInterceptorProvider;
         Provider<ResourceProvider> resourceProviderProvider;
-        Provider<NetworkModule.ResponseInterceptor> responseInterceptorProvider;
+        Provider<NetworkModule.ErrorInterceptor> responseInterceptorProvider;
         Provider<PaymentProcessHelper> paymentProcessHelperProvider;
         Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
         Provider<PushTestModel> pushTestModelProvider;
@@ -528,7 +530,7 @@ public final class DaggerAppComponent {
         private final AppComponentImpl appComponentImpl = this;
         private final NavigationModule navigationModule;
         private final AppModule appModule;
-        private final ContextModule contextModule;
+        private final ApplicationContextModule contextModule;
         private final NetworkModule networkModule;
         private final LoggingModule loggingModule;
         private final RemoteConfigModule remoteConfigModule;
@@ -546,7 +548,7 @@ public final class DaggerAppComponent {
          * out. Otherwise the first get() that reaches an unassigned field throws
          * NullPointerException.
          */
-        AppComponentImpl(AppModule appModuleParam, ContextModule contextModuleParam,
+        AppComponentImpl(AppModule appModuleParam, ApplicationContextModule contextModuleParam,
                 UserSettingsModule userSettingsModuleParam, LoggingModule loggingModuleParam,
                 NavigationModule navigationModuleParam, NearModule nearModuleParam, NetworkModule networkModuleParam,
                 OperationsModule operationsModuleParam, SettingsPreferencesModule settingsPreferencesModuleParam,
@@ -582,7 +584,7 @@ public final class DaggerAppComponent {
                     settingsPreferencesModuleParam, remoteConfigModuleParam, databaseModuleParam);
         }
 
-        private void initialize(AppModule appModuleParam, ContextModule contextModuleParam,
+        private void initialize(AppModule appModuleParam, ApplicationContextModule contextModuleParam,
                 UserSettingsModule userSettingsModuleParam, LoggingModule loggingModuleParam,
                 NavigationModule navigationModuleParam, NearModule nearModuleParam, NetworkModule networkModuleParam,
                 OperationsModule operationsModuleParam, SettingsPreferencesModule settingsPreferencesModuleParam,
@@ -591,178 +593,178 @@ public final class DaggerAppComponent {
             // before Analytics (3), before RouterWrapper (2), RouterHolder (1) and AppRouter (0).
             // So the ids run backwards along that chain. Lookup happens only in get(), so this
             // order is for reading only.
-            contextProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 4));
-            analyticsProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 3));
-            routerWrapperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 2));
-            routerHolderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 1));
-            appRouterProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 0));
-            simpleBusProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 5));
-            packageInfoProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 9));
-            appPreferencesHolderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 10));
-            defaultInterceptorProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 8));
-            responseInterceptorProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 11));
-            httpLoggingInterceptorProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 12));
-            cacheProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 13));
-            offlineCacheInterceptorProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 14));
-            cacheInterceptorProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 15));
+            contextProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 4));
+            analyticsProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 3));
+            routerWrapperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 2));
+            routerHolderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 1));
+            appRouterProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 0));
+            simpleBusProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 5));
+            packageInfoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 9));
+            appPreferencesHolderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 10));
+            defaultInterceptorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 8));
+            responseInterceptorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 11));
+            httpLoggingInterceptorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 12));
+            cacheProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 13));
+            offlineCacheInterceptorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 14));
+            cacheInterceptorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 15));
             // FirebaseRemoteConfig (17) is assigned before RemoteConfig (16), which wraps it. Case
             // 7 reads remoteConfigProvider, so both must be in place before the first OkHttpClient
             // request.
-            firebaseRemoteConfigProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 17));
-            remoteConfigProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 16));
+            firebaseRemoteConfigProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 17));
+            remoteConfigProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 16));
             // OkHttpClient (7) draws on nine other bindings: Context, DefaultInterceptor (8),
             // ResponseInterceptor (11), HttpLoggingInterceptor (12), Cache (13),
             // OfflineCacheInterceptor (14), CacheInterceptor (15), AppPreferencesHolder (10) and
             // RemoteConfig (16). ObedApi (6), Api (18), AdvancedGeoCoder (37),
             // CardPaymentRepository (41) and SuggestRepository (66) all read this one provider
             // field.
-            okHttpClientProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 7));
-            obedApiProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 6));
-            jsonConverterProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 19));
-            apiProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 18));
-            appDatabaseProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 20));
-            orderParamsMapperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 23));
+            okHttpClientProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 7));
+            obedApiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 6));
+            jsonConverterProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 19));
+            apiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 18));
+            appDatabaseProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 20));
+            orderParamsMapperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 23));
             // OrderParamsFactory (22) needs OrderParamsMapper (23) for member injection, and
             // OrderModel (21) takes the factory.
-            orderParamsFactoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 22));
-            orderModelProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 21));
-            groupOrderModelProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 24));
+            orderParamsFactoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 22));
+            orderModelProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 21));
+            groupOrderModelProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 24));
         }
 
         /**
          * Ids 25–49.
          */
-        private void initialize2(AppModule appModuleParam, ContextModule contextModuleParam,
+        private void initialize2(AppModule appModuleParam, ApplicationContextModule contextModuleParam,
                 UserSettingsModule userSettingsModuleParam, LoggingModule loggingModuleParam,
                 NavigationModule navigationModuleParam, NearModule nearModuleParam, NetworkModule networkModuleParam,
                 OperationsModule operationsModuleParam, SettingsPreferencesModule settingsPreferencesModuleParam,
                 RemoteConfigModule remoteConfigModuleParam, DatabaseModule databaseModuleParam) {
             // CartManager (25) needs ShoppingCartDao (26) and DishPriceCalculator (27).
             // DishPriceCalculator in turn needs IngredientCounts (28) and VariantSelections (29).
-            shoppingCartDaoProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 26));
-            ingredientCountsProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 28));
-            variantSelectionsProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 29));
-            dishPriceCalculatorProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 27));
-            cartManagerProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 25));
-            handlerProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 32));
-            userSettingsPreferencesProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 33));
-            firebasePushTokenRetrieverProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 34));
-            catalogRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 35));
+            shoppingCartDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 26));
+            ingredientCountsProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 28));
+            variantSelectionsProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 29));
+            dishPriceCalculatorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 27));
+            cartManagerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 25));
+            handlerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 32));
+            userSettingsPreferencesProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 33));
+            firebasePushTokenRetrieverProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 34));
+            catalogRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 35));
             // AuthRepository (31) is built from nine dependencies, among them Handler (32),
             // UserSettingsPreferences (33), FirebasePushTokenRetriever (34) and CatalogRepository
             // (35). AuthHelper (30) then needs it together with FeatureToggles (36).
-            authRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 31));
-            featureTogglesProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 36));
-            authHelperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 30));
-            advancedGeoCoderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 37));
-            executorProviderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 38));
-            googlePayRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 39));
-            locationRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 40));
-            cardPaymentRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 41));
-            tagDaoProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 43));
-            ioSchedulerProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 44));
-            filterRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 42));
-            staffAddressRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 45));
-            myLocationManagerProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 46));
-            completeOrderStateMapperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 48));
-            experimentTogglesProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 49));
-            completeOrderHelperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 47));
+            authRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 31));
+            featureTogglesProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 36));
+            authHelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 30));
+            advancedGeoCoderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 37));
+            executorProviderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 38));
+            googlePayRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 39));
+            locationRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 40));
+            cardPaymentRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 41));
+            tagDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 43));
+            ioSchedulerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 44));
+            filterRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 42));
+            staffAddressRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 45));
+            myLocationManagerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 46));
+            completeOrderStateMapperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 48));
+            experimentTogglesProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 49));
+            completeOrderHelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 47));
         }
 
         /**
          * Ids 50–74.
          */
-        private void initialize3(AppModule appModuleParam, ContextModule contextModuleParam,
+        private void initialize3(AppModule appModuleParam, ApplicationContextModule contextModuleParam,
                 UserSettingsModule userSettingsModuleParam, LoggingModule loggingModuleParam,
                 NavigationModule navigationModuleParam, NearModule nearModuleParam, NetworkModule networkModuleParam,
                 OperationsModule operationsModuleParam, SettingsPreferencesModule settingsPreferencesModuleParam,
                 RemoteConfigModule remoteConfigModuleParam, DatabaseModule databaseModuleParam) {
-            nearFilterStateProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 50));
-            pagedItemDaoProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 53));
-            nearPageSourceProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 54));
+            nearFilterStateProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 50));
+            pagedItemDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 53));
+            nearPageSourceProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 54));
             // NearRestaurantsLoader (51), NearMapLoader (74) and NearRestaurantsObserver (77) all
             // read this one NearRestaurantsRepository provider field.
-            nearRestaurantsRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 52));
-            nearRestaurantsLoaderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 51));
-            dishOptionsHolderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 55));
-            eventTrackerProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 56));
-            checkOrderRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 57));
-            reviewsModelProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 58));
-            popupEstimateRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 59));
-            resourceProviderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 61));
-            paymentProcessHelperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 60));
-            pushTestModelProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 62));
-            developerOptionsProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 63));
-            profileCompleteNavigatorProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 64));
-            dishCountHolderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 65));
-            suggestRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 66));
-            clipboardManagerProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 67));
-            itemDaoProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 68));
-            filteredItemDaoProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 69));
-            activeOrdersModelProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 70));
-            mapOpenHelperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 71));
-            timeSourceProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 72));
-            ordersRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 73));
-            nearMapLoaderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 74));
+            nearRestaurantsRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 52));
+            nearRestaurantsLoaderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 51));
+            dishOptionsHolderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 55));
+            eventTrackerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 56));
+            checkOrderRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 57));
+            reviewsModelProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 58));
+            popupEstimateRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 59));
+            resourceProviderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 61));
+            paymentProcessHelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 60));
+            pushTestModelProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 62));
+            developerOptionsProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 63));
+            profileCompleteNavigatorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 64));
+            dishCountHolderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 65));
+            suggestRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 66));
+            clipboardManagerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 67));
+            itemDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 68));
+            filteredItemDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 69));
+            activeOrdersModelProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 70));
+            mapOpenHelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 71));
+            timeSourceProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 72));
+            ordersRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 73));
+            nearMapLoaderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 74));
         }
 
         /**
          * Ids 75–99.
          */
-        private void initialize4(AppModule appModuleParam, ContextModule contextModuleParam,
+        private void initialize4(AppModule appModuleParam, ApplicationContextModule contextModuleParam,
                 UserSettingsModule userSettingsModuleParam, LoggingModule loggingModuleParam,
                 NavigationModule navigationModuleParam, NearModule nearModuleParam, NetworkModule networkModuleParam,
                 OperationsModule operationsModuleParam, SettingsPreferencesModule settingsPreferencesModuleParam,
                 RemoteConfigModule remoteConfigModuleParam, DatabaseModule databaseModuleParam) {
-            nearSortStateProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 76));
-            nearParamsBuilderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 75));
-            nearRestaurantsObserverProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 77));
-            nearItemMapperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 78));
+            nearSortStateProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 76));
+            nearParamsBuilderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 75));
+            nearRestaurantsObserverProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 77));
+            nearItemMapperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 78));
             // OperationsPageSource (81) feeds OperationsRepositoryImpl (80). That repository feeds
             // OperationsLoader (79) and OperationsObserver (82). OperationsViewModel also takes
             // the page source directly.
-            operationsPageSourceProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 81));
-            operationsRepositoryImplProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 80));
-            operationsLoaderProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 79));
-            operationsObserverProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 82));
-            passwordRecoveryRepositoryImplProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 83));
-            mainSchedulerProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 84));
-            passwordRecoveryReducerProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 85));
+            operationsPageSourceProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 81));
+            operationsRepositoryImplProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 80));
+            operationsLoaderProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 79));
+            operationsObserverProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 82));
+            passwordRecoveryRepositoryImplProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 83));
+            mainSchedulerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 84));
+            passwordRecoveryReducerProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 85));
             // PasswordRecoveryInteractor (87) takes PasswordRecoveryRepositoryImpl (83).
             // RecoverPasswordMiddleware (86) takes the interactor.
-            passwordRecoveryInteractorProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 87));
-            recoverPasswordMiddlewareProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 86));
-            loginValidatorMiddlewareProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 88));
-            deleteProfileRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 89));
-            postPaymentRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 90));
-            registrationRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 91));
-            menuModelProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 92));
-            supplierMenuRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 93));
-            catalogCartHelperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 94));
-            cuisineDaoProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 96));
-            cuisinesRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 95));
-            bannersRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 97));
-            restaurantsListHelperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 98));
-            restaurantsListFormatterProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 99));
+            passwordRecoveryInteractorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 87));
+            recoverPasswordMiddlewareProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 86));
+            loginValidatorMiddlewareProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 88));
+            deleteProfileRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 89));
+            postPaymentRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 90));
+            registrationRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 91));
+            menuModelProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 92));
+            supplierMenuRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 93));
+            catalogCartHelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 94));
+            cuisineDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 96));
+            cuisinesRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 95));
+            bannersRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 97));
+            restaurantsListHelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 98));
+            restaurantsListFormatterProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 99));
         }
 
         /**
          * Ids 100–107, the only ones served by provideFrom100. The highest id in use is 107, so a
          * new app-level binding takes 108 and a case in provideFrom100.
          */
-        private void initialize5(AppModule appModuleParam, ContextModule contextModuleParam,
+        private void initialize5(AppModule appModuleParam, ApplicationContextModule contextModuleParam,
                 UserSettingsModule userSettingsModuleParam, LoggingModule loggingModuleParam,
                 NavigationModule navigationModuleParam, NearModule nearModuleParam, NetworkModule networkModuleParam,
                 OperationsModule operationsModuleParam, SettingsPreferencesModule settingsPreferencesModuleParam,
                 RemoteConfigModule remoteConfigModuleParam, DatabaseModule databaseModuleParam) {
-            reversePayRepositoryProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 101));
-            createReversePaymentProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 100));
-            checkReversePaymentProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 102));
-            commonCompleteStateMapperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 104));
-            completeOrder2HelperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 103));
-            cartDishAdapterItemMapperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 105));
-            cartAddressResolverProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 106));
-            suppliersHelperProvider = Memoizer.of(new AppSwitchingProvider<>(appComponentImpl, 107));
+            reversePayRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 101));
+            createReversePaymentProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 100));
+            checkReversePaymentProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 102));
+            commonCompleteStateMapperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 104));
+            completeOrder2HelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 103));
+            cartDishAdapterItemMapperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 105));
+            cartAddressResolverProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 106));
+            suppliersHelperProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appComponentImpl, 107));
         }
 
         /**
@@ -799,7 +801,7 @@ public final class DaggerAppComponent {
          * type, so only the method name tells them apart. This one feeds only the
          * HttpLoggingInterceptor (12).
          */
-        LogWriter networkLogWriter() {
+        FileLogTree networkLogWriter() {
             return NetworkLogWriterFactory.provide(loggingModule, contextProvider.get());
         }
 
@@ -807,7 +809,7 @@ public final class DaggerAppComponent {
          * Called only from logsManager(), so each LogsManager comes with a writer made for it
          * alone.
          */
-        LogWriter appLogWriter() {
+        FileLogTree appLogWriter() {
             return AppLogWriterFactory.provide(loggingModule, contextProvider.get());
         }
 
@@ -824,15 +826,15 @@ public final class DaggerAppComponent {
          * App gets nothing set by this call.
          */
         @Override
-        public void injectApp(App app) {}
+        public void inject(App app) {}
 
         @Override
-        public JsonConverter jsonConverter() {
+        public Json jsonConverter() {
             return jsonConverterProvider.get();
         }
 
         @Override
-        public RouterHolder<AppRouter> routerHolder() {
+        public Cicerone<Router> routerHolder() {
             return routerHolderProvider.get();
         }
 
@@ -863,12 +865,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CartManager cartManager() {
+        public ShoppingCartModel cartManager() {
             return cartManagerProvider.get();
         }
 
         @Override
-        public Analytics analytics() {
+        public AnalyticsTracker analytics() {
             return analyticsProvider.get();
         }
 
@@ -881,17 +883,17 @@ public final class DaggerAppComponent {
          * Returns an empty set; no Boolean flag is bound into it in this file.
          */
         @Override
-        public Set<Boolean> booleanFlags() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             return ImmutableSet.of();
         }
 
         @Override
-        public RemoteConfig remoteConfig() {
+        public AppConfig remoteConfig() {
             return remoteConfigProvider.get();
         }
 
         @Override
-        public GroupOrderModel groupOrderModel() {
+        public GroupOrderModel2 groupOrderModel() {
             return groupOrderModelProvider.get();
         }
 
@@ -941,7 +943,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ExperimentToggles experimentToggles() {
+        public NewCheckoutFeature experimentToggles() {
             return experimentTogglesProvider.get();
         }
 
@@ -960,7 +962,7 @@ public final class DaggerAppComponent {
          * built from it are separate from each other but share every app-level provider.
          */
         @Override
-        public RetainedBuilder retainedComponentBuilder() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new RetainedComponentBuilderImpl(appComponentImpl);
         }
 
@@ -988,36 +990,36 @@ public final class DaggerAppComponent {
             private T provideBelow100() {
                 switch (id) {
                     case 0:
-                        return (T) AppRouterFactory.provide(component.navigationModule,
+                        return (T) NavigationNavigatorFactory.provideNavigator(component.navigationModule,
                                 component.routerHolderProvider.get());
                     case 1:
                         // RouterHolder wraps RouterWrapper (2), and AppRouter (0) is taken from
                         // the holder. So AppRouter, RouterHolder and RouterWrapper all rest on one
                         // chain.
-                        return (T) RouterHolderFactory.provide(component.navigationModule,
+                        return (T) NavigationRouterFactory.provideRouterHolder(component.navigationModule,
                                 component.routerWrapperProvider.get());
                     case 2:
                         // RouterWrapper needs Analytics (3). Feedback2ViewModel and
                         // ProfileDeleteViewModel take this wrapper directly instead of AppRouter.
                         return (T) new NavigationModule.RouterWrapper(component.analyticsProvider.get());
                     case 3:
-                        return (T) new Analytics(component.contextProvider.get());
+                        return (T) new AnalyticsTracker(component.contextProvider.get());
                     case 4:
                         // Context comes from the Application that ContextModule supplies, passed
                         // through AppModule. Bindings that call
                         // ContextFactory.provide(contextModule) directly do not go through this
                         // provider.
                         return (T) AppContextFactory.provide(component.appModule,
-                                ApplicationFactory.provide(component.contextModule));
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.contextModule));
                     case 5:
                         return (T) new SimpleBus(component.contextProvider.get());
                     case 6:
                         // ObedApi and Api (18) sit on the same OkHttpClient (7) and
                         // AppPreferencesHolder (10). Only Api also takes the JsonConverter (19).
-                        return (T) ObedApiFactory.provide(component.networkModule, component.okHttpClientProvider.get(),
+                        return (T) ObedApiFactory.provideObedApi(component.networkModule, component.okHttpClientProvider.get(),
                                 component.appPreferencesHolderProvider.get());
                     case 7:
-                        return (T) OkHttpClientFactory.provide(component.networkModule, component.contextProvider.get(),
+                        return (T) OkHttpClientFactory.provideOkHttpClient(component.networkModule, component.contextProvider.get(),
                                 component.defaultInterceptorProvider.get(), component.responseInterceptorProvider.get(),
                                 component.httpLoggingInterceptorProvider.get(), component.cacheProvider.get(),
                                 component.offlineCacheInterceptorProvider.get(),
@@ -1026,7 +1028,7 @@ public final class DaggerAppComponent {
                     case 8:
                         // DefaultInterceptor reads PackageInfo (9) and AppPreferencesHolder (10)
                         // as well as Context.
-                        return (T) DefaultInterceptorFactory.provide(component.networkModule,
+                        return (T) NetworkDefaultInterceptorFactory.provideDefaultInterceptor(component.networkModule,
                                 component.contextProvider.get(), component.packageInfoProvider.get(),
                                 component.appPreferencesHolderProvider.get());
                     case 9:
@@ -1037,28 +1039,28 @@ public final class DaggerAppComponent {
                         // settings-preference helpers.
                         return (T) new AppPreferencesHolder(component.contextProvider.get());
                     case 11:
-                        return (T) ResponseInterceptorFactory.provide(component.networkModule);
+                        return (T) NetworkLoggingInterceptorFactory.provideLoggingInterceptor(component.networkModule);
                     case 12:
                         // networkLogWriter() is called inside this case, so a writer is built each
                         // time this case runs.
-                        return (T) HttpLoggingInterceptorFactory.provide(component.networkModule,
+                        return (T) HttpLoggingInterceptorFactory.provideHttpLoggingInterceptor(component.networkModule,
                                 component.networkLogWriter());
                     case 13:
-                        return (T) CacheFactory.provide(component.networkModule, component.contextProvider.get());
+                        return (T) CacheFactory.provideCache(component.networkModule, component.contextProvider.get());
                     case 14:
-                        return (T) OfflineCacheInterceptorFactory.provide(component.networkModule,
+                        return (T) OfflineCacheInterceptorFactory.provideOfflineCacheInterceptor(component.networkModule,
                                 component.contextProvider.get());
                     case 15:
-                        return (T) CacheInterceptorFactory.provide(component.networkModule);
+                        return (T) NetworkCacheInterceptorFactory.provideCacheInterceptor(component.networkModule);
                     case 16:
-                        return (T) new RemoteConfig(component.firebaseRemoteConfigProvider.get());
+                        return (T) new AppConfig(component.firebaseRemoteConfigProvider.get());
                     case 17:
                         return (T) FirebaseRemoteConfigFactory.provide(component.remoteConfigModule);
                     case 18:
-                        return (T) ApiFactory.provide(component.networkModule, component.okHttpClientProvider.get(),
+                        return (T) NetworkApiFactory.provideApi(component.networkModule, component.okHttpClientProvider.get(),
                                 component.appPreferencesHolderProvider.get(), component.jsonConverterProvider.get());
                     case 19:
-                        return (T) JsonConverterFactory.provide(component.networkModule);
+                        return (T) AuthTokenProviderFactory.provideAuthTokenProvider(component.networkModule);
                     case 20:
                         return (T) AppDatabaseFactory.provide(component.databaseModule, component.contextProvider.get());
                     case 21:
@@ -1069,11 +1071,11 @@ public final class DaggerAppComponent {
                         // this case with its OrderParamsMapper (23) already set.
                         return (T) component.injectOrderParamsFactory(OrderParamsFactoryCreator.create());
                     case 23:
-                        return (T) new OrderParamsMapper(component.jsonConverterProvider.get());
+                        return (T) new RestaurantOrderDishMapper(component.jsonConverterProvider.get());
                     case 24:
-                        return (T) new GroupOrderModel(component.obedApiProvider.get(), component.apiProvider.get());
+                        return (T) new GroupOrderModel2(component.obedApiProvider.get(), component.apiProvider.get());
                     case 25:
-                        return (T) new CartManager(component.shoppingCartDaoProvider.get(),
+                        return (T) new ShoppingCartModel(component.shoppingCartDaoProvider.get(),
                                 component.jsonConverterProvider.get(), component.dishPriceCalculatorProvider.get(),
                                 component.analyticsProvider.get());
                     case 26:
@@ -1098,7 +1100,7 @@ public final class DaggerAppComponent {
                     case 31:
                         // Context here comes from ContextFactory.provide, not from contextProvider
                         // (4).
-                        return (T) new AuthRepository(ContextFactory.provide(component.contextModule),
+                        return (T) new AuthRepository(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule),
                                 component.handlerProvider.get(), component.simpleBusProvider.get(),
                                 component.userSettingsPreferencesProvider.get(), component.obedApiProvider.get(),
                                 component.apiProvider.get(), component.firebasePushTokenRetrieverProvider.get(),
@@ -1111,12 +1113,12 @@ public final class DaggerAppComponent {
                     case 34:
                         return (T) new FirebasePushTokenRetriever();
                     case 35:
-                        return (T) new CatalogRepository(component.apiProvider.get());
+                        return (T) new FavoriteRepository(component.apiProvider.get());
                     case 36:
                         // FeatureToggles and ExperimentToggles (49) both combine RemoteConfig (16)
                         // with the override preferences. Each case makes its own call to
                         // featureToggleOverridePreferences().
-                        return (T) new FeatureToggles(component.remoteConfigProvider.get(),
+                        return (T) new NewAuthFeature(component.remoteConfigProvider.get(),
                                 component.featureToggleOverridePreferences());
                     case 37:
                         return (T) new AdvancedGeoCoder(component.contextProvider.get(),
@@ -1131,7 +1133,7 @@ public final class DaggerAppComponent {
                         return (T) new CardPaymentRepository(component.apiProvider.get(), component.obedApiProvider.get(),
                                 component.simpleBusProvider.get(), component.okHttpClientProvider.get());
                     case 42:
-                        return (T) new FilterRepository(component.obedApiProvider.get(), component.tagDaoProvider.get(),
+                        return (T) new FilterRepository(component.obedApiProvider.get(), component.itemDaoProvider.get(),
                                 component.ioSchedulerProvider.get());
                     case 43:
                         return (T) TagDaoFactory.provide(component.databaseModule, component.appDatabaseProvider.get());
@@ -1153,16 +1155,16 @@ public final class DaggerAppComponent {
                     case 48:
                         return (T) new CompleteOrderStateMapper(component.contextProvider.get());
                     case 49:
-                        return (T) new ExperimentToggles(component.remoteConfigProvider.get(),
+                        return (T) new NewCheckoutFeature(component.remoteConfigProvider.get(),
                                 component.featureToggleOverridePreferences());
                     case 50:
-                        return (T) new NearFilterState();
+                        return (T) new FilterStateHolder();
                     case 51:
-                        return (T) new NearRestaurantsLoader(component.nearRestaurantsRepositoryProvider.get(),
+                        return (T) new RequestNearRestaurantsFromBackendUseCase(component.nearRestaurantsRepositoryProvider.get(),
                                 component.ioSchedulerProvider.get());
                     case 52:
                         return (T) new NearRestaurantsRepository(component.apiProvider.get(),
-                                component.pagedItemDaoProvider.get(), component.nearPageSourceProvider.get());
+                                component.filteredItemDaoProvider.get(), component.nearPageSourceProvider.get());
                     case 53:
                         return (T) PagedItemDaoFactory.provide(component.databaseModule,
                                 component.appDatabaseProvider.get());
@@ -1184,18 +1186,18 @@ public final class DaggerAppComponent {
                         return (T) new PaymentProcessHelper(component.appRouterProvider.get(),
                                 component.resourceProviderProvider.get(), component.cardPaymentRepositoryProvider.get());
                     case 61:
-                        return (T) new ResourceProvider(ContextFactory.provide(component.contextModule));
+                        return (T) new ResourceProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
                     case 62:
                         return (T) new PushTestModel(component.apiProvider.get());
                     case 63:
                         // DeveloperOptions takes all three settings objects: common, user (33) and
                         // debug. The common and debug ones are built anew for this case.
-                        return (T) new DeveloperOptions(ContextFactory.provide(component.contextModule),
+                        return (T) new DeveloperOptions(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule),
                                 component.commonSettingsPreferences(), component.userSettingsPreferencesProvider.get(),
                                 component.debugSettingsPreferences());
                     case 64:
                         return (T) new ProfileCompleteNavigator(component.appRouterProvider.get(),
-                                ContextFactory.provide(component.contextModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
                     case 65:
                         return (T) new DishCountHolder();
                     case 66:
@@ -1209,29 +1211,29 @@ public final class DaggerAppComponent {
                         return (T) FilteredItemDaoFactory.provide(component.databaseModule,
                                 component.appDatabaseProvider.get());
                     case 70:
-                        return (T) new ActiveOrdersModel(component.obedApiProvider.get(),
+                        return (T) new GroupOrderModel(component.obedApiProvider.get(),
                                 component.ioSchedulerProvider.get());
                     case 71:
-                        return (T) new MapOpenHelper(ContextFactory.provide(component.contextModule),
-                                component.appRouterProvider.get(), component.debugSettingsPreferences());
+                        return (T) new MapOpenHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule),
+                                component.appRouterProvider.get(), component.commonSettingsPreferences());
                     case 72:
                         return (T) TimeSourceFactory.provide(component.appModule);
                     case 73:
                         return (T) new OrdersRepository(component.obedApiProvider.get());
                     case 74:
-                        return (T) new NearMapLoader(component.nearRestaurantsRepositoryProvider.get(),
+                        return (T) new NearRestaurantsInteractor(component.nearRestaurantsRepositoryProvider.get(),
                                 component.ioSchedulerProvider.get());
                     case 75:
                         // NearParamsBuilder combines LocationRepository (40) with NearSortState
                         // (76). No other binding in this file reads NearSortState.
-                        return (T) new NearParamsBuilder(component.locationRepositoryProvider.get(),
+                        return (T) new GetMapStaticImageUseCase(component.locationRepositoryProvider.get(),
                                 component.nearSortStateProvider.get());
                     case 76:
-                        return (T) new NearSortState();
+                        return (T) new YandexStaticMapUrlBuilder();
                     case 77:
-                        return (T) new NearRestaurantsObserver(component.nearRestaurantsRepositoryProvider.get());
+                        return (T) new GetNearRestaurantsCountUseCase(component.nearRestaurantsRepositoryProvider.get());
                     case 78:
-                        return (T) new NearItemMapper();
+                        return (T) new EntityMapper();
                     case 79:
                         return (T) new OperationsLoader(component.operationsRepositoryImplProvider.get(),
                                 component.ioSchedulerProvider.get());
@@ -1269,11 +1271,11 @@ public final class DaggerAppComponent {
                     case 91:
                         return (T) new RegistrationRepository(component.apiProvider.get());
                     case 92:
-                        return (T) new MenuModel(component.obedApiProvider.get());
+                        return (T) new RestaurantMenuModel(component.obedApiProvider.get());
                     case 93:
                         return (T) new SupplierMenuRepository(component.obedApiProvider.get());
                     case 94:
-                        return (T) new CatalogCartHelper(ContextFactory.provide(component.contextModule),
+                        return (T) new CartSummaryBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule),
                                 component.cartManagerProvider.get());
                     case 95:
                         return (T) new CuisinesRepository(component.apiProvider.get(),
@@ -1285,10 +1287,10 @@ public final class DaggerAppComponent {
                         return (T) new BannersRepository(component.apiProvider.get(), component.analyticsProvider.get(),
                                 component.userSettingsPreferencesProvider.get());
                     case 98:
-                        return (T) new RestaurantsListHelper(ContextFactory.provide(component.contextModule),
+                        return (T) new RestaurantItemMapper(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule),
                                 component.authRepositoryProvider.get(), component.catalogRepositoryProvider.get());
                     case 99:
-                        return (T) new RestaurantsListFormatter(ContextFactory.provide(component.contextModule));
+                        return (T) new BurningDotationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
                     // Reached with an id below 100 that has no case. That includes any negative
                     // id, since -5 / 100 is 0 in Java.
                     default:
@@ -1304,11 +1306,11 @@ public final class DaggerAppComponent {
                     case 100:
                         // CreateReversePayment and CheckReversePayment (102) share the
                         // ReversePayRepository provider (101).
-                        return (T) new CreateReversePayment(component.reversePayRepositoryProvider.get());
+                        return (T) new BindPosTerminalUseCase(component.reversePayRepositoryProvider.get());
                     case 101:
                         return (T) new ReversePayRepository(component.apiProvider.get());
                     case 102:
-                        return (T) new CheckReversePayment(component.reversePayRepositoryProvider.get());
+                        return (T) new UnbindPosTerminalUseCase(component.reversePayRepositoryProvider.get());
                     case 103:
                         // Takes the same router, cart manager and analytics as CompleteOrderHelper
                         // (47). It uses CommonCompleteStateMapper (104) in place of
@@ -1324,7 +1326,7 @@ public final class DaggerAppComponent {
                         return (T) new CartAddressResolver(component.locationRepositoryProvider.get(),
                                 component.authRepositoryProvider.get());
                     case 107:
-                        return (T) new SuppliersHelper(component.contextProvider.get(),
+                        return (T) new restaurant.mapper.RestaurantItemMapper(component.contextProvider.get(),
                                 component.catalogRepositoryProvider.get(), component.authRepositoryProvider.get());
                     // Reached with an id from 100 to 199 that has no case.
                     default:
@@ -1356,19 +1358,19 @@ public final class DaggerAppComponent {
      * Sits between the app component and the per-activity components. Its only binding of its own
      * is RetainedLifecycle. Everything else comes from appComponentImpl.
      */
-    private static final class RetainedComponentImpl extends RetainedComponent {
-        Provider<RetainedLifecycle> retainedLifecycleProvider;
+    private static final class RetainedComponentImpl extends BaseFragment2 {
+        Provider<ActivityRetainedLifecycle> retainedLifecycleProvider;
         private final RetainedComponentImpl retainedComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
 
-        RetainedComponentImpl(AppComponentImpl appComponentImpl, SavedStateHolder savedStateHolder) {
+        RetainedComponentImpl(AppComponentImpl appComponentImpl, SavedStateHandleHolder savedStateHolder) {
             this.appComponentImpl = appComponentImpl;
             initialize(savedStateHolder);
         }
 
-        private void initialize(SavedStateHolder savedStateHolder) {
+        private void initialize(SavedStateHandleHolder savedStateHolder) {
             // One binding, with id 0. RetainedSwitchingProvider accepts no other id.
-            retainedLifecycleProvider = Memoizer.of(
+            retainedLifecycleProvider = DoubleCheck.provider(
                     new RetainedSwitchingProvider<>(appComponentImpl, retainedComponentImpl, 0));
         }
 
@@ -1377,12 +1379,12 @@ public final class DaggerAppComponent {
          * this retained component and its RetainedLifecycle provider.
          */
         @Override
-        public ActivityBuilder activityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilderImpl(appComponentImpl, retainedComponentImpl);
         }
 
         @Override
-        public RetainedLifecycle retainedLifecycle() {
+        public ActivityRetainedLifecycle retainedLifecycle() {
             return retainedLifecycleProvider.get();
         }
 
@@ -1405,7 +1407,7 @@ public final class DaggerAppComponent {
                 }
                 // RetainedLifecycleFactory.create() runs on each call to this get(). How often
                 // that happens depends on the Memoizer.of wrapper set up in initialize.
-                return (T) RetainedLifecycleFactory.create();
+                return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -1416,7 +1418,7 @@ public final class DaggerAppComponent {
      * call, so each get() yields a new ViewModel. The SavedStateHandle the component is built with
      * reaches only SuppliersListViewModel.
      */
-    private static final class ViewModelComponentImpl extends ViewModelComponent {
+    private static final class ViewModelComponentImpl extends BaseHolder {
         Provider<MyOrdersViewModel> myOrdersViewModelProvider;
         Provider<NearRestaurantsViewModel> nearRestaurantsViewModelProvider;
         Provider<OnboardingPagerViewModel> onboardingPagerViewModelProvider;
@@ -1478,7 +1480,7 @@ public final class DaggerAppComponent {
          * construction.
          */
         ViewModelComponentImpl(AppComponentImpl appComponentImpl, RetainedComponentImpl retainedComponentImpl,
-                SavedStateHandle savedStateHandle, ViewModelScopeLifecycle viewModelLifecycle) {
+                SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponentImpl = appComponentImpl;
             this.retainedComponentImpl = retainedComponentImpl;
             this.savedStateHandle = savedStateHandle;
@@ -1491,7 +1493,7 @@ public final class DaggerAppComponent {
          * Ids 0–24. Ids 25–49 follow in initialize2 and id 50 in initialize3. Each id must be the
          * case in ViewModelSwitchingProvider.get() that builds the field's type.
          */
-        private void initialize(SavedStateHandle savedStateHandleParam, ViewModelScopeLifecycle viewModelLifecycle) {
+        private void initialize(SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycle) {
             authBlockScreenViewModelProvider = new ViewModelSwitchingProvider<>(appComponentImpl, retainedComponentImpl,
                     viewModelComponentImpl, 0);
             checkoutCompleteViewModelProvider = new ViewModelSwitchingProvider<>(appComponentImpl,
@@ -1547,7 +1549,7 @@ public final class DaggerAppComponent {
         /**
          * Ids 25–49.
          */
-        private void initialize2(SavedStateHandle savedStateHandleParam, ViewModelScopeLifecycle viewModelLifecycle) {
+        private void initialize2(SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycle) {
             operationsViewModelProvider = new ViewModelSwitchingProvider<>(appComponentImpl, retainedComponentImpl,
                     viewModelComponentImpl, 25);
             orderDetailsViewModelProvider = new ViewModelSwitchingProvider<>(appComponentImpl, retainedComponentImpl,
@@ -1604,7 +1606,7 @@ public final class DaggerAppComponent {
          * Id 50 is the last. A new ViewModel takes id 51 and a case in get(). In this file every
          * ViewModel is also listed in viewModelMap and in ActivityComponentImpl.viewModelKeys.
          */
-        private void initialize3(SavedStateHandle savedStateHandleParam, ViewModelScopeLifecycle viewModelLifecycle) {
+        private void initialize3(SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycle) {
             topUpViewModelProvider = new ViewModelSwitchingProvider<>(appComponentImpl, retainedComponentImpl,
                     viewModelComponentImpl, 50);
         }
@@ -1615,112 +1617,112 @@ public final class DaggerAppComponent {
          * number would not change the contents.
          */
         @Override
-        public Map<Class<?>, ValueProvider<ViewModel>> viewModelMap() {
-            return ClassKeyMap.of(ImmutableMap.builderWithExpectedSize(51)
-                    .put(ru.rennovo.client.screens.auth.blockscreen.AuthBlockScreenViewModelBindingKey.NAME,
+        public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(51)
+                    .put(ru.rennovo.client.screens.auth.blockscreen.AuthBlockScreenViewModelName.viewModelClassName,
                             authBlockScreenViewModelProvider)
-                    .put(ru.rennovo.client.screens.order.checkout.complete.CheckoutCompleteViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.order.checkout.complete.CheckoutCompleteViewModelNames.viewModelClassName,
                             checkoutCompleteViewModelProvider)
-                    .put(ru.rennovo.client.screens.order.checkout.payment.CheckoutSelectPaymentViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.order.checkout.payment.CheckoutSelectPaymentViewModelNames.viewModelClassName,
                             checkoutSelectPaymentViewModelProvider)
-                    .put(ru.rennovo.client.screens.order.checkout.CheckoutViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.order.checkout.CheckoutViewModelNames.viewModelClassName,
                             checkoutViewModelProvider)
-                    .put(ru.rennovo.client.screens.restaurant.comments.CommentsViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.restaurant.comments.CommentsViewModelKey.className,
                             commentsViewModelProvider)
-                    .put(ru.rennovo.client.screens.common.complete2.CommonComplete2ViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.common.complete2.CommonComplete2ViewModel.class.getName(),
                             commonComplete2ViewModelProvider)
-                    .put(ru.rennovo.client.screens.common.complete.CommonCompleteViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.common.complete.CommonCompleteViewModelName.name,
                             commonCompleteViewModelProvider)
-                    .put(ru.rennovo.client.screens.profile.common.selectcard.CommonSelectCardViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.profile.common.selectcard.CommonSelectCardViewModelKey.viewModelClassName,
                             commonSelectCardViewModelProvider)
-                    .put(ru.rennovo.client.screens.developer.main.DeveloperSettingsViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.developer.main.DeveloperSettingsViewModelClassName.viewModelClassName,
                             developerSettingsViewModelProvider)
-                    .put(ru.rennovo.client.screens.restaurant.dish.details.DishDetailsViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.restaurant.dish.details.DishDetailsViewModelKey.className,
                             dishDetailsViewModelProvider)
-                    .put(ru.rennovo.client.screens.mylocation.edit.EditLocationViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.mylocation.edit.EditLocationViewModelName.viewModelClassName,
                             editLocationViewModelProvider)
-                    .put(ru.rennovo.client.screens.developer.featuretoggle.FeatureToggleViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.developer.featuretoggle.FeatureToggleViewModelClassName.viewModelClassName,
                             featureToggleViewModelProvider)
-                    .put(ru.rennovo.client.screens.feedback2.message.Feedback2ViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.feedback2.message.Feedback2ViewModelName.viewModelClassName,
                             feedback2ViewModelProvider)
-                    .put(ru.rennovo.client.screens.feedback2.main.FeedbackMainViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.feedback2.main.FeedbackMainViewModelName.viewModelClassName,
                             feedbackMainViewModelProvider)
-                    .put(ru.rennovo.client.screens.feedback.FeedbackViewModelBindingKey.NAME, feedbackViewModelProvider)
-                    .put(ru.rennovo.client.screens.filter.presenter.FilterViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.feedback.FeedbackViewModelName.viewModelClassName, feedbackViewModelProvider)
+                    .put(ru.rennovo.client.screens.filter.presenter.FilterViewModelName.viewModelClassName,
                             filterViewModelProvider)
-                    .put(ru.rennovo.client.screens.near.filter.NearFilterViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.near.filter.NearFilterViewModelKeys.viewModelClassName,
                             nearFilterViewModelProvider)
-                    .put(ru.rennovo.client.screens.order.invite.GroupOrderInviteViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.order.invite.GroupOrderInviteViewModelKey.viewModelClassName,
                             groupOrderInviteViewModelProvider)
-                    .put(ru.rennovo.client.screens.auth.loginnew.LoginNewViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.auth.loginnew.LoginNewViewModelNameConstants.viewModelClassName,
                             loginNewViewModelProvider)
-                    .put(ru.rennovo.client.screens.auth.scanner.LoginScannerViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.auth.scanner.LoginScannerViewModelClassName.className,
                             loginScannerViewModelProvider)
-                    .put(ru.rennovo.client.screens.auth.login.LoginViewModelBindingKey.NAME, loginViewModelProvider)
-                    .put(ru.rennovo.client.screens.main.MainViewModelBindingKey.NAME, mainViewModelProvider)
-                    .put(ru.rennovo.client.screens.myorders.list.MyOrdersViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.auth.login.LoginViewModelName.viewModelClassName, loginViewModelProvider)
+                    .put(ru.rennovo.client.screens.main.MainViewModelName.viewModelClassName, mainViewModelProvider)
+                    .put(ru.rennovo.client.screens.myorders.list.MyOrdersViewModelKeys.viewModelClassName,
                             myOrdersViewModelProvider)
-                    .put(ru.rennovo.client.screens.near.list.presentation.NearRestaurantsViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.near.list.presentation.NearRestaurantsViewModelKeys.viewModelClassName,
                             nearRestaurantsViewModelProvider)
-                    .put(ru.rennovo.client.screens.onboarding.pager.OnboardingPagerViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.onboarding.pager.OnboardingPagerViewModelLookup.viewModelClassName,
                             onboardingPagerViewModelProvider)
-                    .put(ru.rennovo.client.screens.profile.operations.presentation.OperationsViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.profile.operations.presentation.OperationsViewModelNameA.viewModelClassName,
                             operationsViewModelProvider)
-                    .put(ru.rennovo.client.screens.myorders.details.OrderDetailsViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.myorders.details.OrderDetailsViewModelKeys.viewModelClassName,
                             orderDetailsViewModelProvider)
-                    .put(ru.rennovo.client.screens.myorders.filter.OrdersFilterViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.myorders.filter.OrdersFilterViewModelKeys.viewModelClassName,
                             ordersFilterViewModelProvider)
-                    .put(ru.rennovo.client.screens.auth.recovery.presentation.v2.PasswordRecovery2ViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.auth.recovery.presentation.v2.PasswordRecovery2ViewModelNameConstants.viewModelClassName,
                             passwordRecovery2ViewModelProvider)
-                    .put(ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryViewModelNameConstants.viewModelClassName,
                             passwordRecoveryViewModelProvider)
-                    .put(ru.rennovo.client.screens.payment.PaymentCardViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.payment.PaymentCardViewModelKeys.viewModelKey,
                             paymentCardViewModelProvider)
-                    .put(ru.rennovo.client.screens.auth.phonenumber.PhoneNumberViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.auth.phonenumber.PhoneNumberViewModelNameConstants.viewModelClassName,
                             phoneNumberViewModelProvider)
-                    .put(ru.rennovo.client.screens.profile.complete.ProfileCompleteViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.profile.complete.ProfileCompleteViewModel.class.getName(),
                             profileCompleteViewModelProvider)
-                    .put(ru.rennovo.client.screens.profile.delete.ProfileDeleteViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.profile.delete.ProfileDeleteViewModelNameA.viewModelClassName,
                             profileDeleteViewModelProvider)
-                    .put(ru.rennovo.client.screens.profile.settings.edit.ProfileSettingsEditViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.profile.settings.edit.ProfileSettingsEditViewModel.class.getName(),
                             profileSettingsEditViewModelProvider)
-                    .put(ru.rennovo.client.screens.profile.settings.ProfileSettingsViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.profile.settings.ProfileSettingsViewModelNameA.viewModelClassName,
                             profileSettingsViewModelProvider)
-                    .put(ru.rennovo.client.screens.profile.main.ProfileViewModelBindingKey.NAME, profileViewModelProvider)
-                    .put(ru.rennovo.client.screens.qrcode.payment.QrPaymentViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.profile.main.ProfileViewModelNameA.viewModelClassName, profileViewModelProvider)
+                    .put(ru.rennovo.client.screens.qrcode.payment.QrPaymentViewModelKey.className,
                             qrPaymentViewModelProvider)
-                    .put(ru.rennovo.client.screens.auth.registration.success.RegistrationSuccessViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.auth.registration.success.RegistrationSuccessViewModelClassName.className,
                             registrationSuccessViewModelProvider)
-                    .put(ru.rennovo.client.screens.auth.registration.main.RegistrationViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.auth.registration.main.RegistrationViewModelClassName.className,
                             registrationViewModelProvider)
-                    .put(ru.rennovo.client.screens.restaurant.search.RestaurantMenuSearchViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.restaurant.search.RestaurantMenuSearchViewModelClassNames.viewModelClassName,
                             restaurantMenuSearchViewModelProvider)
-                    .put(ru.rennovo.client.screens.restaurant.menu.RestaurantMenuViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.restaurant.menu.RestaurantMenuViewModelClassName.viewModelClassName,
                             restaurantMenuViewModelProvider)
-                    .put(ru.rennovo.client.screens.restaurant.pager.RestaurantPagerViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.restaurant.pager.RestaurantPagerViewModelClassNames.viewModelClassName,
                             restaurantPagerViewModelProvider)
-                    .put(ru.rennovo.client.screens.restaurant.list.RestaurantsListViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.restaurant.list.RestaurantsListViewModelClassName.viewModelClassName,
                             restaurantsListViewModelProvider)
-                    .put(ru.rennovo.client.screens.reversepay.presentation.ReversePayViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.reversepay.presentation.ReversePayViewModelKeys.viewModelClassName,
                             reversePayViewModelProvider)
-                    .put(ru.rennovo.client.screens.order.gift.SelectGiftViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.order.gift.SelectGiftViewModel.class.getName(),
                             selectGiftViewModelProvider)
-                    .put(ru.rennovo.client.screens.order.checkout.selecttime.SelectTimeViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.order.checkout.selecttime.SelectTimeViewModelName.className,
                             selectTimeViewModelProvider)
-                    .put(ru.rennovo.client.screens.order.cart.ShoppingCartViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.order.cart.ShoppingCartViewModelLookup.viewModelClassName,
                             shoppingCartViewModelProvider)
-                    .put(ru.rennovo.client.screens.auth.smscode.SmsCodeViewModelBindingKey.NAME, smsCodeViewModelProvider)
-                    .put(ru.rennovo.client.screens.supplier.presentation.SuppliersListViewModelBindingKey.NAME,
+                    .put(ru.rennovo.client.screens.auth.smscode.SmsCodeViewModel.class.getName(), smsCodeViewModelProvider)
+                    .put(ru.rennovo.client.screens.supplier.presentation.SuppliersListViewModelKeys.viewModelClassName,
                             suppliersListViewModelProvider)
-                    .put(ru.rennovo.client.screens.profile.topup.TopUpViewModelBindingKey.NAME, topUpViewModelProvider)
-                    .a());
+                    .put(ru.rennovo.client.screens.profile.topup.TopUpViewModelClassLookup.className, topUpViewModelProvider)
+                    .buildOrThrow());
         }
 
         /**
          * Returns an empty map; no entries are bound here.
          */
         @Override
-        public Map<Class<?>, Object> assistedViewModelMap() {
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
             return ImmutableMap.of();
         }
 
@@ -1728,8 +1730,8 @@ public final class DaggerAppComponent {
          * Not cached. Each call creates a new RestaurantsRepository, so RestaurantsListViewModel
          * and SuppliersListViewModel each get their own.
          */
-        RestaurantsRepository restaurantsRepository() {
-            return new RestaurantsRepository(appComponentImpl.obedApiProvider.get());
+        RestaurantsModel restaurantsRepository() {
+            return new RestaurantsModel(appComponentImpl.obedApiProvider.get());
         }
 
         /**
@@ -1770,10 +1772,10 @@ public final class DaggerAppComponent {
                     case 1:
                         return (T) new CheckoutCompleteViewModel(app.eventTrackerProvider.get());
                     case 2:
-                        return (T) new CheckoutSelectPaymentViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new CheckoutSelectPaymentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.authRepositoryProvider.get());
                     case 3:
-                        return (T) new CheckoutViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new CheckoutViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.authRepositoryProvider.get(),
                                 app.cartManagerProvider.get(), app.groupOrderModelProvider.get(),
                                 app.orderModelProvider.get(), app.googlePayRepositoryProvider.get(),
@@ -1785,18 +1787,18 @@ public final class DaggerAppComponent {
                     case 5:
                         return (T) new CommonComplete2ViewModel(app.eventTrackerProvider.get());
                     case 6:
-                        return (T) new CommonCompleteViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new CommonCompleteViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.popupEstimateRepositoryProvider.get(), app.eventTrackerProvider.get());
                     case 7:
-                        return (T) new CommonSelectCardViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new CommonSelectCardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.authRepositoryProvider.get(), app.appRouterProvider.get(),
                                 app.analyticsProvider.get(), app.paymentProcessHelperProvider.get());
                     case 8:
-                        return (T) new DeveloperSettingsViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new DeveloperSettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.eventTrackerProvider.get(),
                                 app.locationRepositoryProvider.get(), app.pushTestModelProvider.get(),
-                                app.commonSettingsPreferences(), app.userSettingsPreferencesProvider.get(),
-                                app.debugSettingsPreferences(), app.developerOptionsProvider.get(), app.logsManager(),
+                                app.debugSettingsPreferences(), app.userSettingsPreferencesProvider.get(),
+                                app.commonSettingsPreferences(), app.developerOptionsProvider.get(), app.logsManager(),
                                 app.appDatabaseProvider.get(), app.handlerProvider.get(),
                                 app.profileCompleteNavigatorProvider.get());
                     case 9:
@@ -1816,7 +1818,7 @@ public final class DaggerAppComponent {
                         return (T) new FeatureToggleViewModel(app.featureToggleOverridePreferences(),
                                 app.featureTogglesProvider.get(), app.experimentTogglesProvider.get());
                     case 12:
-                        return (T) new Feedback2ViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new Feedback2ViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.apiProvider.get(), app.authRepositoryProvider.get(),
                                 app.routerWrapperProvider.get(), app.logsManager());
                     case 13:
@@ -1830,8 +1832,8 @@ public final class DaggerAppComponent {
                         return (T) new NearFilterViewModel(app.appRouterProvider.get(),
                                 app.nearFilterStateProvider.get());
                     case 17:
-                        return (T) new GroupOrderInviteViewModel(ContextFactory.provide(app.contextModule),
-                                app.appRouterProvider.get(), app.groupOrderModelProvider.get(),
+                        return (T) new GroupOrderInviteViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
+                                app.appRouterProvider.get(), app.activeOrdersModelProvider.get(),
                                 app.cartManagerProvider.get(), app.clipboardManagerProvider.get());
                     case 18:
                         return (T) new LoginNewViewModel(app.authRepositoryProvider.get(), app.analyticsProvider.get(),
@@ -1846,24 +1848,24 @@ public final class DaggerAppComponent {
                         // MainViewModel takes the raw FirebaseRemoteConfig (17) rather than the
                         // RemoteConfig wrapper (16). It also gets a LogsManager built for it
                         // alone.
-                        return (T) new MainViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new MainViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.locationRepositoryProvider.get(),
                                 app.simpleBusProvider.get(), app.cartManagerProvider.get(),
                                 app.authRepositoryProvider.get(), app.googlePayRepositoryProvider.get(),
-                                app.itemDaoProvider.get(), app.filteredItemDaoProvider.get(),
+                                app.pagedItemDaoProvider.get(), app.tagDaoProvider.get(),
                                 app.executorProviderProvider.get(), app.logsManager(),
                                 app.activeOrdersModelProvider.get(), app.userSettingsPreferencesProvider.get(),
                                 app.mapOpenHelperProvider.get(), app.packageInfoProvider.get(),
                                 app.firebaseRemoteConfigProvider.get(), app.timeSourceProvider.get());
                     case 22:
-                        return (T) new MyOrdersViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new MyOrdersViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.orderModelProvider.get(),
-                                app.groupOrderModelProvider.get(), app.itemDaoProvider.get(),
+                                app.groupOrderModelProvider.get(), app.pagedItemDaoProvider.get(),
                                 app.ordersRepositoryProvider.get(), app.activeOrdersModelProvider.get());
                     case 23:
-                        return (T) new NearRestaurantsViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new NearRestaurantsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.locationRepositoryProvider.get(),
-                                app.nearFilterStateProvider.get(), app.debugSettingsPreferences(),
+                                app.nearFilterStateProvider.get(), app.commonSettingsPreferences(),
                                 app.nearMapLoaderProvider.get(), app.nearParamsBuilderProvider.get(),
                                 app.nearRestaurantsObserverProvider.get(), app.nearRestaurantsLoaderProvider.get(),
                                 app.authRepositoryProvider.get(), app.nearItemMapperProvider.get(),
@@ -1871,19 +1873,19 @@ public final class DaggerAppComponent {
                     case 24:
                         return (T) new OnboardingPagerViewModel(app.analyticsProvider.get(),
                                 app.locationRepositoryProvider.get(), app.mapOpenHelperProvider.get(),
-                                app.debugSettingsPreferences());
+                                app.commonSettingsPreferences());
                     case 25:
-                        return (T) new OperationsViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new OperationsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.operationsLoaderProvider.get(),
                                 app.operationsObserverProvider.get(), app.operationsPageSourceProvider.get());
                     case 26:
-                        return (T) new OrderDetailsViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new OrderDetailsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.orderModelProvider.get(), app.locationRepositoryProvider.get(),
                                 app.authRepositoryProvider.get(), app.ordersRepositoryProvider.get());
                     case 27:
                         return (T) new OrdersFilterViewModel(app.appRouterProvider.get());
                     case 28:
-                        return (T) new PasswordRecovery2ViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new PasswordRecovery2ViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.authRepositoryProvider.get(),
                                 app.passwordRecoveryRepositoryImplProvider.get());
                     case 29:
@@ -1910,11 +1912,11 @@ public final class DaggerAppComponent {
                         return (T) new ProfileSettingsViewModel(app.authRepositoryProvider.get(),
                                 app.appRouterProvider.get());
                     case 36:
-                        return (T) new ProfileViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new ProfileViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.apiProvider.get(), app.authRepositoryProvider.get(),
                                 app.analyticsProvider.get(), app.logsManager(), app.postPaymentRepositoryProvider.get());
                     case 37:
-                        return (T) new QrPaymentViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new QrPaymentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.apiProvider.get(), app.appRouterProvider.get(), app.simpleBusProvider.get(),
                                 app.resourceProviderProvider.get());
                     case 38:
@@ -1929,7 +1931,7 @@ public final class DaggerAppComponent {
                                 app.cartManagerProvider.get(), app.supplierMenuRepositoryProvider.get(),
                                 app.analyticsProvider.get(), app.catalogCartHelperProvider.get());
                     case 41:
-                        return (T) new RestaurantMenuViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new RestaurantMenuViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.dishPriceCalculatorProvider.get(),
                                 app.groupOrderModelProvider.get(), app.authHelperProvider.get(),
                                 app.cartManagerProvider.get(), app.menuModelProvider.get(),
@@ -1955,14 +1957,14 @@ public final class DaggerAppComponent {
                                 app.checkReversePaymentProvider.get(), app.appRouterProvider.get(),
                                 app.resourceProviderProvider.get());
                     case 45:
-                        return (T) new SelectGiftViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new SelectGiftViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.resourceProviderProvider.get(),
                                 app.authRepositoryProvider.get(), app.cartManagerProvider.get(),
                                 app.checkOrderRepositoryProvider.get());
                     case 46:
-                        return (T) new SelectTimeViewModel(ContextFactory.provide(app.contextModule));
+                        return (T) new SelectTimeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule));
                     case 47:
-                        return (T) new ShoppingCartViewModel(ContextFactory.provide(app.contextModule),
+                        return (T) new ShoppingCartViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule),
                                 app.appRouterProvider.get(), app.resourceProviderProvider.get(),
                                 app.authRepositoryProvider.get(), app.cartManagerProvider.get(),
                                 app.groupOrderModelProvider.get(), app.orderModelProvider.get(),
@@ -1985,7 +1987,7 @@ public final class DaggerAppComponent {
                                 viewModelComponentImpl.restaurantsRepository());
                     case 50:
                         return (T) new TopUpViewModel(app.appRouterProvider.get(),
-                                ContextFactory.provide(app.contextModule), app.authRepositoryProvider.get(),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(app.contextModule), app.authRepositoryProvider.get(),
                                 app.cardPaymentRepositoryProvider.get(), app.analyticsProvider.get(),
                                 app.profileCompleteNavigatorProvider.get(), app.paymentProcessHelperProvider.get());
                     default:
@@ -2000,7 +2002,7 @@ public final class DaggerAppComponent {
      * A component for each activity. It supplies fragment builders and the ViewModel factory
      * source. LoginActivity is the only activity given members.
      */
-    private static final class ActivityComponentImpl extends ActivityComponent {
+    private static final class ActivityComponentImpl extends ClientBase {
         private final ActivityComponentImpl activityComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
@@ -2025,8 +2027,8 @@ public final class DaggerAppComponent {
          * retained components as their activity.
          */
         @Override
-        public ViewModelFactorySupport.FactorySource viewModelFactorySource() {
-            return FactorySourceCreator.create(viewModelKeys(),
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(),
                     new ViewModelComponentBuilderImpl(appComponentImpl, retainedComponentImpl));
         }
 
@@ -2034,15 +2036,15 @@ public final class DaggerAppComponent {
          * MainActivity gets nothing from this call.
          */
         @Override
-        public void injectMainActivity(MainActivity activity) {}
+        public void inject(MainActivity activity) {}
 
         @Override
-        public void injectLoginActivity(LoginActivity activity) {
+        public void inject(LoginActivity activity) {
             injectLoginActivityMembers(activity);
         }
 
         @Override
-        public FragmentBuilder fragmentComponentBuilder() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilderImpl(appComponentImpl, retainedComponentImpl, activityComponentImpl);
         }
 
@@ -2052,117 +2054,110 @@ public final class DaggerAppComponent {
          * KeyModule.provide(). A new map is built on each call.
          */
         public Map<Class<?>, Boolean> viewModelKeys() {
-            return ClassKeyMap.of(ImmutableMap.builderWithExpectedSize(51)
-                    .put(ru.rennovo.client.screens.auth.blockscreen.AuthBlockScreenViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.auth.blockscreen.AuthBlockScreenViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.order.checkout.complete.CheckoutCompleteViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.order.checkout.complete.CheckoutCompleteViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.order.checkout.payment.CheckoutSelectPaymentViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.order.checkout.payment.CheckoutSelectPaymentViewModelKeyModule
-                                    .provide())
-                    .put(ru.rennovo.client.screens.order.checkout.CheckoutViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.order.checkout.CheckoutViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.restaurant.comments.CommentsViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.restaurant.comments.CommentsViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.common.complete2.CommonComplete2ViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.common.complete2.CommonComplete2ViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.common.complete.CommonCompleteViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.common.complete.CommonCompleteViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.profile.common.selectcard.CommonSelectCardViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.profile.common.selectcard.CommonSelectCardViewModelKeyModule
-                                    .provide())
-                    .put(ru.rennovo.client.screens.developer.main.DeveloperSettingsViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.developer.main.DeveloperSettingsViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.restaurant.dish.details.DishDetailsViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.restaurant.dish.details.DishDetailsViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.mylocation.edit.EditLocationViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.mylocation.edit.EditLocationViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.developer.featuretoggle.FeatureToggleViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.developer.featuretoggle.FeatureToggleViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.feedback2.message.Feedback2ViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.feedback2.message.Feedback2ViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.feedback2.main.FeedbackMainViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.feedback2.main.FeedbackMainViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.feedback.FeedbackViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.feedback.FeedbackViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.filter.presenter.FilterViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.filter.presenter.FilterViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.near.filter.NearFilterViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.near.filter.NearFilterViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.order.invite.GroupOrderInviteViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.order.invite.GroupOrderInviteViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.auth.loginnew.LoginNewViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.auth.loginnew.LoginNewViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.auth.scanner.LoginScannerViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.auth.scanner.LoginScannerViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.auth.login.LoginViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.auth.login.LoginViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.main.MainViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.main.MainViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.myorders.list.MyOrdersViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.myorders.list.MyOrdersViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.near.list.presentation.NearRestaurantsViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.near.list.presentation.NearRestaurantsViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.onboarding.pager.OnboardingPagerViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.onboarding.pager.OnboardingPagerViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.profile.operations.presentation.OperationsViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.profile.operations.presentation.OperationsViewModelKeyModule
-                                    .provide())
-                    .put(ru.rennovo.client.screens.myorders.details.OrderDetailsViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.myorders.details.OrderDetailsViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.myorders.filter.OrdersFilterViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.myorders.filter.OrdersFilterViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.auth.recovery.presentation.v2.PasswordRecovery2ViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.auth.recovery.presentation.v2.PasswordRecovery2ViewModelKeyModule
-                                    .provide())
-                    .put(ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryViewModelKeyModule
-                                    .provide())
-                    .put(ru.rennovo.client.screens.payment.PaymentCardViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.payment.PaymentCardViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.auth.phonenumber.PhoneNumberViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.auth.phonenumber.PhoneNumberViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.profile.complete.ProfileCompleteViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.profile.complete.ProfileCompleteViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.profile.delete.ProfileDeleteViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.profile.delete.ProfileDeleteViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.profile.settings.edit.ProfileSettingsEditViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.profile.settings.edit.ProfileSettingsEditViewModelKeyModule
-                                    .provide())
-                    .put(ru.rennovo.client.screens.profile.settings.ProfileSettingsViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.profile.settings.ProfileSettingsViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.profile.main.ProfileViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.profile.main.ProfileViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.qrcode.payment.QrPaymentViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.qrcode.payment.QrPaymentViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.auth.registration.success.RegistrationSuccessViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.auth.registration.success.RegistrationSuccessViewModelKeyModule
-                                    .provide())
-                    .put(ru.rennovo.client.screens.auth.registration.main.RegistrationViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.auth.registration.main.RegistrationViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.restaurant.search.RestaurantMenuSearchViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.restaurant.search.RestaurantMenuSearchViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.restaurant.menu.RestaurantMenuViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.restaurant.menu.RestaurantMenuViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.restaurant.pager.RestaurantPagerViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.restaurant.pager.RestaurantPagerViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.restaurant.list.RestaurantsListViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.restaurant.list.RestaurantsListViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.reversepay.presentation.ReversePayViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.reversepay.presentation.ReversePayViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.order.gift.SelectGiftViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.order.gift.SelectGiftViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.order.checkout.selecttime.SelectTimeViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.order.checkout.selecttime.SelectTimeViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.order.cart.ShoppingCartViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.order.cart.ShoppingCartViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.auth.smscode.SmsCodeViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.auth.smscode.SmsCodeViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.supplier.presentation.SuppliersListViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.supplier.presentation.SuppliersListViewModelKeyModule.provide())
-                    .put(ru.rennovo.client.screens.profile.topup.TopUpViewModelKeyEntry.NAME,
-                            ru.rennovo.client.screens.profile.topup.TopUpViewModelKeyModule.provide())
-                    .a());
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(51)
+                    .put(ru.rennovo.client.screens.auth.blockscreen.AuthBlockScreenViewModelTag.viewModelClassName,
+                            ru.rennovo.client.screens.auth.blockscreen.AuthBlockScreenFeature.isEnabled())
+                    .put(ru.rennovo.client.screens.order.checkout.complete.CheckoutCompleteViewModelRegistry.viewModelClassName,
+                            ru.rennovo.client.screens.order.checkout.complete.CheckoutCompleteFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.order.checkout.payment.CheckoutSelectPaymentViewModelRegistry.viewModelClassName,
+                            ru.rennovo.client.screens.order.checkout.payment.CheckoutSelectPaymentFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.order.checkout.CheckoutViewModelRegistry.viewModelClassName,
+                            ru.rennovo.client.screens.order.checkout.CheckoutFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.restaurant.comments.CommentsViewModelRef.className,
+                            ru.rennovo.client.screens.restaurant.comments.FeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.common.complete2.CommonComplete2ViewModel.class.getName(),
+                            ru.rennovo.client.screens.common.complete2.CommonComplete2Config.isEnabled())
+                    .put(ru.rennovo.client.screens.common.complete.CommonCompleteViewModelNameAlt.name,
+                            ru.rennovo.client.screens.common.complete.CommonCompleteConfig.isEnabled())
+                    .put(ru.rennovo.client.screens.profile.common.selectcard.CommonSelectCardViewModelName.viewModelClassName,
+                            ru.rennovo.client.screens.profile.common.selectcard.CommonSelectCardFeatureFlags.isFeatureEnabled())
+                    .put(ru.rennovo.client.screens.developer.main.DeveloperSettingsViewModelNames.viewModelClassName,
+                            ru.rennovo.client.screens.developer.main.DeveloperSettingsFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.restaurant.dish.details.DishDetailsViewModelRef.className,
+                            ru.rennovo.client.screens.restaurant.dish.details.DishDetailsFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.mylocation.edit.EditLocationViewModelRef.viewModelClassName,
+                            ru.rennovo.client.screens.mylocation.edit.EditLocationFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.developer.featuretoggle.FeatureToggleViewModelNames.viewModelClassName,
+                            ru.rennovo.client.screens.developer.featuretoggle.FeatureToggleFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.feedback2.message.Feedback2ViewModelTag.viewModelClassName,
+                            ru.rennovo.client.screens.feedback2.message.Feedback2Features.isEnabled())
+                    .put(ru.rennovo.client.screens.feedback2.main.FeedbackMainViewModelTag.viewModelClassName,
+                            ru.rennovo.client.screens.feedback2.main.FeedbackMainFeatures.isEnabled())
+                    .put(ru.rennovo.client.screens.feedback.FeedbackViewModelTag.viewModelClassName,
+                            ru.rennovo.client.screens.feedback.FeedbackFeatures.isEnabled())
+                    .put(ru.rennovo.client.screens.filter.presenter.FilterViewModelTag.viewModelClassName,
+                            ru.rennovo.client.screens.filter.presenter.FilterFeatures.isEnabled())
+                    .put(ru.rennovo.client.screens.near.filter.NearFilterViewModelNames.viewModelClassName,
+                            ru.rennovo.client.screens.near.filter.NearFilterFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.order.invite.GroupOrderInviteViewModelTag.viewModelClassName,
+                            ru.rennovo.client.screens.order.invite.GroupOrderInviteFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.auth.loginnew.LoginNewViewModelNameHolder.viewModelClassName,
+                            ru.rennovo.client.screens.auth.loginnew.LoginNewFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.auth.scanner.LoginScannerViewModelClassNameHolder.className,
+                            ru.rennovo.client.screens.auth.scanner.LoginScannerFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.auth.login.LoginViewModelTag.viewModelClassName,
+                            ru.rennovo.client.screens.auth.login.LoginFeature.isEnabled())
+                    .put(ru.rennovo.client.screens.main.MainViewModelRef.viewModelClassName,
+                            ru.rennovo.client.screens.main.MainScreenFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.myorders.list.MyOrdersViewModelNames.viewModelClassName,
+                            ru.rennovo.client.screens.myorders.list.MyOrdersFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.near.list.presentation.NearRestaurantsViewModelNames.viewModelClassName,
+                            ru.rennovo.client.screens.near.list.presentation.NearRestaurantsFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.onboarding.pager.OnboardingPagerViewModelNames.viewModelClassName,
+                            ru.rennovo.client.screens.onboarding.pager.OnboardingPagerFeatures.isEnabled())
+                    .put(ru.rennovo.client.screens.profile.operations.presentation.OperationsViewModelNameB.viewModelClassName,
+                            ru.rennovo.client.screens.profile.operations.presentation.OperationsFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.myorders.details.OrderDetailsViewModelLookup.viewModelClassName,
+                            ru.rennovo.client.screens.myorders.details.OrderDetailsFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.myorders.filter.OrdersFilterViewModelLookup.viewModelClassName,
+                            ru.rennovo.client.screens.myorders.filter.OrdersFilterFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.auth.recovery.presentation.v2.PasswordRecovery2ViewModelNameHolder.viewModelClassName,
+                            ru.rennovo.client.screens.auth.recovery.presentation.v2.PasswordRecovery2Flags.isEnabled())
+                    .put(ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryViewModelNameHolder.viewModelClassName,
+                            ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.payment.PaymentCardViewModelNames.viewModelClassName,
+                            ru.rennovo.client.screens.payment.PaymentFeatures.isCardPaymentEnabled())
+                    .put(ru.rennovo.client.screens.auth.phonenumber.PhoneNumberViewModelNameHolder.viewModelClassName,
+                            ru.rennovo.client.screens.auth.phonenumber.PhoneNumberFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.profile.complete.ProfileCompleteViewModel.class.getName(),
+                            ru.rennovo.client.screens.profile.complete.ProfileCompleteFeatureFlags.isFeatureEnabled())
+                    .put(ru.rennovo.client.screens.profile.delete.ProfileDeleteViewModelNameB.viewModelClassName,
+                            ru.rennovo.client.screens.profile.delete.ProfileDeleteFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.profile.settings.edit.ProfileSettingsEditViewModel.class.getName(),
+                            ru.rennovo.client.screens.profile.settings.edit.ProfileSettingsEditFeatures.isEnabled())
+                    .put(ru.rennovo.client.screens.profile.settings.ProfileSettingsViewModelNameB.viewModelClassName,
+                            ru.rennovo.client.screens.profile.settings.ProfileSettingsFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.profile.main.ProfileViewModelNameB.viewModelClassName,
+                            ru.rennovo.client.screens.profile.main.ProfileFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.qrcode.payment.QrPaymentViewModelRef.className,
+                            ru.rennovo.client.screens.qrcode.payment.FeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.auth.registration.success.RegistrationSuccessViewModelClassNameHolder.className,
+                            ru.rennovo.client.screens.auth.registration.success.RegistrationSuccessFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.auth.registration.main.RegistrationViewModelClassNameHolder.className,
+                            ru.rennovo.client.screens.auth.registration.main.RegistrationFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.restaurant.search.RestaurantMenuSearchViewModelKeys.viewModelKey,
+                            ru.rennovo.client.screens.restaurant.search.RestaurantMenuSearchFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.restaurant.menu.RestaurantMenuViewModelKey.viewModelClassName,
+                            ru.rennovo.client.screens.restaurant.menu.RestaurantMenuEnabledFlag.isEnabled())
+                    .put(ru.rennovo.client.screens.restaurant.pager.RestaurantPagerViewModelKeys.viewModelKey,
+                            ru.rennovo.client.screens.restaurant.pager.RestaurantPagerFeatureFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.restaurant.list.RestaurantsListViewModelKey.viewModelClassName,
+                            ru.rennovo.client.screens.restaurant.list.RestaurantsListEnabledFlag.isEnabled())
+                    .put(ru.rennovo.client.screens.reversepay.presentation.ReversePayViewModelNames.viewModelClassName,
+                            ru.rennovo.client.screens.reversepay.presentation.ReversePayFeatureFlags.isFeatureEnabled())
+                    .put(ru.rennovo.client.screens.order.gift.SelectGiftViewModel.class.getName(),
+                            ru.rennovo.client.screens.order.gift.SelectGiftFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.order.checkout.selecttime.SelectTimeViewModelRef.className,
+                            ru.rennovo.client.screens.order.checkout.selecttime.SelectTimeFlags.isEnabled())
+                    .put(ru.rennovo.client.screens.order.cart.ShoppingCartViewModelNames.viewModelClassName,
+                            ru.rennovo.client.screens.order.cart.ShoppingCartFeatures.isEnabled())
+                    .put(ru.rennovo.client.screens.auth.smscode.SmsCodeViewModel.class.getName(),
+                            ru.rennovo.client.screens.auth.smscode.SmsCodeConfig.isEnabled())
+                    .put(ru.rennovo.client.screens.supplier.presentation.SuppliersListViewModelNames.viewModelClassName,
+                            ru.rennovo.client.screens.supplier.presentation.SuppliersListFeatureFlags.isFeatureEnabled())
+                    .put(ru.rennovo.client.screens.profile.topup.TopUpViewModelTargetLookup.className,
+                            ru.rennovo.client.screens.profile.topup.TopUpFeatures.isEnabled())
+                    .buildOrThrow());
         }
     }
 
@@ -2170,7 +2165,7 @@ public final class DaggerAppComponent {
      * A component for each fragment. Only fragments with a matching inject...Members helper get
      * anything set. Every other inject method here is empty.
      */
-    private static final class FragmentComponentImpl extends FragmentComponent {
+    private static final class FragmentComponentImpl extends ScreenComponent {
         private final FragmentComponentImpl fragmentComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
@@ -2247,7 +2242,7 @@ public final class DaggerAppComponent {
 
         private RestaurantPagerFragment injectRestaurantPagerFragmentMembers(RestaurantPagerFragment fragment) {
             RestaurantPagerFragmentInjector.injectContext(fragment,
-                    ContextFactory.provide(appComponentImpl.contextModule));
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.contextModule));
             return fragment;
         }
 
@@ -2263,25 +2258,25 @@ public final class DaggerAppComponent {
         public void injectRegistrationFragment(RegistrationFragment fragment) {}
 
         @Override
-        public void injectPhoneNumberFragment(PhoneNumberFragment fragment) {}
+        public void inject(PhoneNumberFragment fragment) {}
 
         @Override
-        public void injectCheckoutCompleteFragment(CheckoutCompleteFragment fragment) {}
+        public void injectFragment(CheckoutCompleteFragment fragment) {}
 
         @Override
-        public void injectOperationsFragment(OperationsFragment fragment) {}
+        public void inject(OperationsFragment fragment) {}
 
         @Override
-        public void injectPasswordRecoveryFragment(PasswordRecoveryFragment fragment) {}
+        public void inject(PasswordRecoveryFragment fragment) {}
 
         @Override
         public void injectFeedbackFragment(FeedbackFragment fragment) {}
 
         @Override
-        public void injectProfileCompleteFragment(ProfileCompleteFragment fragment) {}
+        public void inject(ProfileCompleteFragment fragment) {}
 
         @Override
-        public void injectMyLocationFragment(MyLocationFragment fragment) {
+        public void inject(MyLocationFragment fragment) {
             injectMyLocationFragmentMembers(fragment);
         }
 
@@ -2297,7 +2292,7 @@ public final class DaggerAppComponent {
         public void injectOrderDetailsFragment(OrderDetailsFragment fragment) {}
 
         @Override
-        public void injectSuppliersListFragment(SuppliersListFragment fragment) {}
+        public void injectFragment(SuppliersListFragment fragment) {}
 
         @Override
         public void injectMyOrdersFragment(MyOrdersFragment fragment) {
@@ -2311,7 +2306,7 @@ public final class DaggerAppComponent {
         public void injectFeedback2Fragment(Feedback2Fragment fragment) {}
 
         @Override
-        public void injectRestaurantPagerFragment(RestaurantPagerFragment fragment) {
+        public void inject(RestaurantPagerFragment fragment) {
             injectRestaurantPagerFragmentMembers(fragment);
         }
 
@@ -2328,13 +2323,13 @@ public final class DaggerAppComponent {
         public void injectRegistrationSuccessFragment(RegistrationSuccessFragment fragment) {}
 
         @Override
-        public void injectOnboardingPagerFragment(OnboardingPagerFragment fragment) {}
+        public void injectFragment(OnboardingPagerFragment fragment) {}
 
         @Override
-        public void injectShoppingCartFragment(ShoppingCartFragment fragment) {}
+        public void injectFragment(ShoppingCartFragment fragment) {}
 
         @Override
-        public void injectProfileSettingsFragment(ProfileSettingsFragment fragment) {}
+        public void inject(ProfileSettingsFragment fragment) {}
 
         @Override
         public void injectNearFilterFragment(NearFilterFragment fragment) {}
@@ -2347,12 +2342,12 @@ public final class DaggerAppComponent {
          * key set and parent components as the activity's.
          */
         @Override
-        public ViewModelFactorySupport.FactorySource viewModelFactorySource() {
-            return activityComponentImpl.viewModelFactorySource();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
-        public void injectAuthBlockScreenFragment(AuthBlockScreenFragment fragment) {
+        public void inject(AuthBlockScreenFragment fragment) {
             injectAuthBlockScreenFragmentMembers(fragment);
         }
 
@@ -2363,7 +2358,7 @@ public final class DaggerAppComponent {
         public void injectDeveloperSettingsFragment(DeveloperSettingsFragment fragment) {}
 
         @Override
-        public void injectCheckoutSelectPaymentFragment(CheckoutSelectPaymentFragment fragment) {}
+        public void injectFragment(CheckoutSelectPaymentFragment fragment) {}
 
         @Override
         public void injectRegistrationInfoFragment(RegistrationInfoFragment fragment) {}
@@ -2374,19 +2369,19 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectReversePayFragment(ReversePayFragment fragment) {}
+        public void injectFragment(ReversePayFragment fragment) {}
 
         @Override
-        public void injectEditLocationFragment(EditLocationFragment fragment) {}
+        public void inject(EditLocationFragment fragment) {}
 
         @Override
-        public void injectGroupOrderInviteFragment(GroupOrderInviteFragment fragment) {}
+        public void injectFragment(GroupOrderInviteFragment fragment) {}
 
         @Override
-        public void injectCheckoutFragment(CheckoutFragment fragment) {}
+        public void injectFragment(CheckoutFragment fragment) {}
 
         @Override
-        public void injectProfileSettingsEditFragment(ProfileSettingsEditFragment fragment) {}
+        public void inject(ProfileSettingsEditFragment fragment) {}
 
         @Override
         public void injectSmsCodeFragment(SmsCodeFragment fragment) {}
@@ -2405,42 +2400,42 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectCommonSelectCardFragment(CommonSelectCardFragment fragment) {}
+        public void inject(CommonSelectCardFragment fragment) {}
 
         @Override
-        public void injectSendOrderFragment(SendOrderFragment fragment) {}
+        public void injectFragment(SendOrderFragment fragment) {}
 
         @Override
-        public void injectPaymentCardFragment(PaymentCardFragment fragment) {}
+        public void injectFragment(PaymentCardFragment fragment) {}
 
         @Override
         public void injectLoginFragment(LoginFragment fragment) {}
 
         @Override
-        public void injectTopUpFragment(TopUpFragment fragment) {}
+        public void inject(TopUpFragment fragment) {}
 
         @Override
-        public void injectSelectTimeDialogFragment(SelectTimeDialogFragment fragment) {
+        public void injectSelectTimeFragment(SelectTimeDialogFragment fragment) {
             injectSelectTimeDialogFragmentMembers(fragment);
         }
 
         @Override
-        public void injectProfileFragment(ProfileFragment fragment) {}
+        public void inject(ProfileFragment fragment) {}
 
         @Override
-        public void injectWebViewFragment(WebViewFragment fragment) {}
+        public void injectFragment(WebViewFragment fragment) {}
 
         @Override
-        public void injectLoginNewFragment(LoginNewFragment fragment) {}
+        public void inject(LoginNewFragment fragment) {}
 
         @Override
-        public void injectPasswordRecovery2Fragment(PasswordRecovery2Fragment fragment) {}
+        public void inject(PasswordRecovery2Fragment fragment) {}
 
         @Override
         public void injectMessageDialogFragment(MessageDialogFragment fragment) {}
 
         @Override
-        public void injectProfileDeleteFragment(ProfileDeleteFragment fragment) {}
+        public void inject(ProfileDeleteFragment fragment) {}
 
         @Override
         public void injectRestaurantsListFragment(RestaurantsListFragment fragment) {}
@@ -2449,7 +2444,7 @@ public final class DaggerAppComponent {
         public void injectCommonCompleteFragment(CommonCompleteFragment fragment) {}
 
         @Override
-        public void injectRestaurantMenuSearchFragment(RestaurantMenuSearchFragment fragment) {}
+        public void inject(RestaurantMenuSearchFragment fragment) {}
     }
 
     /**
@@ -2458,29 +2453,29 @@ public final class DaggerAppComponent {
      * after build(), so a second build() gives a second component with the same handle and
      * lifecycle.
      */
-    private static final class ViewModelComponentBuilderImpl implements ViewModelBuilder {
+    private static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
         private SavedStateHandle savedStateHandle;
-        private ViewModelScopeLifecycle viewModelLifecycle;
+        private ViewModelLifecycle viewModelLifecycle;
         private final AppComponentImpl appComponentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
 
         @Override
         public ViewModelComponent build() {
-            Checks.requireSet(savedStateHandle, SavedStateHandle.class);
-            Checks.requireSet(viewModelLifecycle, ViewModelScopeLifecycle.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(appComponentImpl, retainedComponentImpl, savedStateHandle,
                     viewModelLifecycle);
         }
 
         @Override
         public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle handle) {
-            savedStateHandle = Checks.notNull(handle);
+            savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelScopeLifecycle lifecycle) {
-            viewModelLifecycle = Checks.notNull(lifecycle);
+        public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
@@ -2495,7 +2490,7 @@ public final class DaggerAppComponent {
      * Needs a fragment before build(). A new builder comes from each fragmentComponentBuilder()
      * call, tied to one activity component.
      */
-    private static final class FragmentComponentBuilderImpl implements FragmentBuilder {
+    private static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
         private Fragment fragment;
         private final AppComponentImpl appComponentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
@@ -2503,13 +2498,13 @@ public final class DaggerAppComponent {
 
         @Override
         public FragmentComponent build() {
-            Checks.requireSet(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponentImpl, retainedComponentImpl, activityComponentImpl, fragment);
         }
 
         @Override
         public FragmentComponentBuilderImpl fragment(Fragment value) {
-            fragment = Checks.notNull(value);
+            fragment = Preconditions.checkNotNull(value);
             return this;
         }
 
@@ -2524,20 +2519,20 @@ public final class DaggerAppComponent {
     /**
      * Needs an activity before build(). All components it builds share one retained component.
      */
-    private static final class ActivityComponentBuilderImpl implements ActivityBuilder {
+    private static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
         private Activity activity;
         private final AppComponentImpl appComponentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
 
         @Override
         public ActivityComponentBuilderImpl activity(Activity value) {
-            activity = Checks.notNull(value);
+            activity = Preconditions.checkNotNull(value);
             return this;
         }
 
         @Override
         public ActivityComponent build() {
-            Checks.requireSet(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponentImpl, retainedComponentImpl, activity);
         }
 
@@ -2552,19 +2547,19 @@ public final class DaggerAppComponent {
      * Needs a SavedStateHolder before build(). Each RetainedComponent built from it shares the
      * same app component.
      */
-    private static final class RetainedComponentBuilderImpl implements RetainedBuilder {
-        private SavedStateHolder savedStateHolder;
+    private static final class RetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
+        private SavedStateHandleHolder savedStateHolder;
         private final AppComponentImpl appComponentImpl;
 
         @Override
-        public RetainedComponent build() {
-            Checks.requireSet(savedStateHolder, SavedStateHolder.class);
+        public ActivityRetainedComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHolder, SavedStateHandleHolder.class);
             return new RetainedComponentImpl(appComponentImpl, savedStateHolder);
         }
 
         @Override
-        public RetainedComponentBuilderImpl savedStateHolder(SavedStateHolder holder) {
-            savedStateHolder = Checks.notNull(holder);
+        public RetainedComponentBuilderImpl savedStateHandleHolder(SavedStateHandleHolder holder) {
+            savedStateHolder = Preconditions.checkNotNull(holder);
             return this;
         }
 

@@ -3,7 +3,7 @@ package ru.rennovo.client.simplebus
 /**
  * Коллбэк для слушателя события
  */
-interface OnEventReceivedListener {
+fun interface OnEventReceivedListener {
     /**
      * Called once per delivered event; implementations branch on its value.
      */

@@ -8,7 +8,7 @@ import ru.rennovo.client.network.dto.error.ErrorComplex
 /**
  * Resolved on first use, so the component is looked up only when an error is actually converted.
  */
-private val jsonLazy = lazy { App.component.json() }
+private val jsonLazy = lazy { App.component.jsonConverter() }
 private val json get() = jsonLazy.value
 
 fun Throwable.toErrorSimple(): ErrorSimple {

@@ -29,7 +29,7 @@ class MyGlideModule : AppGlideModule() {
         registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
-            OkHttpUrlLoader.Factory(App.component.getOkHttpClient())
+            OkHttpUrlLoader.Factory(App.component.okHttpClient())
         )
     }
 

@@ -17,7 +17,7 @@ import ru.rennovo.client.screens.profile.main.ProfileFragment
 import ru.rennovo.client.screens.reversepay.presentation.ReversePayFragment
 
 @Keep
-internal class AuthHelper(
+class AuthHelper(
         private val router: Router,
         private val authRepository: AuthRepository,
         private val newAuthFeature: NewAuthFeature,
@@ -35,7 +35,7 @@ internal class AuthHelper(
         fun runIfAuthorized(function: () -> Unit) {
             // Reads the static flag on AuthRepository, not the injected repository, so it works
             // without an AuthHelper instance.
-            if (AuthRepository.isAuthorized) {
+            if (AuthRepository.isLoggedIn()) {
                 function()
             }
         }
@@ -91,9 +91,9 @@ internal class AuthHelper(
                 }
             }
 
-            // The first emission ends the wait. A false value drops the callback without calling
-            // it.
-            compositeDisposable += authRepository.observeAuthState().subscribeBy(
+            // The current state is replayed first and skipped; the first change ends the wait. A
+            // false value drops the callback without calling it.
+            compositeDisposable += authRepository.observeAuthState().skip(1).subscribeBy(
                     onError = { Logger.withTag(TAG).error(it, "needAuth failed"); unbindAll() },
                     onNext = { authorized ->
                         Logger.withTag(TAG).debug("authStateChanges called, authorized = %s", authorized)
@@ -135,7 +135,7 @@ internal class AuthHelper(
 
         openAuthScreen()
 
-        compositeDisposable += authRepository.observeAuthState().subscribeBy(
+        compositeDisposable += authRepository.observeAuthState().skip(1).subscribeBy(
                 onError = { Logger.withTag(TAG).error(it, "needAuth failed"); unbindAll() },
                 onNext = { authorized ->
                     Logger.withTag(TAG).debug("authStateChanges called authorized = %s", authorized)

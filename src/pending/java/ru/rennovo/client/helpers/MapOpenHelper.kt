@@ -22,7 +22,7 @@ class MapOpenHelper(
 ) {
 
     private val myLocationManager: MyLocationManager by lazyNone {
-        App.component.getMyLocationManager()
+        App.component.myLocationManager()
     }
 
     /**

@@ -48,6 +48,6 @@ object PaymentLabelHelper {
         } else {
             context.getString(R.string.on_common_account)
         }
-        else -> context.getString(paymentMethod.title)
+        else -> context.getString(paymentMethod.getTitle())
     }
 }

@@ -73,14 +73,14 @@ class OrderModel(
      * a non-empty delivery time.
      */
     private fun checkSendEnabled(context: Context, sendOrderData: SendOrderData, isSupplier: Boolean) {
-        if (sendOrderData.paymentModel == null)
+        if (sendOrderData.getPaymentModel() == null)
             error("Выберите способ оплаты")
         if (isSupplier) {
-            if (!sendOrderData.isCanPlaceOrder)
+            if (!sendOrderData.isCanPlaceOrder())
                 error(context.getString(R.string.suppliers_are_closed))
-        } else if (!userAddress.isReady)
+        } else if (!userAddress.isReady())
             error("Проверьте правильность заполнения данных")
-        else if (sendOrderData.deliveryTime.isNullOrEmpty())
+        else if (sendOrderData.getDeliveryTime().isNullOrEmpty())
             error(context.getString(R.string.delivery_interval_unspecified))
     }
 
@@ -102,13 +102,13 @@ class OrderModel(
             type,
             locationEntity,
             userAddress,
-            sendOrderData.paymentModel,
+            sendOrderData.getPaymentModel(),
             suborderList,
-            sendOrderData.comment,
-            sendOrderData.deliveryDate.orEmpty(),
-            sendOrderData.deliveryTimeOffset,
-            sendOrderData.idMenu,
-            sendOrderData.restaurantId,
+            sendOrderData.getComment(),
+            sendOrderData.getDeliveryDate().orEmpty(),
+            sendOrderData.getDeliveryTimeOffset(),
+            sendOrderData.getIdMenu(),
+            sendOrderData.getRestaurantId(),
             timeIntervalFrom,
             timeIntervalTo,
             takeaway,
@@ -123,7 +123,7 @@ class OrderModel(
         // Cancellation skips checkSendEnabled, so the personal account payment is set here rather
         // than taken from a user choice.
         val data = SendOrderData().also {
-            it.idMenu = menuId
+            it.setIdMenu(menuId)
             it.setPaymentModel(PaymentModel.createPersonalAccountModel())
         }
         val params = buildOrderParams(
@@ -186,7 +186,7 @@ class OrderModel(
                 null,
                 null,
                 takeaway,
-                sendOrderData.actionId
+                sendOrderData.getActionId()
             )
         }
 

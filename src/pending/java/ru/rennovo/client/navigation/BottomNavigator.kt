@@ -24,7 +24,7 @@ import ru.rennovo.client.R
 import ru.rennovo.client.activity.BaseActivity
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.helpers.AuthHelper
-import ru.rennovo.client.model.dto.getAvailableBalance
+import ru.rennovo.client.model.dto.availableBalance
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.core.utils.ext.formatCurrency
 
@@ -57,7 +57,7 @@ class BottomNavigator(
             return activity.getString(R.string.profile_default_title)
         }
         val user = userRepository.currentUser
-        return user?.getAvailableBalance()?.formatCurrency() ?: activity.getString(R.string.profile_default_balance)
+        return user?.availableBalance?.formatCurrency() ?: activity.getString(R.string.profile_default_balance)
     }
 
     private fun updateBottomMenu(fragment: Fragment?, root: ViewGroup) {
@@ -153,7 +153,7 @@ class BottomNavigator(
             MainThreadChecker.checkOnMainThread()
             if (navigator.selectionInProgress) return
             val stackType = StackTypeLookup.findStackTypeById(menuItem.itemId)
-            val screen = stackType.screen
+            val screen = stackType.screen ?: return
             val navigationScreen = navigator.activity.getCurrentFragment() as? NavigationScreen
             if (navigationScreen != null && navigationScreen.onReselected()) {
                 return

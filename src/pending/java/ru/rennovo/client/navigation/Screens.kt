@@ -159,7 +159,7 @@ object Screens {
     fun activityLoginScreen(): Screen =
         object : ObedActivityScreen("ActivityLoginScreen") {
             override fun createIntent(context: Context): Intent =
-                LoginActivity.newIntent(context, loginScreen())
+                LoginActivity.createIntent(context, loginScreen())
         }
 
     /**
@@ -169,12 +169,12 @@ object Screens {
      */
     fun authBlockScreenOrders(): ObedFragmentScreen =
         cache(inputKey = "AuthBlockScreenOrdersScreen") {
-            AuthBlockScreenFragment.newInstance(
+            AuthBlockScreenFragment.create(
                 AuthBlockScreenConfiguration(
-                    titleRes = R.string.auth_block_title_orders,
-                    iconRes = R.drawable.image_auth_orders,
-                    descriptionRes = R.string.auth_block_description_orders,
-                    buttonRes = R.string.auth_block_button_orders,
+                    screenTitle = R.string.auth_block_title_orders,
+                    logo = R.drawable.image_auth_orders,
+                    title = R.string.auth_block_description_orders,
+                    description = R.string.auth_block_button_orders,
                     stackType = StackType.ORDERS
                 )
             )
@@ -182,12 +182,12 @@ object Screens {
 
     fun authBlockScreenProfile(): ObedFragmentScreen =
         cache(inputKey = "AuthBlockScreenProfileScreen") {
-            AuthBlockScreenFragment.newInstance(
+            AuthBlockScreenFragment.create(
                 AuthBlockScreenConfiguration(
-                    titleRes = R.string.auth_block_title_profile,
-                    iconRes = R.drawable.image_auth_profile,
-                    descriptionRes = R.string.auth_block_description_profile,
-                    buttonRes = R.string.auth_block_button_profile,
+                    screenTitle = R.string.auth_block_title_profile,
+                    logo = R.drawable.image_auth_profile,
+                    title = R.string.auth_block_description_profile,
+                    description = R.string.auth_block_button_profile,
                     stackType = StackType.PROFILE
                 )
             )
@@ -195,12 +195,12 @@ object Screens {
 
     fun authBlockScreenScanner(): ObedFragmentScreen =
         cache(inputKey = "AuthBlockScreenScannerScreen") {
-            AuthBlockScreenFragment.newInstance(
+            AuthBlockScreenFragment.create(
                 AuthBlockScreenConfiguration(
-                    titleRes = R.string.auth_block_title_scanner,
-                    iconRes = R.drawable.image_auth_scanner,
-                    descriptionRes = R.string.auth_block_description_scanner,
-                    buttonRes = R.string.auth_block_button_scanner,
+                    screenTitle = R.string.auth_block_title_scanner,
+                    logo = R.drawable.image_auth_scanner,
+                    title = R.string.auth_block_description_scanner,
+                    description = R.string.auth_block_button_scanner,
                     stackType = StackType.REVERSE_PAY
                 )
             )
@@ -428,7 +428,7 @@ object Screens {
         orderDate: Long
     ): ObedFragmentScreen =
         noCache("RestaurantMenuSearchScreen") {
-            RestaurantMenuSearchFragment.newInstance(
+            RestaurantMenuSearchFragment.create(
                 restaurant,
                 restaurantId,
                 isSupplier,
@@ -536,10 +536,10 @@ object Screens {
      * fresh each time.
      */
     fun restaurantMenuScreen(hash: String): ObedFragmentScreen =
-        noCache("RestaurantMenuScreen") { RestaurantMenuFragment.newInstance(hash) }
+        noCache("RestaurantMenuScreen") { RestaurantMenuFragment.createForHash(hash) }
 
     fun restaurantMenuScreen(restaurant: Restaurant, cuisineId: Int): ObedFragmentScreen =
-        noCache("RestaurantMenuScreen") { RestaurantMenuFragment.newInstance(restaurant, cuisineId) }
+        noCache("RestaurantMenuScreen") { RestaurantMenuFragment.createForRestaurant(restaurant, cuisineId) }
 
     fun restaurantMenuScreen(
         restaurant: Restaurant,
@@ -550,7 +550,7 @@ object Screens {
         supplierOrderId: Int
     ): ObedFragmentScreen =
         noCache("RestaurantMenuScreen") {
-            RestaurantMenuFragment.newInstance(
+            RestaurantMenuFragment.createForSupplierOrder(
                 restaurant,
                 cuisineId,
                 formattedDate,
@@ -562,7 +562,7 @@ object Screens {
 
     fun restaurantMenuScreen(restaurantId: Int, groupOrderId: Int, message: String): ObedFragmentScreen =
         noCache("RestaurantMenuScreen") {
-            RestaurantMenuFragment.newInstance(restaurantId, groupOrderId, message)
+            RestaurantMenuFragment.createForOrder(restaurantId, groupOrderId, message)
         }
 
     fun restaurantMenuScreen(
@@ -572,7 +572,7 @@ object Screens {
         isMyOrder: Boolean
     ): ObedFragmentScreen =
         noCache("RestaurantMenuScreen") {
-            RestaurantMenuFragment.newInstance(restaurantId, groupOrderId, message, isMyOrder)
+            RestaurantMenuFragment.createForOrder(restaurantId, groupOrderId, message, isMyOrder)
         }
 
 }

@@ -33,7 +33,7 @@ abstract class BaseMVVMFragment<VB : ViewBinding> : Fragment(), RouterProvider,
      * any subclass is instantiated.
      */
     private val debugSettingsPreferences: DebugSettingsPreferences =
-        App.component.settings.preferences.debugSettingsPreferences
+        App.component.appPreferencesHolder().appPreferences.debugSettingsPreferences
 
     abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
     open val errorLayoutDestinationViewGroup: ViewGroup? get() = null

@@ -14,11 +14,11 @@ enum class ServerType(private val serverUrl: String, private val serverUrlOld: S
         serverUrlOld = "http://10.0.2.2:3002/"
     );
 
-    fun getServerUrl() = withMockoonHost(serverUrl)
+    fun getServerUrl(mockoonHost: String) = withMockoonHost(serverUrl, mockoonHost)
 
-    fun getServerUrlOld() = withMockoonHost(serverUrlOld)
+    fun getServerUrlOld(mockoonHost: String) = withMockoonHost(serverUrlOld, mockoonHost)
 
-    /** The system property mockoon.host (host:port) points MOCKOON at a server on this machine. */
-    private fun withMockoonHost(url: String): String =
-        System.getProperty("mockoon.host")?.takeIf { this == MOCKOON }?.let { url.replace("10.0.2.2:3002", it) } ?: url
+    /** For MOCKOON the host:port setting (DebugSettingsPreferences.getMockoonHost) replaces 10.0.2.2:3002. */
+    private fun withMockoonHost(url: String, mockoonHost: String): String =
+        if (this == MOCKOON) url.replace("10.0.2.2:3002", mockoonHost) else url
 }

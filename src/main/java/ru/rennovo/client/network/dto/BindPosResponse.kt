@@ -6,5 +6,5 @@ import kotlinx.serialization.Serializable
 data class BindPosResponse(
     val restaurantName: String,
     val terminalNumber: String,
-    val imageUrl: String? = null
+    val imageUrl: String = ""
 )

@@ -26,7 +26,11 @@ abstract class BaseMvpPresenter<V : MvpView<VS>, S, VS> : MvpPresenter<V, S, VS>
         super.attachView(view)
         // The attached view must implement RouterProvider, or this cast throws ClassCastException.
         attachedRouter = (view as RouterProvider).router
+        onViewAttached(view)
     }
+
+    /** Called on every attach, after the router is set. */
+    protected open fun onViewAttached(view: V) {}
 
     override fun onDestroy() {
         Logger.root.tag("BaseMvpPresenter").log("onDestroy %s", this)
@@ -38,6 +42,8 @@ abstract class BaseMvpPresenter<V : MvpView<VS>, S, VS> : MvpPresenter<V, S, VS>
     protected fun Disposable.addDisposable() {
         presenterDisposables.add(this)
     }
+
+    protected fun addDisposable(disposable: Disposable) = disposable.addDisposable()
 
     private fun disposeAll() {
         presenterDisposables.dispose()

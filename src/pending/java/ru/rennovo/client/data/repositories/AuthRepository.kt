@@ -429,6 +429,9 @@ class AuthRepository(
     private fun getStoredLogin(): String? =
       App.component.appPreferencesHolder().appPreferences.userSettingsPreferences.getLoginOrDefault(null)
 
+    /** The stored login, shown where the user has no name; empty when logged out. */
+    fun displayName(): String = getStoredLogin().orEmpty()
+
     /** Check synced auth token availability */
     fun isLoggedIn(): Boolean = App.component.appPreferencesHolder().appPreferences.userSettingsPreferences.hasAuthToken()
 

@@ -127,7 +127,7 @@ class NetworkModule {
         // stored name matches no ServerType.
         val url =
             appPreferencesHolder.appPreferences.debugSettingsPreferences.getServerType(ServerType.PROD.name).let {
-                ServerType.valueOf(it).getServerUrl()
+                ServerType.valueOf(it).getServerUrl(appPreferencesHolder.appPreferences.debugSettingsPreferences.mockoonHost)
             }
 
         Logger.tag(TAG).log("provideApi: url=%s", url)
@@ -148,7 +148,7 @@ class NetworkModule {
     ): ObedApi {
         val url =
             appPreferencesHolder.appPreferences.debugSettingsPreferences.getServerType(ServerType.PROD.name).let {
-                ServerType.valueOf(it).getServerUrlOld()
+                ServerType.valueOf(it).getServerUrlOld(appPreferencesHolder.appPreferences.debugSettingsPreferences.mockoonHost)
             }
 
         Logger.tag(TAG).log("provideObedApi: url=%s", url)

@@ -65,7 +65,7 @@ class DateChooseDialog : DialogFragment() {
         fun newInstance(desc: ControlOrderResponse.Desc): DateChooseDialog {
             return DateChooseDialog().apply {
                 // navArgs() reads this bundle back, so the schedule survives recreation.
-                arguments = DateChooseDialogArgs.Builder(desc).build().toBundle()
+                arguments = DateChooseDialogArgs.DateChooseDialogArgsBuilder(desc).build().toBundle()
             }
         }
     }

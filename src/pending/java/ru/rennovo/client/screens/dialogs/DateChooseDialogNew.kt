@@ -63,7 +63,7 @@ class DateChooseDialogNew : DialogFragment() {
         fun newInstance(dialogData: Array<String>): DateChooseDialogNew {
             return DateChooseDialogNew().apply {
                 // navArgs() reads this bundle back, so dialogData survives recreation.
-                arguments = DateChooseDialogNewArgs.Builder(dialogData).build().toBundle()
+                arguments = DateChooseDialogNewArgs.DateChooseDialogNewArgsBuilder(dialogData).build().toBundle()
             }
         }
 

@@ -28,8 +28,8 @@ import androidx.activity.result.PickVisualMediaRequest
 
 import app.permissions.PermissionRequester
 
-import input.inputText
-import input.setInputText
+import textinput.getInputText as inputText
+import textinput.setInputText
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -53,7 +53,7 @@ class FeedbackFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
-            viewModel.uiState.collect(::handleState)
+            viewModel.viewStates.collect(::handleState)
         }
         // Activity-result launchers must be registered before the fragment is started, so this
         // happens in onCreate rather than when the attach button is pressed.
@@ -170,7 +170,7 @@ class FeedbackFragment :
 
     private fun onSendClicked() {
         // Does nothing when the view is already gone.
-        getBinding()?.apply {
+        binding?.apply {
             val phone = feedbackPhoneTextInputLayout.inputText()
             val email = feedbackEmailTextInputLayout.inputText()
             val message = feedbackMessageTextInputLayout.inputText()
@@ -195,9 +195,9 @@ class FeedbackFragment :
         PermissionRequester
             .create(activity)
             .permissions(*permissions)
-            .onGranted { onAccepted(activity) }
+            .onAccepted { onAccepted(activity) }
             .onDenied { showErrorMessage("Необходимо разрешение") }
-            .onPermanentlyDenied { activity.openAppSettings() }
+            .onForeverDenied { activity.openAppSettings() }
             .request()
     }
 }

@@ -47,7 +47,7 @@ class FeedbackViewModel(
   init {
     setState(FeedbackUiState())
     prefillUserData()
-    analyticsRepository.trackFeedbackOpened()
+    analyticsRepository.trackTapOnSupport()
   }
 
   /**
@@ -83,7 +83,7 @@ class FeedbackViewModel(
     if (authRepository.isAuthorized()) {
       // Contact fields stay editable only when the stored email is blank. A user with an email
       // gets both fields filled and locked.
-      authRepository.getCurrentUser()?.let { user ->
+      authRepository.currentUser?.let { user ->
         setState(
           state.copy(
             email = user.email,
@@ -107,8 +107,8 @@ class FeedbackViewModel(
         MainThreadChecker.checkNotOnMainThread()
         // A blank Base64 string becomes a null image, so an empty attachment field is never sent.
         FeedbackRequest(
-          message = message,
-          image = file.takeIf { it.isNotBlank() },
+          comment = message,
+          file = file.takeIf { it.isNotBlank() },
           phone = phone,
           email = email
         )
@@ -117,7 +117,7 @@ class FeedbackViewModel(
         MainThreadChecker.checkNotOnMainThread()
         val bytes = logsManager.compressLogs().readBytes()
         // Empty compressed logs become null rather than an empty Base64 string.
-        feedbackRequest.copy(logs = bytes.takeIf { it.isNotEmpty() }?.let { Base64.encode(it) })
+        feedbackRequest.copy(logFile = bytes.takeIf { it.isNotEmpty() }?.let { Base64.encode(it) })
       }
       .flatMap { api.sendFeedback(it) }
       .ioToMain()
@@ -135,10 +135,10 @@ class FeedbackViewModel(
         onSuccess = { value: FeedbackResponse ->
           Logger.tag(TAG).debug("Feedback response=%s", value)
           (router as NavigationModule.RouterWrapper).newScreenChain(Screens.commonCompleteScreen(state = CommonCompleteUiState(
-            image = R.drawable.party_popper,
+            icon = R.drawable.party_popper,
             title = "Спасибо за сообщение!",
-            description = "Мы обязательно рассмотрим Ваш комменатрий",
-            closeTitle = "Закрыть"
+            message = "Мы обязательно рассмотрим Ваш комменатрий",
+            closeButtonText = "Закрыть"
           )))
         }
       )
@@ -196,17 +196,17 @@ class FeedbackViewModel(
     val phoneValidation = InputLayoutHelper.builder.newRule()
       .required("Введите номер телефона")
       .invalid("Введите правильный номер телефона")
-      .validate(binding.phoneLayout, !PhoneUtils.isValidPhone(phone))
+      .validate(binding.feedbackPhoneTextInputLayout, !PhoneUtils.isValidPhone(phone))
 
     val emailValidation = InputLayoutHelper.builder.newRule()
       .required("Введите E-mail")
       .invalid("Введите правильный E-mail")
-      .validate(binding.emailLayout, !Validator.isValidEmail(email))
+      .validate(binding.feedbackEmailTextInputLayout, !Validator.isValidEmail(email))
 
     val messageValidation = InputLayoutHelper.builder.newRule()
       .required("Введите сообщение")
       .invalid("Сообщение не должно быть меньше 10 символов")
-      .validate(binding.passwordLayout, message.length < 10)
+      .validate(binding.feedbackMessageTextInputLayout, message.length < 10)
 
     if (phoneValidation && emailValidation && messageValidation) {
       // Only the phone is normalized; email and message are sent as typed.
@@ -219,7 +219,7 @@ class FeedbackViewModel(
    */
   fun sendLogs(): Boolean {
     Completable
-      .create { emitter -> logsManager.uploadLogs(emitter::onError) }
+      .create { emitter -> logsManager.sendLogs(emitter::onError) }
       .ioToMain()
       .subscribeBy(
         onError = { throwable: Throwable ->
@@ -232,7 +232,7 @@ class FeedbackViewModel(
           Logger.tag(TAG).debug("sendLogs: success")
         }
       )
-      .track()
+      .let(::addTo)
     return true
   }
 

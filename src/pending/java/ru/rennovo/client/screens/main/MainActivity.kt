@@ -29,20 +29,19 @@ import ru.rennovo.client.navigation.BottomNavigator
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.core.utils.ext.openAppSettings
-import ru.rennovo.core.utils.ext.repeatOnState
+import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine as repeatOnState
 import ru.rennovo.core.widgets.snackbar.Snackbar
 
 /**
  * Оболочка приложения: нижняя навигация, диплинки, обновление, уведомления о заказах.
  */
 @Keep
-class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
+class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener, Messages {
 
     companion object {
         private const val TAG = "MainActivity"
     }
 
-    @Suppress("unused")
     val messagesDelegate: Messages by MessagesDelegates.create(this)
 
     private val binding: ShellLayoutBinding by lazyNone {
@@ -70,7 +69,7 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
         builder.setCancelable(false)
         builder.setTitle("Уточните ваш адрес")
         builder.setMessage("Текущее местоположение отличается от сохраненного ранее")
-        builder.setPositiveButton(R.string.to_change) { _, _ -> MapOpenHelper.openMap(router) }
+        builder.setPositiveButton(R.string.to_change) { _, _ -> MapOpenHelper.openMyLocation(router) }
         builder.setNegativeButton(R.string.ok, null)
         builder.show()
     }
@@ -98,7 +97,7 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
     private fun updateBottomNavigation() {
         MainThreadChecker.checkOnMainThread()
         // Reads the auth state when the event arrives, so the title follows login and logout.
-        bottomNavigationManager.updateProfileTitle(AuthRepository.isAuthorized())
+        bottomNavigationManager.updateProfileTitle(AuthRepository.isLoggedIn())
     }
 
     private fun updateGroupOrdersNotification(notification: Int) {
@@ -112,7 +111,7 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
         this.intent = null
     }
 
-    override fun createCicerone() = App.component.cicerone
+    override fun createCicerone() = App.component.routerHolder()
 
     override fun createNavigator() = AppNavigator(this, R.id.main_container)
 
@@ -146,7 +145,7 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
             viewModel.checkForUpdates(inAppUpdater)
         }
 
-        bottomNavigationManager.initialize(AuthRepository.isAuthorized())
+        bottomNavigationManager.initialize(AuthRepository.isLoggedIn())
         // Collection stops below STARTED, so dialogs and snackbars are never shown while the
         // activity is stopped.
         repeatOnState(Lifecycle.State.STARTED) { viewModel.viewStates.collect { handleState(it) } }
@@ -173,11 +172,11 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
 
     fun requestNotificationsPermission() {
         PermissionRequester.create(this)
-            .permission(POST_NOTIFICATIONS)
-            .onGranted { }
-            .onRationale { }
+            .permissions(POST_NOTIFICATIONS)
+            .onAccepted { }
+            .onForeverDenied { }
             .onDenied {
-                Snackbar.FACTORY.make(
+                Snackbar.make(
                     binding.mainContent,
                     "Нет разрешения для отправки уведомлений",
                     0,
@@ -185,8 +184,15 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener {
                     .setAction("Настройки") { openAppSettings() }
                     .show()
             }
-            .start()
+            .request()
     }
+
+    override fun showErrorMessage(message: CharSequence) = messagesDelegate.showErrorMessage(message)
+
+    override fun showToast(message: CharSequence) = messagesDelegate.showToast(message)
+
+    override fun showMessage(message: CharSequence, messageType: Messages.MessageType) =
+        messagesDelegate.showMessage(message, messageType)
 
     fun showGroupOrderDialog(message: String, listener: (DialogInterface, Int) -> Unit) {
         MainThreadChecker.checkOnMainThread()

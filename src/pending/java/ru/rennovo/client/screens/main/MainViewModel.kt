@@ -9,14 +9,14 @@ import app.cart.ShoppingCartModel
 import app.logging.LogsManager
 import appupdate.InAppUpdater
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import compat.versionCodeCompat
-import events.Event
+import androidx.core.content.pm.PackageInfoCompat
+import event.ConsumableEvent as Event
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.*
 import java.util.concurrent.Executors
 import logging.Logger
 import mvi.StateViewModel
-import nav.Router
+import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.R
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.data.repositories.LocationRepository
@@ -35,7 +35,11 @@ import ru.rennovo.client.utils.isGmsAvailable
 import ru.rennovo.core.utils.ext.*
 import settings.UserSettingsPreferences
 import time.Clock
-import util.ThreadChecker
+import ru.rennovo.client.screens.main.MainScreenUiState as ErrorSideEffect2
+import mainthread.MainThreadChecker
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
+import ru.rennovo.core.utils.ext.ioToMain as applySchedulers
+import ru.rennovo.core.utils.ext.ioToMain as applyCompletableSchedulers
 
 /**
  * State and view state are one type, since toViewState returns the state itself. Subscriptions are
@@ -104,11 +108,11 @@ class MainViewModel(
         .subscribeBy(
           onError = { e ->
             Logger.tag("MainScreenViewModel").error(e, "isGooglePayAvailableRx,observeCurrentUserChanges failed")
-            setState(currentState.copy(mimicCashVisible = Event.create()))
+            setState(currentState.copy(updateBottomNavigation = Event.create()))
           },
           onNext = { _ ->
             Logger.tag("MainScreenViewModel").debug("observeCurrentUserChanges success")
-            setState(currentState.copy(mimicCashVisible = Event.create()))
+            setState(currentState.copy(updateBottomNavigation = Event.create()))
           },
         )
     )
@@ -126,7 +130,7 @@ class MainViewModel(
             onError = RequestGroupOrdersErrorLogger,
             onSuccess = { r ->
               val otherGroupOrdersCount = r.restaurants?.otherGroupOrders?.size ?: 0
-              setState(currentState.copy(otherGroupOrdersCount = otherGroupOrdersCount))
+              setState(currentState.copy(groupOrdersCount = otherGroupOrdersCount))
               Logger.tag("MainScreenViewModel").debug("requestGroupOrders success, countGroupOrders=%s", otherGroupOrdersCount)
             },
           )
@@ -137,11 +141,11 @@ class MainViewModel(
       if (context.isGmsAvailable()) {
         addDisposable(
           authRepository
-            .refreshPushToken2()
+            .refreshPushToken()
             .subscribeBy(
               onError = { e ->
                 Logger.tag("MainScreenViewModel").error(e, "refreshPushToken failed")
-                eventFlow.c(
+                sideEffects.tryEmit(
                   ErrorSideEffect("Не удалось отправить токен")
                 )
               },
@@ -157,7 +161,7 @@ class MainViewModel(
     fetchFirebaseRemoteConfig()
   }
 
-  fun checkForUpdates(inAppUpdater: InAppUpdater) {
+  internal fun checkForUpdates(inAppUpdater: InAppUpdater) {
     Logger.tag("MainScreenViewModel").debug("checkForUpdates() called with: inAppUpdater = %s", inAppUpdater)
     // The update flow is not started inline; it is deferred through the clock under the key
     // "app_update".
@@ -168,10 +172,10 @@ class MainViewModel(
 
   fun initialLoad(openedByDeepLink: Boolean) {
     // Must be called on the main thread; this is asserted.
-    ThreadChecker.shouldRunOnMainThread()
+    MainThreadChecker.checkOnMainThread()
 
     mapOpenHelper.openMap(myLocationRepository.loadSavedLocation(), openedByDeepLink) {
-      setState(currentState.copy(showMap = Event.create()))
+      setState(currentState.copy(showChangeLocationDialog = Event.create()))
     }
 
     // The startup banner is built and logged on the init executor, off the caller's thread.
@@ -180,7 +184,7 @@ class MainViewModel(
           " v." +
           packageInfo.versionName +
           " (" +
-          packageInfo.versionCodeCompat +
+          PackageInfoCompat.getLongVersionCode(packageInfo) +
           "), running on \"" +
           Build.MANUFACTURER +
           " " +
@@ -234,14 +238,14 @@ class MainViewModel(
           Logger.tag("MainScreenViewModel").debug("loginByOtlCode() auth response received")
           // Saving runs only after authentication succeeds. firstOrError takes the first emission
           // and fails if the save completes without one.
-          return@flatMap authRepository.saveAuthExternal2(authResponse.login, authResponse.accessToken).firstOrError()
+          return@flatMap authRepository.saveAuthExternal(authResponse.login, authResponse.accessToken).firstOrError()
         }
         .applySchedulers()
         .subscribeBy(
           onError = { e ->
-            ThreadChecker.shouldRunOnMainThread()
+            MainThreadChecker.checkOnMainThread()
             Logger.tag("MainScreenViewModel").error(e, "loginByOtlCode failed")
-            eventFlow.c(
+            sideEffects.tryEmit(
               ErrorSideEffect("Не удалось войти, обратитесь в поддержку")
             )
           },
@@ -269,10 +273,10 @@ class MainViewModel(
     googlePayRepository.onActivityResult(requestCode, resultCode, data)
   }
 
-  override fun dispose3() {
+  override fun dispose() {
     // Without this the bus keeps holding the listener, which captures this view model.
     simpleBus.unregister(onEventReceivedListener)
-    super.dispose3()
+    super.dispose()
   }
 
   private fun checkIfNeedToLogout() {
@@ -282,22 +286,22 @@ class MainViewModel(
     val authTokenEncrypted = userSettingsPreferences.authTokenEncrypted
     // Logs out locally only when login and password are stored but the encrypted token is empty.
     if (login.isNotEmpty() && password.isNotEmpty() && authTokenEncrypted.isEmpty()) {
-      authRepository.logoutLocal2()
+      authRepository.logoutLocal()
     }
   }
 
   private fun fetchFirebaseRemoteConfig() {
-    firebaseRemoteConfig.i().c(
+    firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(
       Executors.newSingleThreadExecutor()
     ) { task ->
-      if (task.r()) {
-        val updated = task.n()
+      if (task.isSuccessful) {
+        val updated = task.result
         Logger.tag("MainScreenViewModel").debug(
           "fetchFirebaseRemoteConfig success, Config params updated: %s",
           updated,
         )
       } else {
-        Logger.tag("MainScreenViewModel").error(task.m(), "fetchFirebaseRemoteConfig failed")
+        Logger.tag("MainScreenViewModel").error(task.exception, "fetchFirebaseRemoteConfig failed")
       }
     }
   }
@@ -308,24 +312,24 @@ class MainViewModel(
    */
   private fun onLogout() {
     Logger.tag("MainScreenViewModel").debug("onLogout")
-    setState(currentState.copy(mimicCashVisible = Event.create()))
+    setState(currentState.copy(updateBottomNavigation = Event.create()))
     addDisposable(
       Completable
         .mergeArray(
-          myOrdersCacheDao.deleteAll(),
+          myOrdersCacheDao.clearAll(),
           shoppingCartModel.clearAllCarts(),
-          userAddressCacheDao.deleteAll(),
-          Completable.e { userSettingsPreferences.clear() },
+          userAddressCacheDao.clearAll(),
+          Completable.fromAction { userSettingsPreferences.clear() },
         )
         .applyCompletableSchedulers()
         .subscribeBy(
           onError = { e ->
             Logger.tag("MainScreenViewModel").error(e, "onLogout: failed")
-            router.newRootScreen(null)
+            router.backTo(null)
           },
           onComplete = {
             Logger.tag("MainScreenViewModel").debug("onLogout: success")
-            router.newRootScreen(null)
+            router.backTo(null)
           },
         )
     )
@@ -338,7 +342,7 @@ class MainViewModel(
   private fun refreshBalance() {
     addDisposable(
       authRepository
-        .requestCurrentUser2()
+        .requestCurrentUser()
         .subscribeBy(
           onError = RefreshBalanceErrorLogger,
           onNext = RefreshBalanceSuccessLogger,
@@ -352,7 +356,7 @@ class MainViewModel(
   private fun updatePermissionState() {
     // noinspection NewApi
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      setState(currentState.copy(notificationPermissionEvent = Event.create()))
+      setState(currentState.copy(requestNotificationsPermission = Event.create()))
     }
   }
 

@@ -29,7 +29,7 @@ class WebViewFragment : WebViewFragmentBase<WebViewBinding>() {
             // Arguments go in the same bundle form that navArgs reads, so both creation paths
             // yield identical args.
             return WebViewFragment().apply {
-                arguments = WebViewFragmentArgs.Builder(title, url).build().toBundle()
+                arguments = WebViewFragmentArgs.WebViewFragmentArgsBuilder(title, url).build().toBundle()
             }
         }
     }

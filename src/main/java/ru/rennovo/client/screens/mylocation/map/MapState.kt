@@ -6,7 +6,7 @@ import ru.rennovo.client.screens.common.map.model.CameraPos
  * Closed set of map screen states, so a when over it, as in toMyLocationViewState, needs no else
  * branch.
  */
-internal sealed class MapState {
+sealed class MapState {
 
     object LoadingState : MapState() {
         /**
@@ -40,7 +40,7 @@ internal sealed class MapState {
         }
     }
 
-    data class SuccessState(
+    data class Success(
         val address: String = "",
         val addressCity: String = "",
         val applyButtonEnabled: Boolean = false,

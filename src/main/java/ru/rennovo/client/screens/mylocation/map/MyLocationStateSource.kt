@@ -5,4 +5,4 @@ import ru.rennovo.client.screens.common.map.CommonMapView
 /**
  * Binds the shared map view contract to MyLocationViewState for this screen.
  */
-internal interface MyLocationStateSource : CommonMapView<MyLocationViewState>
+interface MyLocationStateSource : CommonMapView<MyLocationViewState>

@@ -5,5 +5,5 @@ package ru.rennovo.client.screens.myorders.filter;
  */
 public final class OrdersFilterViewModelKeys {
   /** Fully qualified name of the view model class. */
-  public static String viewModelClassName = "ru.rennovo.client.screens.myorders.filter.h";
+  public static String viewModelClassName = "ru.rennovo.client.screens.myorders.filter.OrdersFilterViewModel";
 }

@@ -4,5 +4,5 @@ public final class NearFilterViewModelKeys {
     /**
      * Same value as NearFilterViewModelNames, so keep the two in step.
      */
-    public static String viewModelClassName = "ru.rennovo.client.screens.near.filter.a";
+    public static String viewModelClassName = "ru.rennovo.client.screens.near.filter.NearFilterViewModel";
 }

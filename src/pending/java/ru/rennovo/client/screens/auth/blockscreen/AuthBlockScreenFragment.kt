@@ -82,7 +82,7 @@ class AuthBlockScreenFragment : AuthBlockScreenBaseFragment<ConstraintButtonBind
     /**
      * The back icon stays hidden even when there is a back stack entry.
      */
-    override fun isUpIconVisible(): Boolean = false
+    override val isUpIconVisible: Boolean get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ class AuthBlockScreenFragment : AuthBlockScreenBaseFragment<ConstraintButtonBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, including a return from the back stack.
-        viewModel.observeAuthState()
+        viewModel.initialLoad()
         setupListeners(requireBinding())
     }
 
@@ -115,7 +115,7 @@ class AuthBlockScreenFragment : AuthBlockScreenBaseFragment<ConstraintButtonBind
         fun create(authBlockScreenConfiguration: AuthBlockScreenConfiguration) =
             AuthBlockScreenFragment().apply {
                 arguments = AuthBlockScreenFragmentArgs.Builder(
-                    source = authBlockScreenConfiguration
+                    authBlockScreenConfiguration
                 ).build().toBundle()
             }
     }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import mvi.StateViewModel
 import ru.rennovo.client.data.repositories.AuthRepository
-import ru.rennovo.core.utils.ext.asResource
+import ru.rennovo.core.utils.ext.ioToMain
 
 class AuthBlockScreenViewModel internal constructor(
     private val authRepository: AuthRepository
@@ -22,7 +22,7 @@ class AuthBlockScreenViewModel internal constructor(
         // Each auth state emission sends one side effect, so the screen switches again whenever
         // authorization changes. Errors are only logged.
         authRepository.observeAuthState()
-            .asResource()
+            .ioToMain()
             .subscribeBy(
                 onError = { throwable ->
                     Logger.tag(TAG).error(throwable, "authStateChanges failed")
@@ -34,7 +34,7 @@ class AuthBlockScreenViewModel internal constructor(
                         stateChannel.tryEmit(ShowAuthBlockScreen)
                     }
                 }
-            ).addToDisposables()
+            ).addTo()
     }
 
     companion object {

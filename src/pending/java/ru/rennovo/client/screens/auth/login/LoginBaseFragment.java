@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class LoginBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB>
+public abstract class LoginBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB>
     implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.LoginFormBinding2
-import keyboard.hideKeyboardFromView
+import app.ui.window.KeyboardUtils.hideKeyboardFromView
 import kotlinx.coroutines.launch
 import logging.Logger
 import ru.rennovo.client.R
@@ -76,7 +76,7 @@ class LoginFragment() : LoginBaseFragment<LoginFormBinding2>() {
         }
         manageInputFields(state.userInputEnabled)
         if (state.flowFinishedNeedToExit) {
-            router.back()
+            router.exit()
         }
     }
 
@@ -93,17 +93,16 @@ class LoginFragment() : LoginBaseFragment<LoginFormBinding2>() {
         // Tied to the view lifecycle, so the save is cancelled if the view is destroyed. Success
         // and failure both go back; only failure shows a message first.
         viewLifecycleOwner.lifecycleScope.launch {
-            collectResult(
-                ensureGoogleAuth().registerPassword(login, password),
+            ensureGoogleAuth().registerPassword(login, password).collectResult(
                 onSuccess = {
                     MainThreadChecker.checkOnMainThread()
-                    router.back()
+                    router.exit()
                 },
-                onError = {
+                onFailure = {
                     MainThreadChecker.checkOnMainThread()
                     Logger.log.tag(TAG).e(it, "registerPassword failed")
                     showErrorMessage("Не удалось сохранить пароль")
-                    router.back()
+                    router.exit()
                 }
             )
         }
@@ -142,14 +141,13 @@ class LoginFragment() : LoginBaseFragment<LoginFormBinding2>() {
 
     // Вход с сохранёнными данными через Credential Manager
     private suspend fun tryToLoginWithCredentialManager() {
-        collectResult(
-            ensureGoogleAuth().tryToLogin(),
+        ensureGoogleAuth().tryToLogin().collectResult(
             onSuccess = {
                 MainThreadChecker.checkOnMainThread()
-                val credentials = it as AuthResult.Credentials
+                val credentials = it as AuthResult.LoginSuccess
                 viewModel.performLogin(credentials.login, credentials.password, true)
             },
-            onError = {
+            onFailure = {
                 MainThreadChecker.checkOnMainThread()
                 Logger.log.tag(TAG).e(it, "tryToLoginWithCredentialManager failed")
             }
@@ -212,8 +210,8 @@ class LoginFragment() : LoginBaseFragment<LoginFormBinding2>() {
     override fun updateActionBar(actionBar: ActionBar) {
         super.updateActionBar(actionBar)
         actionBar.run {
-            x(null)
-            t(false)
+            setTitle(null)
+            setDisplayShowTitleEnabled(false)
         }
     }
 

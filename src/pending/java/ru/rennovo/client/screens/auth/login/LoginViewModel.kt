@@ -11,7 +11,6 @@ import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.extensions.toErrorComplex
 import ru.rennovo.client.managers.ResourceProvider
 import ru.rennovo.client.network.dto.error.ErrorComplex
-import ru.rennovo.core.utils.ext.asResource
 import ru.rennovo.core.utils.ext.ioToMain
 import mainthread.MainThreadChecker
 
@@ -42,11 +41,11 @@ class LoginViewModel internal constructor(
             login = login,
             password = password,
             agreement = false,
-        ).asResource()
+        ).ioToMain()
             .subscribeBy(
                 onError = { throwable -> onLoginError2(throwable.toErrorComplex(), login, password) },
                 onNext = { onLoginSuccess(login, password, fromCredentialManager) }
-            ).addToDisposables()
+            ).addTo()
     }
 
     fun sendLogs() {
@@ -65,14 +64,13 @@ class LoginViewModel internal constructor(
                     MainThreadChecker.checkOnMainThread()
                     Logger.tag("LoginViewModel").debug("sendLogs: success")
                 }
-            ).addToDisposables()
+            ).addTo()
     }
 
     private fun onLoginError2(error: ErrorComplex, login: String, password: String) {
         // The password is masked in the log, and only the login is written in clear.
         Logger.tag("LoginViewModel").debug("onLoginError() called with: error = %s, login = %s, password = %s", error, login, "***")
-        error.message
-        val errorMessage = resourcesManager.getString3(R.string.login)
+        val errorMessage = error.message.ifEmpty { resourcesManager.getString(R.string.login) }
         analyticsRepository.trackLoginFailed(errorMessage)
         setState(state.copy(progress = false, userInputEnabled = true))
         stateChannel.tryEmit(ShowErrorSideEffect(errorMessage))

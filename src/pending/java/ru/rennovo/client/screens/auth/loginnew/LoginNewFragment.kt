@@ -15,7 +15,7 @@ import ru.rennovo.client.R
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.common.google.auth.AuthResult
 import ru.rennovo.common.google.auth.GoogleAuth
-import ru.rennovo.core.utils.ext.collectOrError
+import ru.rennovo.core.utils.ext.collectResult
 
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -54,10 +54,10 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
         super.onCreate(savedInstanceState)
 
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
-            viewModel.uiState.collect { handleState(it) }
+            viewModel.viewStates.collect { handleState(it) }
         }
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
-            viewModel.sideEffect.collect { handleSideEffect(it) }
+            viewModel.events.collect { handleSideEffect(it) }
         }
         // This runs at CREATED and does not depend on the view, unlike the STARTED collectors
         // above.
@@ -120,7 +120,7 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
         manageInputFields(uiState.userInputEnabled)
 
         if (uiState.flowFinishedNeedToExit) {
-            router.back()
+            router.exit()
         }
     }
 
@@ -185,16 +185,16 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
         // Tied to the view lifecycle, so saving is cancelled when the view is destroyed. Success
         // and failure both leave the screen.
         viewLifecycleOwner.lifecycleScope.launch {
-            ensureGoogleAuth().registerPassword(login, password).collectOrError(
-                onNext = {
+            ensureGoogleAuth().registerPassword(login, password).collectResult(
+                onSuccess = {
                     MainThreadChecker.checkOnMainThread()
-                    router.back()
+                    router.exit()
                 },
-                onError = { error ->
+                onFailure = { error ->
                     MainThreadChecker.checkOnMainThread()
                     Logger.withTag(TAG).e(error, "registerPassword failed")
                     showErrorMessage("Не удалось сохранить пароль")
-                    router.back()
+                    router.exit()
                 },
             )
         }
@@ -211,8 +211,8 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
             viewModel.performLogin(
                 loginNewLoginTextInputLayout.text,
                 loginNewPasswordTextInputLayout.text,
-                forceLogin = false,
-                skipCredentialsManager = notificationSwitch.isChecked,
+                fromCredentialManager = false,
+                agreement = notificationSwitch.isChecked,
             )
         }
 
@@ -231,18 +231,18 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
         }
 
     private suspend fun tryToLoginWithCredentialManager() {
-        ensureGoogleAuth().tryToLogin().collectOrError(
-            onNext = { authResult ->
+        ensureGoogleAuth().tryToLogin().collectResult(
+            onSuccess = { authResult ->
                 MainThreadChecker.checkOnMainThread()
-                val credentials = authResult as AuthResult.Credentials
+                val credentials = authResult as AuthResult.LoginSuccess
                 viewModel.performLogin(
                     credentials.login,
                     credentials.password,
-                    forceLogin = true,
-                    skipCredentialsManager = false,
+                    fromCredentialManager = true,
+                    agreement = false,
                 )
             },
-            onError = { error ->
+            onFailure = { error ->
                 MainThreadChecker.checkOnMainThread()
                 Logger.withTag(TAG).e(error, "tryToLoginWithCredentialManager failed")
             },

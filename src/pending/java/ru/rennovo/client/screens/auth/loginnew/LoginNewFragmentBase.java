@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the login fragment: the component is built lazily and the subclass is injected once, on
  * first attach.
  */
-abstract class LoginNewFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class LoginNewFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private volatile FragmentComponentManager componentManager;

@@ -39,7 +39,7 @@ class LoginNewViewModel(
         authRepository.performLogin(login, password, agreement)
             .ioToMain()
             .subscribeBy(
-                onSuccess = {
+                onNext = {
                     onLoginSuccess(login, password, fromCredentialManager)
                 },
                 onError = {
@@ -62,10 +62,9 @@ class LoginNewViewModel(
     private fun onLoginError(error: ErrorComplex, login: String, password: String) {
         Logger.tag("LoginNewViewModel")
             .log("onLoginError() called with: error = %s, login = %s", error, login)
-        error.message
-        // Every failure shows and reports the same generic string, whatever the error holds. The
-        // log above leaves out the password.
-        val errorMessage = resourcesManager.getString(R.string.error)
+        // The server's message is shown and reported; without one, the generic string. The log
+        // above leaves out the password.
+        val errorMessage = error.message.ifEmpty { resourcesManager.getString(R.string.error) }
         analyticsRepository.trackLoginFailed(errorMessage)
         setState(state.copy(progress = false, userInputEnabled = true))
         stateChannel.tryEmit(ErrorSideEffect(errorMessage))

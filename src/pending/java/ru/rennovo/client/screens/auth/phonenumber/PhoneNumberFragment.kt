@@ -157,7 +157,7 @@ class PhoneNumberFragment : PhoneNumberFragmentBase<EditScreenBinding>() {
             }
             is CloseScreen -> {
                 // Sent once the user is logged in, and leaves this screen.
-                router.back()
+                router.exit()
             }
         }
 

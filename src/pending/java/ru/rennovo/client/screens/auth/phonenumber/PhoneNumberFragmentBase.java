@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the phone number fragment: the component is built on demand and the subclass is
  * injected exactly once, on the first attach.
  */
-abstract class PhoneNumberFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class PhoneNumberFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private volatile FragmentComponentManager componentManager;

@@ -27,10 +27,10 @@ class SmsCodeViewModel : StateViewModel<SmsCodeUiState, SmsCodeUiState>() {
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { progress ->
-                setState(currentState().copy(smsCodeProgress = progress))
+                setState(currentState.copy(smsCodeProgress = progress))
             }
             .doOnComplete {
-                setState(currentState().resetProgress())
+                setState(currentState.resetProgress())
             }
             .subscribe()
     }

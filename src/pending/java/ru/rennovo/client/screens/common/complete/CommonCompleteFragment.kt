@@ -21,7 +21,7 @@ import rating.RateUsHelper
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.di.module.NavigationModule
 import ru.rennovo.core.utils.ext.setTextOrGone
-import views.showViews
+import app.ui.window.KeyboardUtils.showViews
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
@@ -130,7 +130,7 @@ class CommonCompleteFragment : CommonCompleteFragmentBase<ProfileCardBinding>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // State comes from the navigation arguments and is rendered only while at least STARTED.
-        viewModel.setUiState(args.commonCompleteUIState)
+        viewModel.setUiState(args.commonCompleteUiState)
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.state.collect(::handleState)
         }

@@ -27,7 +27,7 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
 /**
  * Base for the complete fragment. Dependencies are injected on attach, at most once per instance.
  */
-abstract class CommonCompleteFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class CommonCompleteFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

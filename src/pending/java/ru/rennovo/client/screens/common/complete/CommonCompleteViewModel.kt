@@ -15,7 +15,6 @@ import rateus.RateUsManager
 import ru.rennovo.client.R
 import ru.rennovo.client.data.repositories.PopupEstimateRepository
 import ru.rennovo.core.utils.ext.lazyNone
-import rxext.track
 import ru.rennovo.core.utils.ext.ioToMain
 import mainthread.MainThreadChecker
 
@@ -31,9 +30,9 @@ class CommonCompleteViewModel(
      */
     private val mutableState = MutableStateFlow(
         CommonCompleteUiState(
-            headerImageRes = R.drawable.il_banner_5,
+            icon = R.drawable.il_banner_5,
             title = "",
-            subtitle = ""
+            message = ""
         )
     )
 
@@ -45,8 +44,10 @@ class CommonCompleteViewModel(
      */
     private val rateUs by lazyNone { RateUsManager(context) }
 
+    override val disposables: CompositeDisposable = CompositeDisposable()
+
     init {
-        disposables().track(
+        disposables.add(
             rateUsRepository.observePopupEstimate()
                 .ioToMain()
                 .subscribeBy(
@@ -77,7 +78,6 @@ class CommonCompleteViewModel(
         super<DisposableOwner>.onCleared()
     }
 
-    override fun disposables(): CompositeDisposable = CompositeDisposable()
 
     /**
      * Replaces the whole state, showRateUs included, so a flag set earlier by the popup check
@@ -94,7 +94,7 @@ class CommonCompleteViewModel(
     }
 
     fun showRateUs(activity: Activity) {
-        addDisposable(
+        disposables.add(
             rateUs.requestReview(activity)
                 .ioToMain()
                 .subscribeBy(

@@ -1,11 +1,11 @@
 package ru.rennovo.client.screens.common.complete
 
-import analytics.AnalyticsRepository
+import app.analytics2.AnalyticsTracker as AnalyticsRepository
 import app.cart.ShoppingCartModel
 import features.NewCheckoutFeature
 import logging.Logger
 import com.github.terrakok.cicerone.Router
-import ru.rennovo.client.model.cart.CartRepository
+import ru.rennovo.client.model.cart.CartAction
 import ru.rennovo.client.model.dto.OrderResultResponse
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.di.module.NavigationModule
@@ -55,8 +55,8 @@ class CompleteOrderHelper(
                     invitedToGroupOrder
                 )
             // Clears only the cart for this restaurantId.
-            shoppingCartModel.applyCartAction(CartRepository.CartAction.CLEAR, restaurantId)
-            analyticsRepository.trackOrderComplete(orderResultResponseType.orderId)
+            shoppingCartModel.applyCartAction(CartAction.CLEAR, restaurantId)
+            analyticsRepository.trackOrder(orderResultResponseType.orderId)
         }
     }
 
@@ -79,8 +79,8 @@ class CompleteOrderHelper(
                 shoppingCartModel,
                 invitedToGroupOrder
             )
-        shoppingCartModel.applyCartAction(CartRepository.CartAction.CLEAR, restaurantId)
-        analyticsRepository.trackOrderComplete(orderResultResponseType.orderId)
+        shoppingCartModel.applyCartAction(CartAction.CLEAR, restaurantId)
+        analyticsRepository.trackOrder(orderResultResponseType.orderId)
     }
 
     companion object {

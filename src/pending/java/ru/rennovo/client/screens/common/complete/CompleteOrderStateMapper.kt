@@ -1,8 +1,8 @@
 package ru.rennovo.client.screens.common.complete
 
 import android.content.Context
-import datetime.formatDate
-import datetime.formatRelativeDate
+import app.datetime.formatDate
+import app.datetime.formatRelativeDate
 import ru.rennovo.client.R
 import ru.rennovo.client.model.dto.OrderResultResponse
 import ru.rennovo.core.datetime.DateTimeFormat
@@ -17,16 +17,14 @@ class CompleteOrderStateMapper(
         val description = context.getString(R.string.common_complete_see_history_message)
 
         return CommonCompleteUiState(
-            headerImageRes = R.drawable.il_banner_5,
+            icon = R.drawable.il_banner_5,
             title = title,
-            subtitle = subtitle,
-            bodyDescription = description
+            message = subtitle,
         )
     }
 
     /**
-     * Unlike the invited state, the subtitle here is see_history_message2, while
-     * see_history_message stays in the body.
+     * Unlike the invited state, the subtitle here is see_history_message2.
      */
     private fun buildDefaultState(): CommonCompleteUiState {
         val title = context.getString(R.string.common_complete_title)
@@ -34,10 +32,9 @@ class CompleteOrderStateMapper(
         val highlighted = context.getString(R.string.common_complete_see_history_message)
 
         return CommonCompleteUiState(
-            headerImageRes = R.drawable.il_banner_5,
+            icon = R.drawable.il_banner_5,
             title = title,
-            subtitle = description,
-            bodyDescription = highlighted
+            message = description,
         )
     }
 
@@ -59,10 +56,9 @@ class CompleteOrderStateMapper(
         val description = context.getString(R.string.complete_order_supplier_subtitle)
 
         return CommonCompleteUiState(
-            headerImageRes = R.drawable.il_banner_5,
+            icon = R.drawable.il_banner_5,
             title = title,
-            subtitle = subtitle,
-            bodyDescription = description
+            message = subtitle,
         )
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.ImageTextButtonBinding
-import ru.rennovo.client.utils.keepBottomPadding
+import ru.rennovo.client.utils.keepBottomPaddingWithInsets as keepBottomPadding
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
@@ -29,7 +29,7 @@ class CommonComplete2Fragment : CommonComplete2FragmentBase<ImageTextButtonBindi
 
         // Seeds the view model from the navigation arguments on every onCreate, including after
         // recreation.
-        viewModel.setState(args.commonComplete2UiState)
+        viewModel.setUiState(args.commonComplete2UiState)
 
         // Collecting only while STARTED means the view exists, so requireBinding in handleState
         // does not fail.

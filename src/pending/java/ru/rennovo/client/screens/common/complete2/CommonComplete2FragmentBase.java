@@ -28,7 +28,7 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
  * Base for the second complete fragment. Dependencies are injected on attach, at most once per
  * instance.
  */
-abstract class CommonComplete2FragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class CommonComplete2FragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -10,11 +10,11 @@ class CommonComplete2ViewModel(
     init {
         // Runs once per view model, so it does not repeat when the fragment is recreated and the
         // view model is kept.
-        vibrationManagerCompat.vibrateDoubleClick(forceImmediately = true)
+        vibrationManagerCompat.vibrateDoubleClick(true)
     }
 
-    fun setState(commonCompleteUiState: CommonComplete2UiState) {
-        updateState(commonCompleteUiState)
+    fun setUiState(commonCompleteUiState: CommonComplete2UiState) {
+        state = commonCompleteUiState
     }
 
     /**

@@ -4,7 +4,7 @@ import logging.Logger
 import com.github.terrakok.cicerone.Router
 import app.analytics2.AnalyticsTracker
 import app.cart.ShoppingCartModel
-import ru.rennovo.client.model.cart.CartRepository
+import ru.rennovo.client.model.cart.CartAction
 import ru.rennovo.client.model.dto.OrderResultResponse
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.di.module.NavigationModule
@@ -32,7 +32,7 @@ class CompleteOrder2Helper(
         routerWrapper.newScreenChain(Screens.commonComplete2Screen(commonComplete2UiState))
         Logger.log.tag(TAG).debug("commonComplete2UiState: %s", commonComplete2UiState)
         Logger.log.tag(TAG).debug("sendCompleteOrder() called with: restaurantId = %s, orderResultResponseType = %s, shoppingCartModel = %s, invitedToGroupOrder = %s", restaurantId, orderResultResponseType, shoppingCartModel, invitedToGroupOrder)
-        shoppingCartModel.applyCartAction(CartRepository.CartAction.CLEAR, restaurantId)
+        shoppingCartModel.applyCartAction(CartAction.CLEAR, restaurantId)
         analyticsRepository.trackOrder(orderResultResponseType.orderId)
     }
 

@@ -28,12 +28,12 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 abstract class CommonMapPresenter<V : CommonMapView<VS>, S, VS> : BaseMvpPresenter<V, S, VS>() {
 
-    private val geoCoder: AdvancedGeoCoder = App.getInstance().geoCoder()
+    private val geoCoder: AdvancedGeoCoder = App.component.advancedGeoCoder()
 
     /**
      * The location manager is fetched on first use, not when the presenter is built.
      */
-    private val myLocationManager: MyLocationManager by lazyNone { App.getInstance().locationManager() }
+    private val myLocationManager: MyLocationManager by lazyNone { App.component.myLocationManager() }
     protected val locationSubject: BehaviorSubject<LocationModel> =
         BehaviorSubject.create()
 
@@ -55,7 +55,7 @@ abstract class CommonMapPresenter<V : CommonMapView<VS>, S, VS> : BaseMvpPresent
             } else {
                 // The Completable stays pending until the listener reports completion or failure.
                 activity.requestEnableGps(777, object : LocationSettingsListener {
-                    override fun onError(exception: Exception) {
+                    override fun onFailure(exception: Exception) {
                         emitter.onError(
                             SettingsException(
                                 "onErrorEnableGps",
@@ -64,7 +64,7 @@ abstract class CommonMapPresenter<V : CommonMapView<VS>, S, VS> : BaseMvpPresent
                         )
                     }
 
-                    override fun onComplete() {
+                    override fun onSuccess() {
                         emitter.onComplete()
                     }
                 })
@@ -120,7 +120,7 @@ abstract class CommonMapPresenter<V : CommonMapView<VS>, S, VS> : BaseMvpPresent
             requestGpsEnable(activity).subscribeBy(
                 onError = { this.onLocationError(it) },
                 onComplete = {
-                    view?.requestLocationWithPermission { locationEnabled ->
+                    getView()?.requestLocationWithPermission { locationEnabled ->
                         if (locationEnabled) {
                             // Failures here are only logged, because the onError callback does
                             // nothing.
@@ -139,11 +139,11 @@ abstract class CommonMapPresenter<V : CommonMapView<VS>, S, VS> : BaseMvpPresent
     abstract fun onPermissionDenied()
 
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         // Null clears every pending callback and message, so nothing posted to the main thread
         // runs after teardown.
         handler.removeCallbacksAndMessages(null)
-        super.onDestroy2()
+        super.onDestroy()
     }
 
     protected fun geoCodeLocation(

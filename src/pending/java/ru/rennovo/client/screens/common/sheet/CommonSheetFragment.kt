@@ -1,6 +1,6 @@
 package ru.rennovo.client.screens.common.sheet
 
-import messages.lazyMessages
+import messages.messagesDelegateOf
 import com.github.terrakok.cicerone.Router
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 abstract class CommonSheetFragment<VB : ViewBinding> : RoundedBottomSheetDialog(),
     ErrorLayoutContainer.ErrorLayoutCallback {
 
-    protected val messagesDelegate: Messages by lazyMessages(this)
+    protected val messagesDelegate: Messages by messagesDelegateOf()
     /**
      * Lazy, so errorLayoutDestinationViewGroup is read on first use, when a subclass override is
      * in effect, not during construction.
@@ -65,5 +65,5 @@ abstract class CommonSheetFragment<VB : ViewBinding> : RoundedBottomSheetDialog(
     open fun showErrorLayout() = errorLayoutManager.showError()
 
     open fun toggleErrorLayout(show: Boolean) =
-        errorLayoutManager.isErrorShown(show)
+        errorLayoutManager.setErrorShown(show)
 }

@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.developer.featuretoggle
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,8 +26,8 @@ internal object ComposableSingletons {
             text = "Пусто",
             modifier = Modifier
                 .padding(PaddingValues(16.dp))
-                .n(),
-            textAlign = TextAlign.a()
+                .fillMaxWidth(),
+            textAlign = TextAlign.Center
         )
     }
 }

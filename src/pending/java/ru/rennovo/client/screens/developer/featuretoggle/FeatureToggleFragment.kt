@@ -32,12 +32,12 @@ import androidx.fragment.app.viewModels
 import app.ui.binding.ComposeCoordinatorCardBinding
 import kotlinx.coroutines.launch
 import ru.rennovo.client.R
-import ru.rennovo.client.compose.common.horizontalDividerItem
-import ru.rennovo.client.compose.common.settingSwitchItem
+import ru.rennovo.client.compose.common.HorizontalDividerItem
+import ru.rennovo.client.compose.common.SettingSwitchItem
 import ru.rennovo.core.utils.ext.isNotLastIndex
-import theme.JetpackTheme
+import ru.rennovo.client.compose.theme.AppTheme
 
-class FeatureToggleFragment : BaseFragment() {
+class FeatureToggleFragment : HiltFeatureToggleFragment() {
     private val viewModel by viewModels<FeatureToggleViewModel>()
 
     override fun onCreateView(
@@ -62,7 +62,7 @@ class FeatureToggleFragment : BaseFragment() {
     @Composable
     @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
     private fun MainContent(uiState: State<FeatureToggleUiState>) {
-        JetpackTheme {
+        AppTheme {
             val snackbarHostState = remember { SnackbarHostState() }
             val scope = rememberCoroutineScope()
 
@@ -98,7 +98,7 @@ class FeatureToggleFragment : BaseFragment() {
     }
 
     @Composable
-    fun FeatureToggleList(
+    internal fun FeatureToggleList(
         items: List<FeatureToggleUiState.ListItem>,
         onCheckedChange: (FeatureToggleUiState.ListItem) -> Unit,
     ) {
@@ -110,12 +110,12 @@ class FeatureToggleFragment : BaseFragment() {
         } else {
             // Keying rows by item.key ties each row's remembered switch state to its toggle rather
             // than its position; the divider is drawn after every row but the last.
-            LazyColumn { itemsIndexed(items = items, key = { _, item -> item.key }) { index, item -> DataRow(item, isNotLastIndex(items, index), onCheckedChange) } }
+            LazyColumn { itemsIndexed(items = items, key = { _, item -> item.key }) { index, item -> DataRow(item, items.isNotLastIndex(index), onCheckedChange) } }
         }
     }
 
     @Composable
-    fun DataRow(
+    internal fun DataRow(
         item: FeatureToggleUiState.ListItem,
         isNotLast: Boolean,
         onCheckedChange: (FeatureToggleUiState.ListItem) -> Unit,
@@ -124,15 +124,15 @@ class FeatureToggleFragment : BaseFragment() {
         // later change to item.state from the view model will not reset it while this row stays
         // composed.
         var checkedState by remember { mutableStateOf(item.state) }
-        settingSwitchItem(
-            text = item.title,
-            isChecked = checkedState,
+        SettingSwitchItem(
+            title = item.title,
+            checked = checkedState,
             onCheckedChange = {
                 checkedState = it
                 onCheckedChange(item.copy(state = it))
             },
         )
-        if (isNotLast) horizontalDividerItem()
+        if (isNotLast) HorizontalDividerItem()
     }
 
     override fun updateActionBar(actionBar: ActionBar) {

@@ -6,7 +6,7 @@ import features.FeatureToggleItem
 import features.NewAuthFeature
 import features.NewCheckoutFeature
 import mvi.StateViewModel
-import ru.rennovo.core.utils.ext.restart
+import ru.rennovo.core.utils.ext.restartApp
 
 internal class FeatureToggleViewModel(
     private val featureToggleSharedPreferences: SharedPreferences,
@@ -55,7 +55,7 @@ internal class FeatureToggleViewModel(
     }
 
     fun restartApp(context: Context) {
-        context.restart()
+        context.restartApp()
     }
 
     companion object

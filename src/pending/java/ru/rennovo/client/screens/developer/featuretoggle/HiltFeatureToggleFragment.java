@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base fragment that wraps the attached context and injects FeatureToggleFragment when attached.
  */
-abstract class HiltFeatureToggleFragment extends BaseToolbarFragment implements GeneratedComponentManager {
+public abstract class HiltFeatureToggleFragment extends BaseToolbarFragment implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.ui.binding.CoordinatorRecyclerBinding
 import ru.rennovo.client.R
-import ru.rennovo.client.helpers.RecyclerViewHelper
+import ru.rennovo.client.helpers.RecyclerViewHelper.setupWithAdapter
 import ru.rennovo.client.interfaces.Messages
 import ru.rennovo.client.screens.developer.main.adapter.DeveloperSettingsAdapter
 import ru.rennovo.core.utils.ext.lazyNone
@@ -34,7 +34,7 @@ class DeveloperSettingsFragment :
         DeveloperSettingsAdapter(viewModel)
     }
 
-    override fun isUpIconVisible(): Boolean = true
+    override val isUpIconVisible: Boolean get() = true
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -42,7 +42,7 @@ class DeveloperSettingsFragment :
     ): CoordinatorRecyclerBinding = CoordinatorRecyclerBinding.inflate(inflater, container, false)
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.setTitle(R.style.InnerScreensToolbarTheme)
+        actionBar.setTitle(R.string.profile_screen_developers_settings_item_title)
         super.updateActionBar(actionBar)
 
     }
@@ -67,15 +67,15 @@ class DeveloperSettingsFragment :
             showMessage(state.successMessage, Messages.MessageType.TYPE_SUCCESS)
             return
         }
-        adapter.submitList(state.dataList)
+        adapter.submitItems(state.dataList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = requireBinding()
-        RecyclerViewHelper.setupWithAdapter(binding.developerSettingsRecyclerView, adapter)
+        binding.developerSettingsRecyclerView.setupWithAdapter(adapter)
         binding.button.setOnClickListener {
-            viewModel.onButtonClicked()
+            viewModel.saveSelectedServer()
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.buttonContainer) { v, insets ->
@@ -94,7 +94,7 @@ class DeveloperSettingsFragment :
         // Collection is set up in onCreate but only runs while STARTED, which comes after
         // onViewCreated has attached the adapter.
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
-            viewModel.viewState.collect(::handleState)
+            viewModel.viewStates.collect(::handleState)
         }
     }
 }

@@ -35,6 +35,7 @@ import settings.CommonSettingsPreferences
 import settings.DebugSettingsPreferences
 import settings.UserSettingsPreferences
 import ru.rennovo.core.utils.ext.ioToMain
+import ru.rennovo.client.screens.developer.main.toViewState as mapToViewState
 
 /**
  * Developer settings screen. It builds the item list each time the location repository emits, and
@@ -110,10 +111,10 @@ class DeveloperSettingsViewModel(
             AdapterAction.ACTION_ONBOARDING_CHECKBOX -> commonSettingsPreferences.setOnboardingShown(extra?.getBoolean("booleanValue") ?: false)
             AdapterAction.ACTION_SNACKBAR_CHECKBOX -> debugSettingsPreferences.setShowSnackbarOnEveryScreen(extra?.getBoolean("booleanValue") ?: false)
             AdapterAction.ACTION_OPEN_ERROR_SCREEN -> router.navigateTo(Screens.errorLayoutScreen())
-            AdapterAction.ACTION_OPEN_TOP_UP_SUCCESS -> paymentCompleteHelper.showTopUpSuccess(true)
-            AdapterAction.ACTION_OPEN_TOP_UP_FAILED -> paymentCompleteHelper.showTopUpFailed(true)
-            AdapterAction.ACTION_OPEN_CARD_BINDING_SUCCESS -> paymentCompleteHelper.showCardBindingSuccess(true)
-            AdapterAction.ACTION_OPEN_CARD_BINDING_FAILED -> paymentCompleteHelper.showCardBindingFailed(true)
+            AdapterAction.ACTION_OPEN_TOP_UP_SUCCESS -> paymentCompleteHelper.showFirstStep(true)
+            AdapterAction.ACTION_OPEN_TOP_UP_FAILED -> paymentCompleteHelper.showSecondStep(true)
+            AdapterAction.ACTION_OPEN_CARD_BINDING_SUCCESS -> paymentCompleteHelper.showThirdStep(true)
+            AdapterAction.ACTION_OPEN_CARD_BINDING_FAILED -> paymentCompleteHelper.showFourthStep(true)
             AdapterAction.ACTION_OPEN_FEATURE_TOGGLES -> router.navigateTo(Screens.featureToggleScreen())
             AdapterAction.ACTION_OPEN_NEW_AUTH_SCREEN -> router.navigateTo(Screens.authLoginNewScreen())
             AdapterAction.ACTION_OPEN_NEW_AUTH_SCREEN_LOGIN_PASS -> router.navigateTo(Screens.authLoginNewScreen())
@@ -129,8 +130,8 @@ class DeveloperSettingsViewModel(
     /**
      * Maps every reduced result to the view state through toViewState.
      */
-    override fun DeveloperSettingsResult.mapState(): DeveloperSettingsViewState =
-        toViewState()
+    override fun DeveloperSettingsResult.toViewState(): DeveloperSettingsViewState =
+        mapToViewState()
 
     private fun buildItems() {
         val appVersion = versionAdapterItemMapper.createVersionItem()
@@ -337,7 +338,7 @@ class DeveloperSettingsViewModel(
      */
     fun saveSelectedServer() {
         debugSettingsPreferences.setServerType(selectedServer!!.name)
-        restartApp(context)
+        context.restartApp()
     }
 
     /**

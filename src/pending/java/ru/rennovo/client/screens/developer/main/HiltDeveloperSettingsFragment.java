@@ -28,7 +28,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base fragment that wraps the attached context and injects DeveloperSettingsFragment when
  * attached.
  */
-abstract class HiltDeveloperSettingsFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class HiltDeveloperSettingsFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;

@@ -45,7 +45,7 @@ class FeedbackMainFragment : FeedbackMainInjectableFragment<ButtonPairBinding>()
         // Collection starts in onCreate rather than onViewCreated, so it is set up once per
         // fragment instance and not on every view recreation.
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
-            viewModel.getViewStates().collect(::handleState)
+            viewModel.viewStates.collect(::handleState)
         }
     }
 
@@ -83,20 +83,20 @@ class FeedbackMainFragment : FeedbackMainInjectableFragment<ButtonPairBinding>()
             // 24 dp is converted to pixels so the icon keeps the same physical size on any screen
             // density.
             firstButton.insertImageAfter(
-                text = "[support-call]",
-                drawableResId = R.drawable.v_phone_open_24,
-                drawableWidth = dpToPx(24).toInt(),
-                drawableHeight = dpToPx(24).toInt()
+                atText = "[support-call]",
+                imgSrc = R.drawable.v_phone_open_24,
+                imgWidth = 24.dpToPx(),
+                imgHeight = 24.dpToPx()
             )
 
             secondButton.setOnClickListener {
                 router.navigateTo(Screens.feedback2Screen())
             }
             secondButton.insertImageAfter(
-                text = "[support-write]",
-                drawableResId = R.drawable.v_message_black_24,
-                drawableWidth = dpToPx(24).toInt(),
-                drawableHeight = dpToPx(24).toInt()
+                atText = "[support-write]",
+                imgSrc = R.drawable.v_message_black_24,
+                imgWidth = 24.dpToPx(),
+                imgHeight = 24.dpToPx()
             )
         }
     }

@@ -23,7 +23,7 @@ class FeedbackMainViewModel(
         // The state starts with an empty error. The viewModels() instance survives configuration
         // changes, so the shown event is tracked once per screen and not on every rotation.
         setState(FeedbackMainUiState())
-        analyticsRepository.trackFeedbackMainShown()
+        analyticsRepository.trackTapOnSupport()
     }
 
     override fun FeedbackMainUiState.toViewState(): FeedbackMainUiState = this
@@ -38,7 +38,7 @@ class FeedbackMainViewModel(
                 onError = {
                     MainThreadChecker.checkOnMainThread()
                     Logger.tag("FeedbackMainViewModel").e(it, "sendLogs failed")
-                    setState(currentState().copy(errorMessage = "Не удалось сжать логи"))
+                    setState(currentState.copy(errorMessage = "Не удалось сжать логи"))
                 },
                 onComplete = {
                     MainThreadChecker.checkOnMainThread()

@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FormScreenBinding
 import androidx.core.content.ContextCompat
-import forms.InputLayoutHelper
-import input.PhoneHelper
-import input.getText
-import input.onTextChanged
+import validation.InputLayoutHelper
+import phone.PhoneUtils as PhoneHelper
+import views.TextInputHelper.getText
+import extensions.onTextChanged
 import logging.Logger
 import app.permissions.PermissionRequester
 import mvi.SideEffect
@@ -35,9 +35,9 @@ import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
 import ru.rennovo.client.utils.Validator
 import ru.rennovo.client.utils.viewLifecycleLazy
 import ru.rennovo.core.utils.ext.openAppSettings
-import softkeyboard.EditTextUtils
-import softkeyboard.KeyboardListener
-import softkeyboard.SoftKeyboardObserver
+import app.ui.window.KeyboardUtils
+import keyboard.KeyboardListener
+import keyboard.SoftKeyboardObserver
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.utils.ext.dpToPx
@@ -66,8 +66,8 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
     private fun handleState(state: Feedback2UiState) {
         Logger.tag(TAG).d("handleState() called with: state = %s", state)
         with(requireBinding()) {
-            feedbackProgressBar.isVisible = state.showProgress
-            manageFullScreenProgress(state.showProgress)
+            feedbackProgressBar.isVisible = state.progress
+            manageFullScreenProgress(state.progress)
             val imageFilesAdapterData = state.imageFilesAdapterData
             // The title shows the number of attached images and is hidden when there are none.
             titleText.isVisible = imageFilesAdapterData.isNotEmpty()
@@ -129,7 +129,7 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
             val phone = getText(feedbackPhoneTextInputLayout)
             val email = getText(feedbackEmailTextInputLayout)
             val message = editText.text.toString()
-            EditTextUtils.hideKeyboard(feedbackContainer)
+            KeyboardUtils.hideKeyboardFromView(feedbackContainer)
             // The field holds formatted text, so the number is normalized before it is sent.
             viewModel.sendFeedback(PhoneHelper.normalize(phone), email, message)
         }
@@ -142,11 +142,11 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
         // If the fragment is detached there is no activity, and no permission is requested.
         activity?.let { activity: FragmentActivity ->
             PermissionRequester.create(activity)
-                .request(*permissions)
+                .permissions(*permissions)
                 .onAccepted { onAccepted(activity) }
                 .onDenied { showErrorMessage("Необходимо разрешение") }
-                .onPermanentlyDenied { activity.openAppSettings() }
-                .start()
+                .onForeverDenied { activity.openAppSettings() }
+                .request()
         }
     }
 
@@ -244,14 +244,14 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
         email: String,
         message: String
     ) {
-        val isPhoneValid = InputLayoutHelper.Builder.create()
-            .errorMessage(getString(2132017449))
-            .emptyMessage(getString(2132017451))
-            .check(binding.feedbackPhoneTextInputLayout, !PhoneHelper.isValid(phone))
-        val isEmailValid = InputLayoutHelper.Builder.create()
-            .errorMessage(getString(2132017448))
-            .emptyMessage(getString(2132017450))
-            .check(binding.feedbackEmailTextInputLayout, !Validator.isValidEmail(email))
+        val isPhoneValid = InputLayoutHelper.builder.newRule()
+            .invalid(getString(2132017449))
+            .required(getString(2132017451))
+            .validate(binding.feedbackPhoneTextInputLayout, !PhoneHelper.isValidPhone(phone))
+        val isEmailValid = InputLayoutHelper.builder.newRule()
+            .invalid(getString(2132017448))
+            .required(getString(2132017450))
+            .validate(binding.feedbackEmailTextInputLayout, !Validator.isValidEmail(email))
         // A message needs at least 10 characters. With 9, send stays disabled and the counter
         // takes the other color.
         val isMessageValid = message.length >= 10

@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base class that sets up the component context and injects the
  * Feedback2Fragment when it is attached.
  */
-abstract class Feedback2InjectableFragment<VB extends ViewBinding>
+public abstract class Feedback2InjectableFragment<VB extends ViewBinding>
     extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   /**
    * Created once and never reset; getContext returns this wrapper, not the host context.

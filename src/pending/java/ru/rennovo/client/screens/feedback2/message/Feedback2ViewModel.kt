@@ -58,7 +58,7 @@ class Feedback2ViewModel(
     private val bitmapHelper: BoundedImageCompressor by lazyNone {
         BoundedImageCompressor(
             context,
-            maxFileSize = 2048000
+            maxImageSize = 2048000
         )
     }
 
@@ -130,9 +130,9 @@ class Feedback2ViewModel(
             .map { files ->
                 MainThreadChecker.checkNotOnMainThread()
                 return@map FeedbackRequest(
-                    message = message,
-                    events = null,
-                    images = files,
+                    comment = message,
+                    file = null,
+                    files = files,
                     phone = phone,
                     email = email
                 )
@@ -210,7 +210,7 @@ class Feedback2ViewModel(
         // Contact fields stay editable while the stored email or phone is blank, and always for
         // anonymous users; an authorized user with no stored profile keeps the defaults.
         if (authRepository.isAuthorized()) {
-            authRepository.getCurrentUser()?.let {
+            authRepository.currentUser?.let {
                 setState(
                     state.copy(
                         phone = it.phone,
@@ -237,10 +237,10 @@ class Feedback2ViewModel(
         val encoded = if (compressed.isEmpty()) null else Base64.encode(compressed)
         // The request is rebuilt field by field because only logs changes.
         return FeedbackRequest(
-            message = feedbackRequest.message,
-            events = feedbackRequest.events,
-            images = feedbackRequest.images,
-            logs = encoded,
+            comment = feedbackRequest.comment,
+            file = feedbackRequest.file,
+            files = feedbackRequest.files,
+            logFile = encoded,
             phone = feedbackRequest.phone,
             email = feedbackRequest.email
         )

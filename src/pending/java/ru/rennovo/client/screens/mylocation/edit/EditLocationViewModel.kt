@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import ru.starksoft.differ.adapter.OnClickListener as DifferClickListener
 import logging.Logger
-import navigation.AppRouter
+import com.github.terrakok.cicerone.Router as AppRouter
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.data.repositories.StaffAddressRepository
 import ru.rennovo.client.helpers.AuthHelper
@@ -23,7 +23,7 @@ import ru.rennovo.client.screens.mylocation.edit.adapter.EditLocationAdapterData
 import ru.rennovo.client.utils.geocoder.AdvancedGeoCoder
 import ru.rennovo.client.utils.geocoder.SuggestRepository
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.toSafeSingle
+import ru.rennovo.core.utils.ext.ioToMain as toSafeSingle
 import ru.starksoft.differ.adapter.viewmodel.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.rx.plusAssign
@@ -58,7 +58,7 @@ class EditLocationViewModel(
         val isEmpty = query.isNullOrBlank()
         // Saved addresses are offered only for a blank query from an authorized user; a blank
         // query without authorization just stops the progress indicator.
-        val showSavedAddresses = AuthRepository.isAuthorized() && isEmpty
+        val showSavedAddresses = AuthRepository.isLoggedIn() && isEmpty
         mutableState.update {
             it.copy(
                 progress = true,
@@ -81,7 +81,7 @@ class EditLocationViewModel(
     }
 
     private fun requestSavedAddresses() {
-        AuthHelper.whenAuthorized {
+        AuthHelper.runIfAuthorized {
             disposables += userAddressRepository
                 .fetchAddresses()
                 .subscribeBy(
@@ -199,7 +199,7 @@ class EditLocationViewModel(
             LocationModel(latitude, longitude, city, street, building),
         )
         receiver.send(1, result)
-        router.goBack()
+        router.exit()
     }
 
     override fun onCleared() {

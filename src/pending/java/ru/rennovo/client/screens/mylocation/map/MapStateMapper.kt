@@ -8,22 +8,22 @@ internal fun MapState.toMyLocationViewState(context: Context): MyLocationViewSta
     // the two flags, and loading shows the search hint as its title.
     return when (this) {
         is MapState.LoadingState -> MyLocationViewState(
-            showLoading = true,
+            loading = true,
             applyButtonEnabled = false,
-            addressTitle = context.getString(R.string.address_search_hint),
+            address = context.getString(R.string.address_search_hint),
         )
 
         is MapState.ErrorState -> MyLocationViewState(
-            showLoading = false,
-            showErrorMessage = true,
+            loading = false,
+            errorLayout = true,
         )
 
-        is MapState.SuccessState -> MyLocationViewState(
-            showErrorMessage = false,
+        is MapState.Success -> MyLocationViewState(
+            errorLayout = false,
             applyButtonEnabled = applyButtonEnabled,
             locationButtonState = locationButtonState,
-            addressTitle = address,
-            addressDescription = addressCity,
+            address = address,
+            addressCity = addressCity,
             cameraPos = cameraPos,
             animateCamera = animateCamera,
         )

@@ -37,15 +37,14 @@ class MyLocationFragment : MyLocationMapFragmentBase<MapScreenBinding, MapState,
         MainThreadChecker.checkOnMainThread()
 
         binding.actionButton.isEnabled = viewState.applyButtonEnabled
-        binding.titleText.setText(viewState.loading)
-        binding.subtitleText.setText(viewState.errorLayout)
+        binding.titleText.setText(viewState.address)
+        binding.subtitleText.setText(viewState.addressCity)
 
         renderButtonState(binding, viewState.locationButtonState)
 
         // With no camera position, the map stays where it is.
         viewState.cameraPos?.let {
-            moveCameraToPosition(
-                binding.mapView,
+            binding.mapView.moveCameraToPosition(
                 it.latitude,
                 it.longitude,
                 it.zoom,
@@ -78,7 +77,7 @@ class MyLocationFragment : MyLocationMapFragmentBase<MapScreenBinding, MapState,
         binding.mapView.map.addCameraListener(presenter)
 
         binding.locationButton.setOnClickListener {
-            presenter.requestLocation(requireActivity(), false)
+            presenter.requestLocationWithPermissionRequest(requireActivity(), false)
         }
 
         binding.actionButton.setOnClickListener {
@@ -112,7 +111,7 @@ class MyLocationFragment : MyLocationMapFragmentBase<MapScreenBinding, MapState,
             return MyLocationFragment().apply {
                 // Writes the same bundle navArgs reads, so args resolves even when the fragment is
                 // created outside navigation.
-                arguments = MyLocationFragmentArgs.Builder(isFirstLaunch)
+                arguments = MyLocationFragmentArgs.MyLocationFragmentArgsBuilder(isFirstLaunch)
                     .build()
                     .toBundle()
             }

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.rennovo.client.screens.common.map.CommonMapFragment;
 import ru.rennovo.core.mvp.MvpPresenter;
 
-abstract class MyLocationMapFragmentBase<VB extends ViewBinding, S, VS, P extends MvpPresenter<?, ?, VS>> extends CommonMapFragment<VB, S, VS, P> implements GeneratedComponentManager {
+public abstract class MyLocationMapFragmentBase<VB extends ViewBinding, S, VS, P extends MvpPresenter<?, ?, VS>> extends CommonMapFragment<VB, S, VS, P> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();

@@ -20,6 +20,7 @@ import ru.rennovo.core.utils.ext.showToast
 import timber.log.Timber
 import ru.rennovo.core.utils.ext.ioToMain
 import mainthread.MainThreadChecker
+import ru.rennovo.client.screens.mylocation.map.MapState as MyLocationState
 
 /**
  * Drives the location picker. Each idle camera stop is geocoded into an address, and the last
@@ -49,7 +50,7 @@ class MyLocationPresenter(
             .i("onCameraIdle() called with: latitude = %s, longitude = %s", latitude, longitude)
         // A new geocode starts on every idle event; each result overwrites lastKnownLocation.
         addDisposable(
-            geocodeLocation(latitude, longitude)
+            geoCodeLocation(latitude, longitude)
                 .ioToMain()
                 .subscribeBy(
                     onError = { e ->
@@ -167,8 +168,8 @@ class MyLocationPresenter(
         } else {
             setDefaultLocation(savedAddress)
             // The button is re-enabled whether or not permission is granted.
-            view?.requestLocationWithPermission { granted ->
-                if (granted) withLocationPermission(useGeocoding = false) {
+            getView()?.requestLocationWithPermission { granted ->
+                if (granted) requestCurrentLocation(useGeocoding = false) {
                     setLocationButtonEnabled()
                 } else {
                     setLocationButtonEnabled()
@@ -183,7 +184,7 @@ class MyLocationPresenter(
      * Error. The result is always a Success.
      */
     private fun reduceState(block: MyLocationState.Success.() -> MyLocationState.Success): MyLocationState.Success =
-        (lastState as? MyLocationState.Success ?: MyLocationState.Success()).block()
+        (getLastState() as? MyLocationState.Success ?: MyLocationState.Success()).block()
 
     /**
      * Every camera position built here uses the same third argument, 18f.
@@ -193,7 +194,7 @@ class MyLocationPresenter(
     )
 
 
-    override fun onInternalError(t: Throwable) {
+    override fun onLocationError(t: Throwable?) {
         Timber.tag("MyLocationPresenter").e(t, "onInternalError() called")
         // SettingsException keeps the current screen and only re-enables the button; any other
         // error replaces it with ErrorState.
@@ -204,7 +205,7 @@ class MyLocationPresenter(
         updateState(state)
     }
 
-    override fun onLocationPermissionDenied() {
+    override fun onPermissionDenied() {
         updateState(
             reduceState { copy(locationButtonState = MyLocationViewState.LocationButtonState.ENABLED) }
         )
@@ -263,8 +264,8 @@ class MyLocationPresenter(
         }
     }
 
-    override fun toViewState(state: MyLocationState): MyLocationViewState =
-        state.toMyLocationViewState(appContext)
+    override fun MyLocationState.map(): MyLocationViewState =
+        toMyLocationViewState(appContext)
 
     fun openEditLocation() {
         router.replaceScreen(Screens.editLocationScreen(resultReceiver))

@@ -13,7 +13,7 @@ import app.binding.ArgumentsBinder
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ListScreenBinding3
 import logging.Logger
-import messages.ErrorMessage
+import errors.ErrorMessage
 import ru.rennovo.client.helpers.RecyclerViewHelper
 import ru.rennovo.client.interfaces.Messages
 import ru.rennovo.client.model.enums.Reference
@@ -25,7 +25,7 @@ import mainthread.MainThreadChecker
 
 @AndroidEntryPoint
 @Keep
-class OrderDetailsFragment : BaseFragment2<ListScreenBinding3>() {
+class OrderDetailsFragment : OrderDetailsFragmentHiltBase<ListScreenBinding3>() {
 
     private val args:OrderDetailsFragmentArgs by navArgs()
     private val viewModel by viewModels<OrderDetailsViewModel>()
@@ -35,7 +35,7 @@ class OrderDetailsFragment : BaseFragment2<ListScreenBinding3>() {
      */
     private val adapter:OrderDetailsAdapter by lazyNone { OrderDetailsAdapter(viewModel) }
 
-    override fun getStackType(): StackType? = StackType.ORDERS
+    override val stackType: StackType get() = StackType.ORDERS
     override fun bottomMenuEnabled():Boolean = true
 
     override fun getViewBinding(
@@ -94,10 +94,10 @@ class OrderDetailsFragment : BaseFragment2<ListScreenBinding3>() {
         with(ErrorMessage) {
             // A state can be handled more than once, so each message is shown only if it has not
             // been consumed yet.
-            state.successMessage.applyOnceIfNotConsumed {
+            applyOnceIfNotConsumed(state.successMessage) {
                 showMessage(this, Messages.MessageType.TYPE_SUCCESS)
             }
-            state.errorMessage.applyOnceIfNotConsumed {
+            applyOnceIfNotConsumed(state.errorMessage) {
                 showErrorMessage(this)
             }
         }

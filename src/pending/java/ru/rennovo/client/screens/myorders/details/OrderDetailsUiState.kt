@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.myorders.details
 
 import adapter.AdapterItem
-import messages.ErrorMessage
+import errors.ErrorMessage
 
 /**
  * Defaults give a screen that is not loading and has no items.

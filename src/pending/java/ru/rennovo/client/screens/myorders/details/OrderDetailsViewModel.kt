@@ -4,9 +4,9 @@ import adapter.ActionHandler
 import adapter.AdapterItem
 import android.content.Context
 import android.os.Bundle
-import datetime.formatRelativeDay
-import datetime.parseDate
-import errorlayout.ErrorMessage
+import app.datetime.formatRelativeDay
+import app.datetime.parseDate
+import errors.ErrorMessage
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.math.BigDecimal
 import java.util.Locale
@@ -61,10 +61,10 @@ class OrderDetailsViewModel(
     init {
         // The screen starts in the loading state. It stays there until rebuildAdapterItems finds
         // cached order details.
-        setState(OrderDetailsUiState(isLoading = true))
+        setState(OrderDetailsUiState(loading = true))
     }
 
-    override fun OrderDetailsUiState.reduceState(): OrderDetailsUiState = this
+    override fun OrderDetailsUiState.toViewState(): OrderDetailsUiState = this
 
         /**
          * The list is rebuilt from the repository's cached orderDetails, not from a response
@@ -83,13 +83,13 @@ class OrderDetailsViewModel(
             adapterBuilder.addOrderDishes(adapterItems, orderDetailsResponse)
             adapterBuilder.addCoworkersSection(adapterItems, orderDetailsResponse)
 
-            setState(state.copy(isLoading = false, adapterItems = adapterItems))
+            setState(state.copy(loading = false, adapterData = adapterItems))
         }
 
         fun loadData() {
             // Both error and message are cleared before each fetch, so earlier text does not
             // outlive a reload.
-            setState(state.copy(isLoading = true, errorMessage = ErrorMessage.empty(), message = ErrorMessage.empty()))
+            setState(state.copy(loading = true, errorMessage = ErrorMessage.empty(), successMessage = ErrorMessage.empty()))
             addTo(
                 myOrdersModel.fetchOrderDetails(args.id, args.type).subscribeBy(
                     onSuccess = {
@@ -100,12 +100,12 @@ class OrderDetailsViewModel(
                             if (orderDetailsResponse2 != null) {
                                 val restaurantName = orderDetailsResponse2.restaurantName
                                 if (restaurantName != null) {
-                                    setState(state.copy(restaurantName = restaurantName))
+                                    setState(state.copy(title = restaurantName))
                                 }
                             }
                         } else {
                             val restaurantName2 = args.restaurantName
-                            setState(state.copy(restaurantName = restaurantName2))
+                            setState(state.copy(title = restaurantName2))
                         }
                     },
                     onError = {
@@ -145,7 +145,7 @@ class OrderDetailsViewModel(
                                 ?: 0
                         ).ioToMain().subscribeBy(
                             onSuccess = {
-                                setState(state.copy(message = ErrorMessage("Заказ успешно отменен")))
+                                setState(state.copy(successMessage = ErrorMessage("Заказ успешно отменен")))
                                 loadData()
                             },
                             onError = {
@@ -185,10 +185,10 @@ class OrderDetailsViewModel(
                         orderDetailsResponse.status.statusMessage.lowercase(Locale.getDefault()),
                         deliveryTime,
                     ),
-                    deliveryAddressLabel = context.getString(
-                        if (isGroupOrder) R.string.order_details_my_couriers else args.type.title
+                    secondaryText = context.getString(
+                        if (isGroupOrder) R.string.order_details_my_couriers else args.type.getTitle()
                     ),
-                    isHistoryOrder = args.type == Reference.OrderType.TYPE_SUPPLIER &&
+                    showActionButtons = args.type == Reference.OrderType.TYPE_SUPPLIER &&
                             orderDetailsResponse.isEditable,
                 ),
             )
@@ -212,8 +212,8 @@ class OrderDetailsViewModel(
                         OrderDetailsCommonAdapterItem(
                             context.getString(R.string.order_details_order_number),
                             "№" + orderDetailsResponse.orderId,
-                            isCollapsing = true,
-                            isFinishedItem = false,
+                            extraMarginTop = true,
+                            showBottomLine = false,
                         ),
                     )
                 }
@@ -224,8 +224,8 @@ class OrderDetailsViewModel(
                         OrderDetailsCommonAdapterItem(
                             context.getString(R.string.order_details_order_status),
                             statusName,
-                            isCollapsing = true,
-                            isFinishedItem = false,
+                            extraMarginTop = true,
+                            showBottomLine = false,
                         ),
                     )
                 }
@@ -237,13 +237,13 @@ class OrderDetailsViewModel(
                     adapterItems.add(
                         OrderDetailsCommonAdapterItem(
                             context.getString(R.string.order_text_payment_method),
-                            PaymentLabelHelper.instance.getPaymentMethodLabel(
+                            PaymentLabelHelper.getPaymentMethodLabel(
                                 context,
                                 paymentMethod,
                                 authRepository.currentUser,
                             ),
-                            isCollapsing = true,
-                            isFinishedItem = false,
+                            extraMarginTop = true,
+                            showBottomLine = false,
                         ),
                     )
                 }
@@ -257,8 +257,8 @@ class OrderDetailsViewModel(
                         context.getString(
                             if (isGroupOrder) R.string.order_details_my_couriers else R.string.order_details_order_single_courier
                         ),
-                        isCollapsing = true,
-                        isFinishedItem = false,
+                        extraMarginTop = true,
+                        showBottomLine = false,
                     )
                 )
 
@@ -268,8 +268,8 @@ class OrderDetailsViewModel(
                         OrderDetailsCommonAdapterItem(
                             "Дата доставки",
                             dateDelivery.formatRelativeDay(context).capitalize(),
-                            isCollapsing = true,
-                            isFinishedItem = false,
+                            extraMarginTop = true,
+                            showBottomLine = false,
                         )
                     )
                 }
@@ -284,8 +284,8 @@ class OrderDetailsViewModel(
                                 .append(startTime, " - ")
                                 .append(orderDetailsResponse.endTimeDelivery)
                                 .build(),
-                            isCollapsing = true,
-                            isFinishedItem = false,
+                            extraMarginTop = true,
+                            showBottomLine = false,
                         ),
                     )
                 }
@@ -299,11 +299,11 @@ class OrderDetailsViewModel(
                         OrderDetailsCommonAdapterItem(
                             context.getString(R.string.order_details_delivery_address),
                             AddressBuilder()
-                                .appendPart(addressStreet)
-                                .appendPart(addressFlat)
+                                .append(addressStreet)
+                                .append(addressFlat)
                                 .build(),
-                            isCollapsing = true,
-                            isFinishedItem = false,
+                            extraMarginTop = true,
+                            showBottomLine = false,
                         ),
                     )
                 }
@@ -314,8 +314,8 @@ class OrderDetailsViewModel(
                         OrderDetailsCommonAdapterItem(
                             context.getString(R.string.order_text_comments),
                             comments,
-                            isCollapsing = true,
-                            isFinishedItem = false,
+                            extraMarginTop = true,
+                            showBottomLine = false,
                         ),
                     )
                 }
@@ -368,8 +368,8 @@ class OrderDetailsViewModel(
                 OrderDetailsCommonAdapterItem(
                     context.getString(R.string.order_text_order_sum),
                     if (isGroupOrder) sum.formatCurrency() else orderDetailsResponse.sum.formatCurrency(),
-                    isCollapsing = false,
-                    isFinishedItem = orderDetailsResponse.orders.isEmpty(),
+                    extraMarginTop = false,
+                    showBottomLine = orderDetailsResponse.orders.isEmpty(),
                 )
             )
         }
@@ -406,8 +406,8 @@ class OrderDetailsViewModel(
                     OrderDetailsCommonAdapterItem(
                         context.getString(R.string.order_text_order_sum),
                         item.total.formatCurrency(),
-                        isCollapsing = false,
-                        isFinishedItem = false,
+                        extraMarginTop = false,
+                        showBottomLine = false,
                     )
                 )
             }
@@ -419,8 +419,8 @@ class OrderDetailsViewModel(
                     OrderDetailsCommonAdapterItem(
                         "ДОСТАВКА:",
                         orderDetailsResponse.deliveryPrice.formatCurrency(),
-                        isCollapsing = false,
-                        isFinishedItem = true,
+                        extraMarginTop = false,
+                        showBottomLine = true,
                     )
                 )
             }
@@ -431,8 +431,8 @@ class OrderDetailsViewModel(
                 OrderDetailsCommonAdapterItem(
                     context.getString(R.string.menu_card_item_ru_total),
                     orderDetailsResponse.sum.formatCurrency(),
-                    isCollapsing = false,
-                    isFinishedItem = !hasDelivery,
+                    extraMarginTop = false,
+                    showBottomLine = !hasDelivery,
                 )
             )
         }

@@ -32,13 +32,13 @@ class OrdersFilterFragment : OrdersFilterFragmentHiltBase<SettingsBinding>() {
             // Arguments go through the generated args bundle, so navArgs reads the same keys as
             // after normal navigation.
             fragment.arguments =
-                OrdersFilterFragmentArgs.Builder(resultReceiver, filter)
+                OrdersFilterFragmentArgs.OrdersFilterFragmentArgsBuilder(resultReceiver, filter)
                     .build().toBundle()
             return fragment
         }
     }
 
-    override fun getStackType(): StackType = StackType.ORDERS
+    override val stackType: StackType get() = StackType.ORDERS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,12 +53,12 @@ class OrdersFilterFragment : OrdersFilterFragmentHiltBase<SettingsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run before restoreState and any click, because the view model's lateinit args are
         // set here and reading them earlier throws.
-        ArgumentsBinder.bind(args, viewModel)
+        ArgumentsBinder.bindArguments(args, viewModel)
         super.onViewCreated(view, savedInstanceState)
 
         with(requireBinding()) {
             // Cancel leaves without sending anything to the result receiver.
-            cancelButton.setOnClickListener { router.goBack() }
+            cancelButton.setOnClickListener { router.exit() }
             okButton.setOnClickListener { onApplyButtonClick() }
         }
 

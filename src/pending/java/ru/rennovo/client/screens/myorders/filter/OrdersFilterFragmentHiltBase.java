@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.rennovo.client.screens.BaseMVVMFragment;
 
 /** Hilt base of OrdersFilterFragment: wraps its context and injects it once on attach. */
-abstract class OrdersFilterFragmentHiltBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class OrdersFilterFragmentHiltBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

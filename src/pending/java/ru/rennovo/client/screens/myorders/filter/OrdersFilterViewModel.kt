@@ -33,7 +33,7 @@ class OrdersFilterViewModel(
 
         // The receiver must match result code 1 and the key resultValue.
         args.resultReceiver.send(1, bundleOf("resultValue" to filter))
-        router.goBack()
+        router.exit()
     }
 
     fun restoreState() = setState(

@@ -14,9 +14,9 @@ import androidx.appcompat.app.ActionBar
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import common.ConsumableEvent
-import common.ErrorMessage
-import common.scrollToTop
+import event.ConsumableEvent
+import errors.ErrorMessage
+import scrolling.scrollToTop
 import app.ui.binding.PagerFragmentBinding
 import logging.Logger
 import pager.GroupOrderPageTransformer
@@ -31,8 +31,8 @@ import ru.rennovo.client.screens.myorders.list.adapter.viewholder.CourierViewHol
 import ru.rennovo.client.screens.myorders.list.adapter.viewholder.OrderViewHolder
 import ru.rennovo.client.utils.viewLifecycleLazy
 import ru.rennovo.core.utils.ext.lazyNone
-import ru.rennovo.core.widgets.snackbar.AppSnackbar
-import ui.setupRefresh
+import ru.rennovo.core.widgets.snackbar.Snackbar as AppSnackbar
+import swiperefresh.setOnRefresh as setupRefresh
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
@@ -92,7 +92,7 @@ class MyOrdersFragment : MyOrdersBaseFragment<PagerFragmentBinding>(), MenuProvi
         with(requireActivity()) { addMenuProvider(this@MyOrdersFragment, viewLifecycleOwner, Lifecycle.State.STARTED) }
 
         requireBinding().run {
-            ordersSwipeRefreshLayout.setupRefresh { viewModel.loadData2(true) }
+            ordersSwipeRefreshLayout.setupRefresh { viewModel.loadData(true) }
             adapter.attachTo(ordersRecyclerView)
             ordersRecyclerView.itemAnimator?.addDuration = 0
             ordersRecyclerView.itemAnimator?.removeDuration = 0
@@ -112,7 +112,7 @@ class MyOrdersFragment : MyOrdersBaseFragment<PagerFragmentBinding>(), MenuProvi
             groupOrderCardPagerAdapter.setOnItemClickListener { (title, groupOrderId, restaurantId, isInvite), action ->
                 when (action) {
                     Action.ACTION_ACCEPT -> router.navigateTo(Screens.restaurantMenuScreen(restaurantId, groupOrderId, title, isInvite))
-                    Action.ACTION_DECLINE -> viewModel.cancelGroupOrder2(groupOrderId)
+                    Action.ACTION_DECLINE -> viewModel.cancelGroupOrder(groupOrderId)
                 }
             }
         }
@@ -136,7 +136,7 @@ class MyOrdersFragment : MyOrdersBaseFragment<PagerFragmentBinding>(), MenuProvi
         view?.let {
             // -2: the snackbar stays until the user acts on it
             AppSnackbar.make(it, "Не удалось загрузить список заказов", -2)
-                .setAction(R.string.repeat) { viewModel.loadData2(true) }
+                .setAction(R.string.repeat) { viewModel.loadData(true) }
                 .show()
         }
     }

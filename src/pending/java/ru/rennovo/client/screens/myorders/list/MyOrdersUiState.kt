@@ -1,8 +1,8 @@
 package ru.rennovo.client.screens.myorders.list
 
-import g8.GroupOrderItemViewModel
-import x7.ConsumableEvent
-import x7.ErrorMessage
+import viewmodels.GroupOrderItemViewModel
+import event.ConsumableEvent
+import errors.ErrorMessage
 
 /**
  * Defaults give the idle state: not loading, no error or retry event, no orders.

@@ -6,22 +6,21 @@ import android.os.Bundle
 import android.os.ResultReceiver
 import androidx.recyclerview.widget.RecyclerView
 import app.order2.MyOrderEntity
-import diffing.CacheMerger
+import diff.CacheMerger
 import ru.starksoft.differ.adapter.OnClickListener as DifferClickListener
-import events.ConsumableEvent
-import events.ErrorMessage
+import event.ConsumableEvent
+import errors.ErrorMessage
 import util.PriceFormatter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import items.GroupOrderItemViewModel
-import items.OrderItemViewModel
+import viewmodels.CourierViewModel as GroupOrderItemViewModel
+import viewmodels.OrderViewModel as OrderItemViewModel
 import mappers.GroupOrderItemMapper
 import mvi.StateViewModel
 import app.paging.PagedData
-import app.paging.PagedData.PagedDataProvider
-import phone.dial
+import dialer.dial
 import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.R
 import ru.rennovo.client.model.GroupOrderModel
@@ -36,8 +35,7 @@ import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.persistence.room.PagedItemDao
 import ru.rennovo.client.screens.myorders.list.MyOrdersUiState.LoadingType
 import ru.rennovo.client.screens.myorders.list.adapter.MyOrdersAdapterDataSource
-import ru.rennovo.core.utils.ext.asObservable
-import ru.rennovo.core.utils.ext.asSingle
+import ru.rennovo.core.utils.ext.ioToMain
 import ru.starksoft.differ.adapter.viewmodel.ViewModel
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -51,7 +49,7 @@ class MyOrdersViewModel(
     private val myOrdersCacheDao: PagedItemDao,
     private val myOrdersModel: OrdersRepository,
     private val groupOrderListModel: GroupOrderModel,
-) : StateViewModel<MyOrdersUiState, MyOrdersUiState>(), DifferClickListener, PagedDataProvider {
+) : StateViewModel<MyOrdersUiState, MyOrdersUiState>(), DifferClickListener, PagedData.DataProvider {
 
 
     private val pager = PagedData<MyOrderEntity>(this, 50)
@@ -63,7 +61,7 @@ class MyOrdersViewModel(
         state = MyOrdersUiState(loadingType = LoadingType.FULLSCREEN)
         // Each status change reloads as if the user asked for it, so the swipe indicator is shown
         // instead of the fullscreen loader.
-        orderModel.statusSubject.asObservable().subscribeBy(onNext = { loadData(true) }).addToDestroy()
+        orderModel.statusSubject.ioToMain().subscribeBy(onNext = { loadData(true) }).addTo()
         loadData()
     }
 
@@ -166,20 +164,20 @@ class MyOrdersViewModel(
         }
         router.navigateTo(
             Screens.orderDetailsScreen(
-                    orderId = id,
-                    orderType = orderType,
+                    id = id,
+                    type = orderType,
                     restaurantName = restaurantName,
                 )
         )
     }
 
     fun attachRecyclerView(recyclerView: RecyclerView) {
-        pager.setupRecyclerView(recyclerView)
+        pager.attachToRecyclerView(recyclerView)
     }
 
     fun cancelGroupOrder(orderId: Int) {
         Timber.Forest.tag(TAG).i("cancelGroupOrder() called with: orderId = %s", orderId)
-        asSingle(groupOrderModel2.cancelGroupOrder(orderId))
+        groupOrderModel2.cancelGroupOrder(orderId).ioToMain()
             .subscribeBy(
                 onError = { e -> Timber.Forest.tag(TAG).e(e, "cancelGroupOrder failed") },
                 onSuccess = { r: Boolean ->
@@ -187,13 +185,13 @@ class MyOrdersViewModel(
                     loadData(fromUser = true)
                 }
             )
-            .addToDestroy()
+            .addTo()
     }
 
     /**
      * This is the number of cached rows, not a count reported by the server.
      */
-    override fun getTotalCount() = myOrdersCacheDao.getCount()
+    override val totalCount get() = myOrdersCacheDao.getCount()
 
     fun loadData(fromUser: Boolean = false) {
         Timber.Forest.tag(TAG).i("loadData() called with: fromUser = %s", fromUser)
@@ -221,7 +219,7 @@ class MyOrdersViewModel(
                 // The empty stub is decided by the first cached page read after the merge, not by
                 // the server response itself.
                 val isEmpty = orders.isEmpty()
-                adapterDataSource.notifyChanges()
+                adapterDataSource.requestRebuild()
                 state = state.copy(manageNoOrdersStub = isEmpty)
             }
             .flatMap { fetchGroupOrderList() }
@@ -240,18 +238,18 @@ class MyOrdersViewModel(
                     updateGroupOrders(orders)
                 }
             )
-            .addToDestroy()
+            .addTo()
     }
 
-    override fun loadNextPage() {
-        asSingle(loadCachedOrders())
+    override fun requestNextPage() {
+        loadCachedOrders().ioToMain()
             .subscribeBy(
                 onError = { e -> Timber.Forest.tag(TAG).e(e, "loadNextPage failed") },
                 onSuccess = {
                     Timber.Forest.tag(TAG).i("loadNextPage: success")
-                    adapterDataSource.notifyChanges()
+                    adapterDataSource.requestRebuild()
                 }
-            ).addToDestroy()
+            ).addTo()
     }
 
 
@@ -263,7 +261,7 @@ class MyOrdersViewModel(
         router.navigateTo(
                 Screens.ordersFilterScreen(
                         resultReceiver = MyResultReceiver(this),
-                        filter = myOrdersModel.getFilter()
+                        filter = myOrdersModel.filter
                 )
         )
         // Always true, so the caller treats the action as consumed.
@@ -291,7 +289,7 @@ class MyOrdersViewModel(
                 if (selectedFilter != null) {
                     with(viewModel){
                         pager.reset()
-                        myOrdersModel.setFilter(selectedFilter)
+                        myOrdersModel.filter = selectedFilter
                         loadData(true)
                     }
                 }
@@ -324,8 +322,8 @@ class MyOrdersViewModel(
             viewModel as GroupOrderItemViewModel
             // The order is looked up only among pages already loaded. If none matches, nothing
             // opens, but the click still counts as handled.
-            pager.data.find { it.id == viewModel.orderId }?.let { order ->
-                openOrderDetails(order.id, order.orderType, order.restaurantName)
+            pager.data.find { it.orderId == viewModel.orderId }?.let { order ->
+                openOrderDetails(order.orderId, order.orderType, order.restaurantName)
             }
             return true
         }

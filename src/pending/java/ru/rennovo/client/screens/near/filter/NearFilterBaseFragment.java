@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for NearFilterFragment. It builds the component manager lazily, creates the fragment
  * context once, and injects members once per instance.
  */
-abstract class NearFilterBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class NearFilterBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();

@@ -30,7 +30,7 @@ class NearFilterFragment : NearFilterBaseFragment<SettingsFormBinding3>() {
         container: ViewGroup?
     ): SettingsFormBinding3 = SettingsFormBinding3.inflate(inflater, container, false)
 
-    override fun getStackType(): StackType = StackType.NEAR
+    override val stackType: StackType get() = StackType.NEAR
 
     override fun bottomMenuEnabled(): Boolean = true
 

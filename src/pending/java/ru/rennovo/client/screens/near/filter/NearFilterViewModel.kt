@@ -68,13 +68,13 @@ class NearFilterViewModel(
     fun applyFilter() {
         Logger.tag(TAG).debug("applyFilter() called")
 
-        // Emitted before router.back, so the filter is published before this screen is left.
+        // Emitted before router.exit, so the filter is published before this screen is left.
         nearFilterRepository.emitFilter()
-        router.back()
+        router.exit()
     }
 
     /**
      * State and view state are the same type, so no mapping is needed.
      */
-    override fun NearFilterUiState.mapState(): NearFilterUiState = this
+    override fun NearFilterUiState.toViewState(): NearFilterUiState = this
 }

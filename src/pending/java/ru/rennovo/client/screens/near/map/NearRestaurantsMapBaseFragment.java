@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for NearRestaurantsMapFragment on top of CommonMapFragment. P must be an MvpPresenter whose
  * third type argument is VS.
  */
-abstract class NearRestaurantsMapBaseFragment<VB extends ViewBinding, S, VS, P extends MvpPresenter<?, ?, VS>> extends CommonMapFragment<VB, S, VS, P> implements GeneratedComponentManager {
+public abstract class NearRestaurantsMapBaseFragment<VB extends ViewBinding, S, VS, P extends MvpPresenter<?, ?, VS>> extends CommonMapFragment<VB, S, VS, P> implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();

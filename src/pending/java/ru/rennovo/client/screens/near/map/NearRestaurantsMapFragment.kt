@@ -100,7 +100,7 @@ class NearRestaurantsMapFragment :
         // tap still changes the camera. From 12 it zooms in to 15, and from 17 it zooms out to 15.
         if (15f == currentZoom) newZoom = 1 + currentZoom
         with(cluster.appearance.geometry) {
-            smoothMoveCameraToPosition(binding.mapView, latitude, longitude, newZoom)
+            binding.mapView.smoothMoveCameraToPosition(latitude, longitude, newZoom)
         }
         return true
     }
@@ -111,7 +111,7 @@ class NearRestaurantsMapFragment :
 
     override fun render(viewState: NearRestaurantsMapViewState) {
         // the error flag is read, but the error layout is hidden on every render
-        viewState.isErrorLayout
+        viewState.errorLayout
         hideErrorLayout()
 
         // A selected point's position takes priority over the state's camera position.
@@ -123,7 +123,7 @@ class NearRestaurantsMapFragment :
             }
         }
 
-        binding.nearRestaurantsProgressBar.visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
+        binding.nearRestaurantsProgressBar.visibility = if (viewState.loading) View.VISIBLE else View.GONE
 
         addMarkersToMap(viewState.points, viewState.selectedPoint)
         manageRestaurantInfoView(viewState.selectedPoint)
@@ -151,7 +151,7 @@ class NearRestaurantsMapFragment :
 
     private fun moveCameraToPosition(cameraPos: CameraPos) {
         with(cameraPos) {
-            moveCameraToPosition(binding.mapView, latitude, longitude, zoom)
+            binding.mapView.moveCameraToPosition(latitude, longitude, zoom)
         }
     }
 
@@ -242,15 +242,15 @@ class NearRestaurantsMapFragment :
             presenter.zoomOut()
         }
         binding.nearMapControlCurrentLocation.observeClicks {
-            presenter.requestLocation(requireActivity(), true)
+            presenter.requestLocationWithPermissionRequest(requireActivity(), true)
         }
     }
 
     override fun onMapObjectTap(mapObject: MapObject, point: Point): Boolean {
         (mapObject.userData as RestaurantMapClusterItem).run {
             // The camera centres on the tapped point rather than on the item's stored coordinates.
-            smoothMoveCameraToPosition(binding.mapView, point.latitude, point.longitude, 15f)
-            presenter.onRestaurantClicked(this)
+            binding.mapView.smoothMoveCameraToPosition(point.latitude, point.longitude, 15f)
+            presenter.onMapObjectSelected(this)
         }
         return true
     }
@@ -281,7 +281,7 @@ class NearRestaurantsMapFragment :
             appDatabase.filteredItemDao(), myLocationRepository, nearFilterRepository, requestNearRestaurantsFromBackendUseCase
         ).apply {
             // The navigation arguments are bound to the presenter when it is created.
-            ArgumentsBinder.bind(args, this)
+            ArgumentsBinder.bindArguments(args, this)
         }
 
     companion object {
@@ -292,7 +292,7 @@ class NearRestaurantsMapFragment :
         fun newInstance(nearRestaurantsMapData: NearRestaurantsMapData): Fragment =
             NearRestaurantsMapFragment().apply {
                 // This stores the arguments in the bundle that navArgs reads back.
-                arguments = NearRestaurantsMapFragmentArgs.Builder(nearRestaurantsMapData).build().toBundle()
+                arguments = NearRestaurantsMapFragmentArgs.NearRestaurantsMapFragmentArgsBuilder(nearRestaurantsMapData).build().toBundle()
             }
     }
 }

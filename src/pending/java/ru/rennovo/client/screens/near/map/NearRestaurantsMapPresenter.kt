@@ -62,9 +62,9 @@ class NearRestaurantsMapPresenter(
             LocationModel(
                 latitude = it.lat.toDouble(),
                 longitude = it.lon.toDouble(),
-                address = currentLoc.building.orEmpty(),
+                building = currentLoc.building,
                 city = currentLoc.city,
-                fullAddress = currentLoc.fullAddress.orEmpty(),
+                street = currentLoc.street,
             )
         } ?: currentLoc.toModel()
     }
@@ -117,7 +117,7 @@ class NearRestaurantsMapPresenter(
         selectedItem = null
     }
 
-    override fun onInternalError(t: Throwable) {
+    override fun onLocationError(t: Throwable?) {
         Timber.tag(TAG).e(t, "onInternalError() called")
     }
 
@@ -162,7 +162,7 @@ class NearRestaurantsMapPresenter(
         Timber.tag(TAG).d("onMapObjectSelected() called with: restaurantMapClusterItem = %s", restaurantMapClusterItem)
         // In Loading or Error the pick is only stored and no state is pushed.
         selectedItem = restaurantMapClusterItem
-        (lastState as? NearRestaurantsMapState.Success)?.let {
+        (getLastState() as? NearRestaurantsMapState.Success)?.let {
             updateState(it.copy(selectedPoint = restaurantMapClusterItem))
         }
     }
@@ -173,7 +173,7 @@ class NearRestaurantsMapPresenter(
 
     fun zoomIn() {
         Timber.tag(TAG).d("zoomIn() called")
-        (lastState as? NearRestaurantsMapState.Success)
+        (getLastState() as? NearRestaurantsMapState.Success)
             ?.let {
                 // The selected point's camera wins over the map camera. Nothing changes outside
                 // Success or when neither camera is set.
@@ -189,7 +189,7 @@ class NearRestaurantsMapPresenter(
 
     fun zoomOut() {
         Timber.tag(TAG).d("zoomOut() called")
-        (lastState as? NearRestaurantsMapState.Success)
+        (getLastState() as? NearRestaurantsMapState.Success)
             ?.let {
                 if (it.selectedPoint != null) {
                     val zoom = decrementZoom(it.selectedPoint.cameraPos)
@@ -219,8 +219,8 @@ class NearRestaurantsMapPresenter(
             return NearRestaurantsMapState.Success(
                 address = it.fullAddress,
                 cameraPos = CameraPos(
-                    latitudeDegrees = it.latitude,
-                    longitudeDegrees = it.longitude,
+                    latitude = it.latitude,
+                    longitude = it.longitude,
                     zoom = 17f,
                 ),
                 points = emptyList(),

@@ -28,7 +28,7 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
  * Base for the onboarding pager fragment. The component context is built on the first attach, and
  * injection runs at most once per instance.
  */
-abstract class HiltOnboardingPagerFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class HiltOnboardingPagerFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
    private ContextWrapper componentContext;
    /**
     * This field must stay volatile so double-checked locking only publishes a fully constructed

@@ -93,7 +93,7 @@ class OnboardingPagerFragment : HiltOnboardingPagerFragment<OnboardingBinding>()
         viewPager.offscreenPageLimit = 1
         viewPager.addOnPageChangeListener(PageChangeListener())
         val dotsIndicator = binding.dotsIndicator
-        dotsIndicator.attachTo(viewPager)
+        dotsIndicator.setViewPager(viewPager)
     }
 
     private fun ViewPager.advanceToNextPage() {
@@ -111,11 +111,11 @@ class OnboardingPagerFragment : HiltOnboardingPagerFragment<OnboardingBinding>()
             positionOffsetPixels: Int
         ) = Unit
 
-        override fun d(position: Int) {
+        override fun onPageSelected(position: Int) {
             viewModel.onPageChanged(position)
         }
 
-        override fun c(state: Int) = Unit
+        override fun onPageScrollStateChanged(state: Int) = Unit
     }
 
     companion object

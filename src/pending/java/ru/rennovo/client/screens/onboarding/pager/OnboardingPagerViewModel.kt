@@ -26,7 +26,7 @@ class OnboardingPagerViewModel(
     init {
         setState(
             OnboardingPagerUiState(
-                pagerEnabled = true,
+                loading = false,
                 nextButtonText = "Далее",
                 adapterData = data
             )
@@ -40,10 +40,10 @@ class OnboardingPagerViewModel(
     fun onNextButtonClicked(openedByDeepLink: Boolean = false) {
         // On the last page the click ends onboarding instead of advancing.
         if (isLastPage()) {
-            commonSettingsPreferences.onboardingShown = true
-            analyticsRepository.trackOnboardingCompleted()
+            commonSettingsPreferences.isOnboardingShown = true
+            analyticsRepository.trackOnboardingExit()
             openHelper.openMap(
-                location = myLocationRepository.loadSavedLocation(),
+                locationEntity = myLocationRepository.loadSavedLocation(),
                 openedByDeepLink = openedByDeepLink
             ) {}
             return

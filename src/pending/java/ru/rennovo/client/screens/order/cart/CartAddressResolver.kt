@@ -34,6 +34,6 @@ class CartAddressResolver(
         is AddressChooserType.TakeawayOrder -> addressChooserType.address
         // Falls back to a fixed placeholder when there is no current user or its clientAddress is
         // null, so B2B never yields null.
-        AddressChooserType.ObedOrderB2B -> authRepository.getCurrentUser()?.clientAddress ?: "Неизвестный адрес"
+        AddressChooserType.ObedOrderB2B -> authRepository.currentUser?.clientAddress ?: "Неизвестный адрес"
     }
 }

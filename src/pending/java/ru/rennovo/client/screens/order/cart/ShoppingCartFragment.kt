@@ -31,7 +31,7 @@ import swipe.BaseSwipeCallback
 
 @Keep
 class ShoppingCartFragment :
-  BaseBindingFragment<LinearRecyclerBinding>() {
+  HiltShoppingCartFragment<LinearRecyclerBinding>() {
 
   private val viewModel: ShoppingCartViewModel by viewModels()
 
@@ -55,7 +55,7 @@ class ShoppingCartFragment :
   private fun handleState(state: ShoppingCartUiState) {
     Timber.tag(TAG).d("handleState() called with: state = %s", state)
     adapter.submitItems(state.adapterData)
-    requireBinding().shoppingCartHintText.apply {
+    requireBinding().title.apply {
       setText(state.minSumHintText)
       // The hint is hidden when the text is null or empty.
       isVisible = !state.minSumHintText.isNullOrEmpty()
@@ -65,12 +65,12 @@ class ShoppingCartFragment :
   private fun showClearCartDialog() {
     with(MaterialDialogFactory) {
       showMaterialDialog(
-        text = "\u0412\u044b \u0442\u043e\u0447\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 \u043e\u0447\u0438\u0441\u0442\u0438\u0442\u044c\u00a0\u043a\u043e\u0440\u0437\u0438\u043d\u0443?",
-        onPositiveButton = {
+        title = "\u0412\u044b \u0442\u043e\u0447\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 \u043e\u0447\u0438\u0441\u0442\u0438\u0442\u044c\u00a0\u043a\u043e\u0440\u0437\u0438\u043d\u0443?",
+        action2Callback = {
           viewModel.clearCart(true)
         },
-        negativeMessage = "\u041e\u0441\u0442\u0430\u0432\u0438\u0442\u044c",
-        positiveMessage = "\u041e\u0447\u0438\u0441\u0442\u0438\u0442\u044c",
+        action1Text = "\u041e\u0441\u0442\u0430\u0432\u0438\u0442\u044c",
+        action2Text = "\u041e\u0447\u0438\u0441\u0442\u0438\u0442\u044c",
       )
     }
   }
@@ -78,12 +78,12 @@ class ShoppingCartFragment :
   private fun showLeaveGroupOrderDialog() {
     with(MaterialDialogFactory) {
       showMaterialDialog(
-        text = "\u0412\u044b \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0442\u0435\u043b\u044c\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 \u0432\u044b\u0439\u0442\u0438 \u0438\u0437 \u0433\u0440\u0443\u043f\u043f\u043e\u0432\u043e\u0433\u043e \u0437\u0430\u043a\u0430\u0437\u0430?",
-        onPositiveButton = {
+        title = "\u0412\u044b \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0442\u0435\u043b\u044c\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 \u0432\u044b\u0439\u0442\u0438 \u0438\u0437 \u0433\u0440\u0443\u043f\u043f\u043e\u0432\u043e\u0433\u043e \u0437\u0430\u043a\u0430\u0437\u0430?",
+        action2Callback = {
           viewModel.leaveGroupOrder()
         },
-        negativeMessage = "\u041d\u0430\u0437\u0430\u0434",
-        positiveMessage = "\u0412\u044b\u0439\u0442\u0438",
+        action1Text = "\u041d\u0430\u0437\u0430\u0434",
+        action2Text = "\u0412\u044b\u0439\u0442\u0438",
       )
     }
   }
@@ -118,7 +118,7 @@ class ShoppingCartFragment :
       ItemTouchHelper(SwipeCallback(requireContext())).attachToRecyclerView(shoppingCartRecyclerView)
 
       ViewCompat.setOnApplyWindowInsetsListener(content) { v, windowInsets ->
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         viewModel.updateBottomInset(insets.bottom)
         // The insets are returned unconsumed so child views still receive them; the bottom value
         // goes to the view model.

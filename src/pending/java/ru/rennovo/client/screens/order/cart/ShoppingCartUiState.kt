@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.order.cart
 
 import android.text.SpannedString
 import adapter.AdapterItem
-import message.ErrorMessage
+import errors.ErrorMessage
 
 /**
  * Defaults describe the first screen: not loading, no hint, no rows.

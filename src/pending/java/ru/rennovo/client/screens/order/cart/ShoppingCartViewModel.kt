@@ -12,7 +12,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
 import com.github.terrakok.cicerone.Router
-import entities.GroupStaff
+import app.cart2.ShoppingCartStaffEntity as GroupStaff
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -63,8 +63,6 @@ import ru.rennovo.core.utils.ext.dpToPx
 import ru.rennovo.core.utils.ext.formatCurrency
 import ru.rennovo.core.utils.ext.isNotLastIndex
 import ru.rennovo.core.utils.ext.isZero
-import ru.rennovo.core.utils.ext.observableIo
-import ru.rennovo.core.utils.ext.singleIo
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.library.utils.span.SpanTextBuilder
 import app.cart.ShoppingCartModel
@@ -137,19 +135,19 @@ class ShoppingCartViewModel(
 
     private val staffPolling = ServerPolling(
         object : ServerPolling.PollingCallback<StaffResponse> {
-            override fun response(response: StaffResponse) {
+            override fun onResponse(response: StaffResponse) {
                 Timber.tag("ShoppingCartViewModel")
                     .d("response() called with: response = [%s]", response)
-                shoppingCartModel.updateGroupOrderStaff(args.restaurantOrSupplierId, response.data)
+                shoppingCartModel.syncStaff(args.restaurantOrSupplierId, response.data)
                 buildAdapter()
             }
 
-            override fun error(error: Throwable) {
+            override fun onError(error: Throwable) {
                 // A 404 clears both the group order model and the cart's saved group order. Any
                 // error still rebuilds the adapter so the screen reflects the new state.
                 if (error is HttpException && error.code() == 404) {
-                    groupOrderModel2.clear()
-                    shoppingCartModel.clearGroupOrder(args.restaurantOrSupplierId)
+                    groupOrderModel2.clearSelectedStaff()
+                    shoppingCartModel.deleteGroupOrder2(args.restaurantOrSupplierId)
                 }
                 buildAdapter()
             }
@@ -159,7 +157,7 @@ class ShoppingCartViewModel(
                     args.restaurantOrSupplierId
                 )
                 // With an empty cart, polling sends no request and emits nothing.
-                return if (dishCount > 0) groupOrderModel2.loadGroupOrderStaff(
+                return if (dishCount > 0) groupOrderModel2.getGroupOrderStaff(
                     dishCount
                 ) else Observable.empty()
             }
@@ -188,7 +186,7 @@ class ShoppingCartViewModel(
 
     private fun confirmOrder() {
         Timber.tag("ShoppingCartViewModel").d("confirmOrder() called")
-        val currentUser = authRepository.getCurrentUser()
+        val currentUser = authRepository.currentUser
         val canIndividualOrder = PaymentLabelHelper.canIndividualOrder(currentUser)
         val showPaymentChooser = args.isSupplier && canIndividualOrder
         val minSumReached = isMinSumReached()
@@ -199,7 +197,7 @@ class ShoppingCartViewModel(
             val message = resourcesManager.getString(R.string.shopping_cart_min_sum_restrict)
             val minSumWithCurrency = SpanTextBuilder(context)
                 .append("${args.restaurant.minSum} ")
-                .currency("rub")
+                .appendCurrency("rub")
                 .build()
                 .toString()
             stateChannel.tryEmit(ShowMessageEvent(message.replace("{minSum}", minSumWithCurrency)))
@@ -213,23 +211,23 @@ class ShoppingCartViewModel(
         // Every other case goes to the group flow or the send screen.
         if (args.isSupplier && authRepository.isAuthorized() && canIndividualOrder.not()) {
             val sendOrderData = SendOrderData().apply {
-                menuId = args.restaurant.menuId
-                deliveryDate = args.formattedDate
-                paymentModel = PaymentModel.defaultModel()
+                setIdMenu(args.restaurant.menuId)
+                setDeliveryDate(args.formattedDate)
+                setPaymentModel(PaymentModel.createPersonalAccountModel())
                 val availableBalance = authRepository.getAvailableBalance(args.isSupplier)
-                orderSum = PriceCalculator.paymentSum(availableBalance, calculateTotal())
+                setOrderSum(calculateTotal())
             }
             val singleOrder = orderModel.sendOrder(
                 context,
-                myLocationRepository.getCurrentLocation(),
+                myLocationRepository.loadSavedLocation(),
                 sendOrderData,
-                shoppingCartModel.getCartDishes(args.restaurantOrSupplierId),
+                shoppingCartModel.getDishes(args.restaurantOrSupplierId),
                 args.isSupplier,
                 args.isTakeaway,
                 null,
                 null
             )
-            disposables.add(singleOrder.singleIo().subscribeBy(onError = {
+            disposables.add(singleOrder.firstOrError().ioToMain().subscribeBy(onError = {
                 val errorSimple = it.toErrorSimple()
                 state = state.copy(loading = false)
                 stateChannel.tryEmit(
@@ -268,7 +266,7 @@ class ShoppingCartViewModel(
                 args.restaurant.freeDeliveryFrom,
                 totalCartPrice,
                 args.restaurant.deliveryPrice,
-                args.restaurant.isOurDelivery,
+                args.restaurant.isOurDelivery(),
                 shoppingCartModel.isGroupOrder(
                     args.restaurant.restaurantId
                 )
@@ -284,7 +282,7 @@ class ShoppingCartViewModel(
     private fun validateGiftSelection() {
         val selectedActionId = giftSelectionHolder.selectedActionId
         val selectedAction =
-            checkOrderRepository.getOrders(args.restaurantOrSupplierId)?.actions?.find { it.id == selectedActionId }
+            checkOrderRepository.getCachedOrder(args.restaurantOrSupplierId)?.actions?.find { it.id == selectedActionId }
         if (selectedAction == null) {
             giftSelectionHolder.selectAction(0)
         }
@@ -319,17 +317,17 @@ class ShoppingCartViewModel(
     }
 
     private fun observeShoppingCart() {
-        disposables2 += shoppingCartModel.getCart(args.restaurantOrSupplierId)
-            .observableIo().subscribeBy(onError = { error ->
+        disposables2 += shoppingCartModel.observeCart(args.restaurantOrSupplierId)
+            .ioToMain().subscribeBy(onError = { error ->
                 Timber.tag("ShoppingCartViewModel").e(error, "observeShoppingCart failed")
             }, onNext = { d ->
                 Timber.tag("ShoppingCartViewModel").d("observeShoppingCart d=" + d)
                 MainThreadChecker.checkOnMainThread()
-                groupOrderId = d.totalCalories
+                groupOrderId = d.groupOrderHostId
                 buildAdapter()
             })
-        disposables2 += shoppingCartModel.getDishes2(args.restaurantOrSupplierId)
-            .observableIo().subscribeBy(onError = { error ->
+        disposables2 += shoppingCartModel.observeDishes(args.restaurantOrSupplierId)
+            .ioToMain().subscribeBy(onError = { error ->
                 Timber.tag("ShoppingCartViewModel")
                     .e(error, "observeShoppingCartDishes failed")
             }, onNext = { r ->
@@ -344,10 +342,10 @@ class ShoppingCartViewModel(
         if (isInvited || args.isSupplier) return
         disposables2 += shoppingCartModel.getDishes2(args.restaurantOrSupplierId)
             .debounce(500, TimeUnit.MILLISECONDS)
-            .observableIo()
+            .ioToMain()
             .flatMapSingle { dishList ->
                 checkOrderRepository.checkOrder(
-                    myLocationRepository.getCurrentLocation(),
+                    myLocationRepository.loadSavedLocation(),
                     args.restaurantOrSupplierId,
                     dishList.map {
                         CheckOrderRepository.CheckSubOrder(
@@ -377,7 +375,7 @@ class ShoppingCartViewModel(
 
     private fun proceedGroupOrder() {
         Timber.tag("ShoppingCartViewModel").d("proceedGroupOrder() called")
-        val shoppingCartList = shoppingCartModel.getCartDishes(args.restaurantOrSupplierId)
+        val shoppingCartList = shoppingCartModel.getDishes(args.restaurantOrSupplierId)
         if (shoppingCartList.isEmpty()) {
             stateChannel.tryEmit(ShowMessageEvent("Не удалось добавить блюда в групповой заказ"))
             Timber.tag("ShoppingCartViewModel").w("proceedGroupOrder: shoppingCartList is empty")
@@ -389,7 +387,7 @@ class ShoppingCartViewModel(
         val targetGroupOrderId = if (isInvited) args.groupOrderInvitedId else groupOrderId
         Timber.tag("ShoppingCartViewModel")
             .d("proceedGroupOrder: groupOrderId = %s, dishesList = %s", targetGroupOrderId, dishesList)
-        disposables.add(groupOrderModel2.submitGroupOrder(targetGroupOrderId, dishesList)
+        disposables.add(groupOrderModel2.createStaffBasket(targetGroupOrderId, dishesList).firstOrError()
             .subscribeBy(onError = { e ->
                 Timber.tag("ShoppingCartViewModel").e(e, "confirmOrder failed")
                 val errorSimple = e.toErrorSimple()
@@ -442,7 +440,7 @@ class ShoppingCartViewModel(
         // A group order is created only when the cart holds no dishes. On success the id and URL
         // are saved for this restaurant, and a null URL falls back to a fixed link.
         disposables.add(groupOrderModel2.createGroupOrder(
-            myLocationRepository.getCurrentLocation(),
+            myLocationRepository.loadSavedLocation(),
             args.restaurantOrSupplierId
         ).ioToMain().subscribeBy(onError = { e ->
             Timber.tag("ShoppingCartViewModel").e(e, "requestGroupOrderId failed")
@@ -456,7 +454,7 @@ class ShoppingCartViewModel(
             staffPolling.start()
             groupOrderId = result.orderId
             val groupOrderUrl = result.url
-            shoppingCartModel.saveGroupOrder(
+            shoppingCartModel.setGroupOrderHost(
                 args.restaurantOrSupplierId,
                 groupOrderId,
                 groupOrderUrl ?: "https://lunch-app.example"
@@ -486,12 +484,12 @@ class ShoppingCartViewModel(
      * dispose() here is final, unlike the clear() calls elsewhere. Removing every callback with a
      * null token also drops the delayed invite navigation posted by requestGroupOrderId.
      */
-    override fun release() {
+    override fun dispose() {
         disposables2.dispose()
         stopBalancePolling()
         staffPolling.stop()
         handler.removeCallbacksAndMessages(null)
-        super.release()
+        super.dispose()
     }
 
     /**
@@ -501,10 +499,10 @@ class ShoppingCartViewModel(
     fun clearCart(canRestore: Boolean): Boolean {
         Timber.tag("ShoppingCartViewModel")
             .d("clearCart() called with: canRestore = %s", canRestore)
-        groupOrderModel2.clear()
+        groupOrderModel2.clearSelectedStaff()
         disposables2.clear()
         if (canRestore) {
-            shoppingCartModel.performCartAction(CartAction.CLEAR_WITH_SAVE, args.restaurantOrSupplierId)
+            shoppingCartModel.applyCartAction(CartAction.CLEAR_WITH_SAVE, args.restaurantOrSupplierId)
         }
         router.backTo(Screens.restaurantMenuScreen())
         return true
@@ -551,8 +549,8 @@ class ShoppingCartViewModel(
                 true,
                 args.isSupplier,
                 args.restaurant.menuId,
-                args.orderDate
-            ).singleIo().subscribeBy(onError = { e ->
+                args.supplierOrderId
+            ).firstOrError().ioToMain().subscribeBy(onError = { e ->
                 Timber.tag("ShoppingCartViewModel").e(e, "getAvailableBalance failed")
                 buildAdapter()
             }, onSuccess = { r ->
@@ -576,9 +574,9 @@ class ShoppingCartViewModel(
                 stateChannel.tryEmit(ShowMessageEvent("Не удалось выйти из группового заказа"))
             }, onSuccess = { r ->
                 Timber.tag("ShoppingCartViewModel").d("leaveGroupOrder success: %s", r)
-                groupOrderModel2.clear()
+                groupOrderModel2.clearSelectedStaff()
                 disposables2.clear()
-                shoppingCartModel.performCartAction(CartAction.CLEAR, args.restaurantOrSupplierId)
+                shoppingCartModel.applyCartAction(CartAction.CLEAR, args.restaurantOrSupplierId)
                 router.backTo(null)
             }))
     }
@@ -665,7 +663,7 @@ class ShoppingCartViewModel(
 
             AdapterAction.CHANGE_GIFT -> {
                 val actionsSize =
-                    checkOrderRepository.getOrders(args.restaurantOrSupplierId)?.actions?.size
+                    checkOrderRepository.getCachedOrder(args.restaurantOrSupplierId)?.actions?.size
                         ?: 0
                 // With one action or none, there is nothing to choose, so the tap is logged and
                 // ignored.
@@ -685,7 +683,7 @@ class ShoppingCartViewModel(
         }
     }
 
-    fun removeDish(dishAdapterItem: CartDishAdapterItem, removeAll: Boolean) {
+    internal fun removeDish(dishAdapterItem: CartDishAdapterItem, removeAll: Boolean) {
         disposables.add(shoppingCartModel.deleteDishAndModifiersAsync(
             args.restaurantOrSupplierId,
             dishAdapterItem.id,
@@ -739,7 +737,7 @@ class ShoppingCartViewModel(
                 args.restaurant.freeDeliveryFrom,
                 totalCartPrice,
                 args.restaurant.deliveryPrice,
-                args.restaurant.isOurDelivery,
+                args.restaurant.isOurDelivery(),
                 shoppingCartModel.isGroupOrder(args.restaurantOrSupplierId)
             )
         }
@@ -795,7 +793,7 @@ class ShoppingCartViewModel(
             val initialSendButtonEnabled = totalCartPrice >= minSum
             if (isInvitedToGroupOrderProvider()) return OrderTotalState(true)
             if (isGroupOrderHostProvider()) {
-                val groupOrderStaff = shoppingCartModel.getGroupOrderStaff(args.restaurantOrSupplierId)
+                val groupOrderStaff = shoppingCartModel.getStaffCartEntries(args.restaurantOrSupplierId)
                 val allStaffFinished = groupOrderStaff.all { it.isDone }
                 val groupOrderSum = groupOrderStaff.sumOrderSums()
                 val totalGroupSum = totalCartPrice.add(groupOrderSum)
@@ -851,7 +849,7 @@ class ShoppingCartViewModel(
             CartGiftAdapterItem(id, description, name, changeButtonVisible, false)
 
         fun addGifts(adapterItems: MutableList<AdapterItem>) {
-            val checkOrderResponse = checkOrderRepository.getOrders(args.restaurantOrSupplierId)
+            val checkOrderResponse = checkOrderRepository.getCachedOrder(args.restaurantOrSupplierId)
             val actions = checkOrderResponse?.actions ?: emptyList()
             val singleAction = actions.size == 1
             if (actions.isNotEmpty()) {
@@ -878,7 +876,7 @@ class ShoppingCartViewModel(
         }
 
         fun addDishes(adapterItems: MutableList<AdapterItem>) {
-            val cartDishes = shoppingCartModel.getCartDishes(args.restaurantOrSupplierId)
+            val cartDishes = shoppingCartModel.getDishes(args.restaurantOrSupplierId)
             // Example: two dishes with counts 2 and 3 make the header read 5 goods.
             val totalDishCount = cartDishes.sumOf { it.dishCount }
             adapterItems.add(
@@ -886,10 +884,10 @@ class ShoppingCartViewModel(
                     Plurals.GOODS.formatWithCount(context, totalDishCount)
                 )
             )
-            val hasGifts = !checkOrderRepository.getOrders(args.restaurantOrSupplierId)?.actions.isNullOrEmpty()
+            val hasGifts = !checkOrderRepository.getCachedOrder(args.restaurantOrSupplierId)?.actions.isNullOrEmpty()
             cartDishes.forEachIndexed { index, data ->
                 adapterItems.add(
-                    cartDishAdapterItemMapper.toAdapterItem(
+                    cartDishAdapterItemMapper.invoke(
                         data,
                         hasGifts || cartDishes.isNotLastIndex(index)
                     )
@@ -903,7 +901,7 @@ class ShoppingCartViewModel(
                 Timber.tag("ShoppingCartViewModel").d("addGroupOrder: group order block disabled")
                 return
             }
-            val groupOrderStaff = shoppingCartModel.getGroupOrderStaff(args.restaurantOrSupplierId)
+            val groupOrderStaff = shoppingCartModel.getStaffCartEntries(args.restaurantOrSupplierId)
             if (!authRepository.isAuthorized()) {
                 adapterItems.add(
                     GroupInfoAdapterItem(
@@ -959,8 +957,8 @@ class ShoppingCartViewModel(
                 isGroupOrderHostProvider() -> AddressChooserType.GroupOrderHost
                 isInvitedToGroupOrderProvider() -> AddressChooserType.GroupOrderInvited
                 args.isSupplier -> {
-                    val isB2COrder = authRepository.getCurrentUser()?.canIndividualObedOrder == true
-                    if (isB2COrder) AddressChooserType.B2COrder else AddressChooserType.B2BOrder
+                    val isB2COrder = authRepository.currentUser?.canIndividualObedOrder == true
+                    if (isB2COrder) AddressChooserType.ObedOrderB2C else AddressChooserType.ObedOrderB2B
                 }
                 args.isTakeaway -> AddressChooserType.TakeawayOrder(args.restaurant.address.full)
                 else -> AddressChooserType.RestaurantOrder
@@ -980,14 +978,14 @@ class ShoppingCartViewModel(
 
         fun addTotal(adapterItems: MutableList<AdapterItem>, bottomInsets: Int) {
             val cartSummary = shoppingCartModel.getCartSummary(args.restaurantOrSupplierId)
-            if (cartSummary.calories > 0) {
+            if (cartSummary.totalCalories > 0) {
                 cartSummary.formatCaloriesWithSuffix("Ккал")
             }
             val totalCartPrice = cartSummary.totalPrice
             // Host and invited totals include every participant's orderSum. Delivery is then
             // priced on that combined sum.
             val totalSum: BigDecimal = if (hasGroupOrderSum()) {
-                val groupOrderStaff = shoppingCartModel.getGroupOrderStaff(args.restaurantOrSupplierId)
+                val groupOrderStaff = shoppingCartModel.getStaffCartEntries(args.restaurantOrSupplierId)
                 val groupOrderSum = groupOrderStaff.sumOrderSums()
                 groupOrderSum.add(totalCartPrice)
             } else {

@@ -23,6 +23,7 @@ import ru.rennovo.client.model.dto.restaurant.Restaurant
 import ru.rennovo.client.screens.order.checkout.adapter.CheckoutAdapter
 import ru.rennovo.client.screens.order.checkout.selecttime.SelectTimeDialogFragment
 import ru.rennovo.client.screens.order.send.SendOrderFragmentArgs
+import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.client.utils.viewLifecycleLazy
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
@@ -43,7 +44,7 @@ class CheckoutFragment : CheckoutFragmentBase<ToolbarRecyclerBinding>() {
         // Side effects of any other type are ignored.
         if (sideEffect is ErrorSideEffect) {
             showErrorMessage(message = sideEffect.message)
-        } else if (sideEffect is SelectTimeDialogArgs) {
+        } else if (sideEffect is ShowSelectTimeDialog) {
             SelectTimeDialogFragment.show(
                 parentFragmentManager,
                 sideEffect.resultReceiver,
@@ -83,7 +84,7 @@ class CheckoutFragment : CheckoutFragmentBase<ToolbarRecyclerBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Arguments are bound before initialLoad so the load runs with them.
-        ArgumentsBinder.bind(args, viewModel)
+        ArgumentsBinder.bindArguments(args, viewModel)
         viewModel.initialLoad()
         // Collected only while STARTED. That comes after onViewCreated, so requireBinding in
         // handleState finds a view. Collection stops while the fragment is stopped.
@@ -103,7 +104,7 @@ class CheckoutFragment : CheckoutFragmentBase<ToolbarRecyclerBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(requireBinding()) {
-            RecyclerViewHelper.setupList(checkoutRecyclerView, adapter)
+            RecyclerViewHelper.configure(checkoutRecyclerView, adapter)
             // Only the IME bottom inset is forwarded; it is 0 while the keyboard is hidden.
             ViewCompat.setOnApplyWindowInsetsListener(checkoutRoot) { _, insets ->
                 viewModel.updateBottomInset(insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)

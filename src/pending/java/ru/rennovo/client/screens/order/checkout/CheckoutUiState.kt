@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.order.checkout
 
 import android.text.SpannedString
 import adapter.AdapterItem
-import message.ErrorMessage
+import errors.ErrorMessage
 
 /**
  * Defaults: not loading, an empty message, no min-sum hint text and no list items.

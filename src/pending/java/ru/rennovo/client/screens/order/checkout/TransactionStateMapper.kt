@@ -12,12 +12,12 @@ internal class TransactionStateMapper(
 ) : Function<CheckTransactionResponse, OrderState> {
 
     /**
-     * Any status other than APPROVE sets isPayAvalible to false. Every other field is copied
+     * Any status other than APPROVE sets orderComplete to false. Every other field is copied
      * unchanged from the OrderState given to the constructor.
      */
     override fun apply(response: CheckTransactionResponse): OrderState {
         return orderState.copy(
-            isPayAvalible = response.status == CheckTransactionResponse.TransactionState.APPROVE
+            orderComplete = response.status == CheckTransactionResponse.TransactionState.APPROVE
         )
     }
 }

@@ -20,13 +20,13 @@ data class PaymentModel constructor(
      */
     companion object {
         val cashModel = PaymentModel(
-            Reference.PaymentMethod.CASH.serverId,
+            Reference.PaymentMethod.CASH.getServerId(),
             0L,
-            App.app.getString(Reference.PaymentMethod.CASH.title),
+            App.app.getString(Reference.PaymentMethod.CASH.getTitle()),
             R.drawable.ic_cash_plus
         )
         val creditCardModel = PaymentModel(
-            Reference.PaymentMethod.CREDIT_CARD.serverId,
+            Reference.PaymentMethod.CREDIT_CARD.getServerId(),
             0L,
             App.app.getString(R.string.new_card),
             R.drawable.ic_card_payment_google_pay
@@ -48,13 +48,13 @@ data class PaymentModel constructor(
         fun createCreditCard(optionalBindedCardId: Long = 0L): PaymentModel {
             return createCard(
                 optionalBindedCardId = optionalBindedCardId,
-                title = App.app.getString(Reference.PaymentMethod.CREDIT_CARD.title)
+                title = App.app.getString(Reference.PaymentMethod.CREDIT_CARD.getTitle())
             )
         }
 
         @Deprecated("Use v2")
         fun createCard(
-            serverId: String = Reference.PaymentMethod.CREDIT_CARD.serverId,
+            serverId: String = Reference.PaymentMethod.CREDIT_CARD.getServerId(),
             optionalBindedCardId: Long = 0L,
             title: String
         ): PaymentModel {
@@ -65,9 +65,9 @@ data class PaymentModel constructor(
 
         fun createCreditCardV2(optionalBindedCardId: Long = 0L): PaymentModel {
             return PaymentModel(
-                Reference.PaymentMethod.CREDIT_CARD.serverId,
+                Reference.PaymentMethod.CREDIT_CARD.getServerId(),
                 optionalBindedCardId,
-                App.app.getString(Reference.PaymentMethod.CREDIT_CARD.title),
+                App.app.getString(Reference.PaymentMethod.CREDIT_CARD.getTitle()),
                 R.drawable.ic_card_payment_default_v2
             )
         }
@@ -80,8 +80,8 @@ data class PaymentModel constructor(
             // With split payment, the bound card goes out under the personal account method id but
             // keeps its card id and pan. isPersonalAccount() is then true for it.
             return PaymentModel(
-                if (splitPayment) Reference.PaymentMethod.PERSONAL_ACCOUNT.serverId
-                else Reference.PaymentMethod.CREDIT_CARD.serverId,
+                if (splitPayment) Reference.PaymentMethod.PERSONAL_ACCOUNT.getServerId()
+                else Reference.PaymentMethod.CREDIT_CARD.getServerId(),
                 bindedCard.cardId,
                 bindedCard.cardPan,
                 getCardIcon(bindedCard.cardType)
@@ -93,7 +93,7 @@ data class PaymentModel constructor(
             splitPayment: Boolean
         ): PaymentModel {
             return PaymentModel(
-                Reference.PaymentMethod.CREDIT_CARD.serverId,
+                Reference.PaymentMethod.CREDIT_CARD.getServerId(),
                 bindedCard.cardId,
                 bindedCard.cardPan,
                 getCardIconByType(bindedCard.cardType)
@@ -107,8 +107,8 @@ data class PaymentModel constructor(
          */
         fun createPaymentModel(splitPayment: Boolean): PaymentModel {
             return creditCardModel.copy(
-                serverId = if (splitPayment) Reference.PaymentMethod.PERSONAL_ACCOUNT.serverId
-                else Reference.PaymentMethod.CREDIT_CARD.serverId
+                serverId = if (splitPayment) Reference.PaymentMethod.PERSONAL_ACCOUNT.getServerId()
+                else Reference.PaymentMethod.CREDIT_CARD.getServerId()
             )
         }
 
@@ -118,7 +118,7 @@ data class PaymentModel constructor(
          */
         fun createNewCard(): PaymentModel {
             return PaymentModel(
-                Reference.PaymentMethod.CREDIT_CARD.serverId,
+                Reference.PaymentMethod.CREDIT_CARD.getServerId(),
                 0L,
                 "Новая карта",
                 R.drawable.ic_plus_light_smaller
@@ -133,7 +133,7 @@ data class PaymentModel constructor(
                 App.component.userStorage().personalAccount()
             )
             return PaymentModel(
-                Reference.PaymentMethod.PERSONAL_ACCOUNT.serverId,
+                Reference.PaymentMethod.PERSONAL_ACCOUNT.getServerId(),
                 optionalBindedCardId,
                 label,
                 R.drawable.ic_personal_account
@@ -142,7 +142,7 @@ data class PaymentModel constructor(
 
         fun createPersonalAccountModel(optionalBindedCardId: Long = 0L): PaymentModel {
             return PaymentModel(
-                Reference.PaymentMethod.PERSONAL_ACCOUNT.serverId,
+                Reference.PaymentMethod.PERSONAL_ACCOUNT.getServerId(),
                 optionalBindedCardId,
                 App.appContext.getString(R.string.pay_with_replenishment),
                 R.drawable.ic_personal_account_v2

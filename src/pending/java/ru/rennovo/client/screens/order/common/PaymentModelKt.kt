@@ -9,10 +9,13 @@ fun PaymentModel.hasMultipleCards() =
  * These checks compare serverId only, so title and icon play no part.
  */
 fun PaymentModel.isCash() =
-    serverId == Reference.PaymentMethod.CASH.serverId
+    serverId == Reference.PaymentMethod.CASH.getServerId()
+
+fun PaymentModel.isBindedCard() =
+    optionalBindedCardId > 0L
 
 fun PaymentModel.isCreditCard() =
-    serverId == Reference.PaymentMethod.CREDIT_CARD.serverId
+    serverId == Reference.PaymentMethod.CREDIT_CARD.getServerId()
 
 // Google Pay is recognized by its title only
 fun PaymentModel.isGooglePay(): Boolean {
@@ -20,10 +23,10 @@ fun PaymentModel.isGooglePay(): Boolean {
 }
 
 fun PaymentModel.isPersonalAccount() =
-    serverId == Reference.PaymentMethod.PERSONAL_ACCOUNT.serverId
+    serverId == Reference.PaymentMethod.PERSONAL_ACCOUNT.getServerId()
 
 /**
  * This throws when serverId matches no PaymentMethod.
  */
 fun PaymentModel.getPaymentMethod(): Reference.PaymentMethod =
-    Reference.PaymentMethod.fromServerId(serverId)!!
+    Reference.PaymentMethod.findByServerId(serverId)!!

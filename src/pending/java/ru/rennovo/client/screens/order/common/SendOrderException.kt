@@ -5,7 +5,7 @@ import ru.rennovo.client.model.dto.error.ErrorSimple
 import ru.rennovo.core.utils.ext.lazyNone
 
 class SendOrderException(message: String?) : RuntimeException(message) {
-    private val json by lazy { App.component.json() }
+    private val json by lazy { App.component.jsonConverter() }
     val errorInfo: ErrorSimple by lazyNone {
         try {
             // A null or non-JSON message falls back to ErrorSimple.EMPTY instead of throwing.

@@ -8,6 +8,6 @@ import errors.ErrorMessage
  */
 data class SelectGiftUiState(
     val loading: Boolean = false,
-    val errorMessage: ErrorMessage = ErrorMessage.empty,
+    val errorMessage: ErrorMessage = ErrorMessage.empty(),
     val adapterData: List<AdapterItem> = emptyList(),
 )

@@ -63,7 +63,6 @@ class GroupOrderInviteFragment : BaseInjectFragment<SearchListBinding>() {
         RecyclerViewHelper.configure(
             binding.recyclerView,
             adapter,
-            hasFixedSize = true,
         )
         // Every state emission resubmits the items, and with no animator the rows change without
         // animation.
@@ -84,7 +83,7 @@ class GroupOrderInviteFragment : BaseInjectFragment<SearchListBinding>() {
         binding.recyclerView.requestFocus()
 
         binding.actionButton.setOnClickListener {
-            viewModel.inviteColleagues()
+            viewModel.inviteColleague()
         }
         binding.container.keepBottomPaddingWithInsets()
     }
@@ -119,17 +118,17 @@ class GroupOrderInviteFragment : BaseInjectFragment<SearchListBinding>() {
             is ShowCancelGroupOrderDialog -> with(MaterialDialogFactory) {
                 showMaterialDialog(
                     title = "Отменить групповой заказ?",
-                    negativeButtonText = "Назад",
-                    positiveButtonText = "Отменить",
-                    onPositiveButtonClick = viewModel::cancelGroupOrder
+                    action1Text = "Назад",
+                    action2Text = "Отменить",
+                    action2Callback = viewModel::cancelGroupOrder
                 )
             }
             is ShowDeletePersonDialog -> with(MaterialDialogFactory) {
                 showMaterialDialog(
                     title = sideEffect.title,
-                    negativeButtonText = "Назад",
-                    positiveButtonText = "Удалить",
-                    onPositiveButtonClick = {
+                    action1Text = "Назад",
+                    action2Text = "Удалить",
+                    action2Callback = {
                         viewModel.removePerson(sideEffect.staffId)
                     }
                 )

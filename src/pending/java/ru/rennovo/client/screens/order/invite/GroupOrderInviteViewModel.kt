@@ -18,7 +18,7 @@ import mvi.StateViewModel
 import com.github.terrakok.cicerone.Router
 import ru.rennovo.client.R
 import ru.rennovo.client.extensions.toErrorSimple
-import ru.rennovo.client.model.GroupOrderModel
+import ru.rennovo.client.model.GroupOrderModel2 as GroupOrderModel
 import ru.rennovo.client.model.cart.CartAction
 import ru.rennovo.client.model.enums.Plurals
 import ru.rennovo.client.screens.order.invite.adapter.GroupOrderInviteAdapter
@@ -29,7 +29,6 @@ import ru.rennovo.client.screens.order.invite.adapter.delegates.SectionAdapterIt
 import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.utils.ext.dpToPx
 import ru.rennovo.core.utils.ext.formatCurrency
-import ru.rennovo.core.utils.ext.toCompletable
 import ru.rennovo.core.utils.ext.toObservable
 import ru.rennovo.core.utils.ext.toSingle
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -59,7 +58,7 @@ internal class GroupOrderInviteViewModel(
     init {
         // The subject starts with no value, so the search observer set up next does not rebuild
         // items (and so never reads args) until the first query arrives.
-        state = GroupOrderInviteUiState(isLoading = true)
+        state = GroupOrderInviteUiState(loading = true)
         observeSearchQuery()
     }
 
@@ -76,7 +75,7 @@ internal class GroupOrderInviteViewModel(
             val entries = shoppingCartModel.getStaffCartEntries(args.restaurantId)
             add(
                 SectionAdapterItem(
-                    title = Plurals.MEMBERS.formatWithCount(context, entries.size)
+                    text = Plurals.MEMBERS.formatWithCount(context, entries.size)
                 )
             )
             add(InviteMoreAdapterItem)
@@ -86,24 +85,24 @@ internal class GroupOrderInviteViewModel(
                     PersonAdapterItem(
                         staffId = c.staffId,
                         name = c.staffName,
-                        corners = corners,
-                        hasDivider = !isLast && !isOne,
+                        backgroundCorners = corners,
+                        dividerVisible = !isLast && !isOne,
                         personData = PersonAdapterItem.PersonData.EditablePersonData(
-                            sum = c.orderSum.formatCurrency(),
-                            isCurrentUserCart = c.isDone
+                            orderSum = c.orderSum.formatCurrency(),
+                            isDone = c.isDone
                         )
                     )
                 )
             }
             add(
                 CommonActionAdapterItem(
-                    title = "Отменить групповой заказ",
-                    iconRes = 0,
-                    iconTint = context.getColor(R.color.colorPrimary500),
+                    text = "Отменить групповой заказ",
+                    image = 0,
+                    textColor = context.getColor(R.color.colorPrimary500),
                     action = GroupOrderInviteAdapter.Action.CANCEL_GROUP_ORDER,
                     backgroundCorners = GroupOrderInviteAdapter.BackgroundCorners.ALL_16,
-                    hasDivider = false,
-                    topMarginPx = 8.dpToPx()
+                    dividerVisible = false,
+                    marginTop = 8.dpToPx()
                 )
             )
         }
@@ -119,24 +118,24 @@ internal class GroupOrderInviteViewModel(
         val list = buildList<AdapterItem> {
             add(
                 CommonActionAdapterItem(
-                    title = "Поделиться ссылкой-приглашением",
-                    iconRes = R.drawable.ic_share,
-                    iconTint = context.getColor(R.color.colorPrimary50),
+                    text = "Поделиться ссылкой-приглашением",
+                    image = R.drawable.ic_share,
+                    textColor = context.getColor(R.color.colorPrimary50),
                     action = GroupOrderInviteAdapter.Action.SHARE_INVITE_LINK,
                     backgroundCorners = GroupOrderInviteAdapter.BackgroundCorners.TOP_16,
-                    hasDivider = true,
-                    topMarginPx = 16.dpToPx()
+                    dividerVisible = true,
+                    marginTop = 16.dpToPx()
                 )
             )
             add(
                 CommonActionAdapterItem(
-                    title = "Скопировать ссылку приглашения",
-                    iconRes = R.drawable.ic_copy,
-                    iconTint = context.getColor(R.color.colorPrimary50),
+                    text = "Скопировать ссылку приглашения",
+                    image = R.drawable.ic_copy,
+                    textColor = context.getColor(R.color.colorPrimary50),
                     action = GroupOrderInviteAdapter.Action.COPY_INVITE_LINK,
                     backgroundCorners = GroupOrderInviteAdapter.BackgroundCorners.BOTTOM_16,
-                    hasDivider = false,
-                    topMarginPx = 0
+                    dividerVisible = false,
+                    marginTop = 0
                 )
             )
             // Colleagues are grouped into sections by the first letter of the last name
@@ -144,7 +143,7 @@ internal class GroupOrderInviteViewModel(
                 .groupBy { it.lastName.substring(0, 1).uppercase() }
                 .toSortedMap()
                 .forEach { (name, values) ->
-                    add(SectionAdapterItem(title = name))
+                    add(SectionAdapterItem(text = name))
                     // toSortedMap orders sections by natural String order of the uppercased
                     // letter; within a section staff keep the order searchStaff returned.
                     values.withIndex().forEach { (i, staff) ->
@@ -153,11 +152,11 @@ internal class GroupOrderInviteViewModel(
                             PersonAdapterItem(
                                 staffId = staff.id,
                                 name = staff.fullName,
-                                corners = corners,
-                                hasDivider = !isLast && !isOne,
+                                backgroundCorners = corners,
+                                dividerVisible = !isLast && !isOne,
                                 personData = PersonAdapterItem.PersonData.InvitePersonData(
                                     isChecked = groupOrderModel.isStaffSelected(staff.id),
-                                    isColleagueInCart = shoppingCartModel.hasStaff(
+                                    isAlreadySelected = shoppingCartModel.hasStaff(
                                         args.restaurantId,
                                         staff.id
                                     )
@@ -197,9 +196,9 @@ internal class GroupOrderInviteViewModel(
         // button stays disabled whatever enabled says. For example, 4 staff and 4 cart entries
         // gives false.
         if (cartCount >= totalCount) {
-            state = state.copy(isInviteEnabled = false)
+            state = state.copy(inviteButtonEnabled = false)
         } else {
-            state = state.copy(isInviteEnabled = enabled)
+            state = state.copy(inviteButtonEnabled = enabled)
         }
     }
 
@@ -257,14 +256,14 @@ internal class GroupOrderInviteViewModel(
                 cartAction = CartAction.CLEAR,
                 restaurantId = args.restaurantId
             )
-            router.closeWithResult(null)
+            router.exit()
         } else {
-            router.close()
+            router.exit()
         }
     }
 
     private fun requestColleagueList() {
-        state = state.copy(isLoading = false)
+        state = state.copy(loading = false)
         updateInviteButton(false)
         groupOrderModel.loadStaff()
             .toSingle()
@@ -273,13 +272,13 @@ internal class GroupOrderInviteViewModel(
                 onError = {
                     MainThreadChecker.checkOnMainThread()
                     Logger.tag("GroupOrderInviteViewModel").error(it, "requestColleagueList failed")
-                    state = state.copy(isLoading = false)
+                    state = state.copy(loading = false)
                     stateChannel.tryEmit(ShowErrorSideEffect(message = it.toString()))
                 },
                 onSuccess = {
                     MainThreadChecker.checkOnMainThread()
                     Logger.tag("GroupOrderInviteViewModel").debug("requestColleagueList: result=%s", it)
-                    state = state.copy(isLoading = false)
+                    state = state.copy(loading = false)
                     rebuildItems()
                 }
             )
@@ -289,13 +288,13 @@ internal class GroupOrderInviteViewModel(
     fun start() {
         // The add-cart operation opens the member view. Otherwise the staff view opens with search
         // and the invite button shown.
-        showingMembers = args.isAddCartOperation
+        showingMembers = args.isEditGroupOrder
         if (!showingMembers) {
             state = 
                 state.copy(
-                    isLoading = true,
-                    isInviteButtonVisible = true,
-                    isSearchEnabled = true
+                    loading = true,
+                    inviteButtonVisible = true,
+                    searchVisible = true
                 )
             
         }
@@ -323,13 +322,12 @@ internal class GroupOrderInviteViewModel(
     }
 
     fun inviteColleague() {
-        state = state.copy(isLoading = true)
+        state = state.copy(loading = true)
         // Keeps the button disabled while the invite request is in flight.
         updateInviteButton(false)
         // selectedStaff is read only once the invite succeeds, inside flatMapCompletable.
         groupOrderModel.inviteStaff(shoppingCartModel.getTotalDishCount(args.restaurantId))
-            .flatMapCompletable { shoppingCartModel.saveStaffListAsync(groupOrderModel.selectedStaff, args.restaurantId) }
-            .toCompletable()
+            .flatMapCompletable { shoppingCartModel.saveStaffListAsync(groupOrderModel.getSelectedStaff(), args.restaurantId) }
             .subscribeBy(
                 onError = {
                     MainThreadChecker.checkOnMainThread()
@@ -344,9 +342,9 @@ internal class GroupOrderInviteViewModel(
                 },
                 onComplete = {
                     MainThreadChecker.checkOnMainThread()
-                    state = state.copy(isLoading = false)
+                    state = state.copy(loading = false)
                     updateInviteButton(true)
-                    router.close()
+                    router.exit()
                 }
             )
             .let(::addDisposable)
@@ -371,7 +369,7 @@ internal class GroupOrderInviteViewModel(
                 // Switches from the member view to the staff view, showing search and the invite
                 // button.
                 showingMembers = false
-                state = state.copy(isInviteButtonVisible = true, isSearchEnabled = true)
+                state = state.copy(inviteButtonVisible = true, searchVisible = true)
                 rebuildItems()
             }
 
@@ -405,7 +403,7 @@ internal class GroupOrderInviteViewModel(
                 // is selected.
                 groupOrderModel.selectStaff(staffId, !personData.isChecked)
                 rebuildItems()
-                updateInviteButton(groupOrderModel.selectedStaff.isNotEmpty())
+                updateInviteButton(groupOrderModel.getSelectedStaff().isNotEmpty())
             }
 
             GroupOrderInviteAdapter.Action.COPY_INVITE_LINK -> {
@@ -432,8 +430,8 @@ internal class GroupOrderInviteViewModel(
     fun removePerson(staffId: Long) {
         groupOrderModel
             .removeStaffFromGroupOrder(
-                sum = shoppingCartModel.getTotalDishCount(args.restaurantId),
-                staffIdToRemove = staffId
+                orderId = shoppingCartModel.getTotalDishCount(args.restaurantId).toLong(),
+                staffId = staffId
             )
             .doOnSuccess {
                 Logger.tag("GroupOrderInviteViewModel").debug("removePerson: removeStaff with id %s", staffId)
@@ -476,7 +474,7 @@ internal class GroupOrderInviteViewModel(
     override fun onCleared() {
         // Selection must be read before clearSelectedStaff below; in the other order it would
         // always be empty and the host would reset even with nobody selected.
-        val staffChecked = groupOrderModel.selectedStaff
+        val staffChecked = groupOrderModel.getSelectedStaff()
         val staffCart = shoppingCartModel.getStaffCartEntries(args.restaurantId)
         if (staffChecked.isEmpty() && staffCart.isEmpty()) {
             // Resets the group order host only when nobody is selected and no staff cart entries

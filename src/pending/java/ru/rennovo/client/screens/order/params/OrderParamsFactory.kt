@@ -47,18 +47,18 @@ class OrderParamsFactory {
             // The unnamed 0.0f and true bind by position, so they must stay between idRestaurant
             // and idAction. A null takeaway becomes false.
             OrderParamsType.RESTAURANT -> ParamsRestaurant(
-                location = locationEntity,
-                chosenAddress = userAddress,
-                chosenPaymentMethod = paymentModel!!.getPaymentMethod(),
-                comments = comments,
-                restaurantOrderDishes = restaurantOrderDishMapper.toRestaurantOrderDishes(
+                locationEntity = locationEntity,
+                userAddress = userAddress,
+                paymentMethod = paymentModel!!.getPaymentMethod(),
+                restaurantComments = comments,
+                orders = restaurantOrderDishMapper.toRestaurantOrderDishes(
                     suborderList
                 ),
                 dateDelivery = dateDelivery,
                 timeDelivery = checkNotNull(timeDelivery),
-                idRestaurant = restaurantId,
+                restaurantId = restaurantId,
                 0.0f,
-                idAction = actionId,
+                actionId = actionId,
                 true,
                 takeaway = takeaway ?: false
             )
@@ -66,12 +66,12 @@ class OrderParamsFactory {
             // menuId is passed as idSupplier. restaurantId, dateDelivery, timeDelivery, takeaway
             // and actionId are not used for this type.
             OrderParamsType.SUPPLIER -> ParamsSupplier(
-                location = locationEntity,
-                chosenAddress = userAddress,
-                chosenPaymentMethod = paymentModel!!.getPaymentMethod(),
-                comments = comments,
-                idSupplier = menuId,
-                shoppingCartDishEntityList = suborderList,
+                locationEntity = locationEntity,
+                userAddress = userAddress,
+                paymentMethod = paymentModel!!.getPaymentMethod(),
+                commentsSupplier = comments,
+                suborderList = suborderList,
+                menuId = menuId,
                 timeIntervalFrom = timeIntervalFrom,
                 timeIntervalTo = timeIntervalTo
             )

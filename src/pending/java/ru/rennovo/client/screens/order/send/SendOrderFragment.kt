@@ -67,7 +67,7 @@ class SendOrderFragment : BaseSendOrderInjectFragment<ButtonRecyclerBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Read before super.onViewCreated runs, so it reflects the state before this call; the
         // full-screen progress is shown only when it was false.
-        val isViewCreated = isViewCreated()
+        val isViewCreated = this.isViewCreated
         super.onViewCreated(view, savedInstanceState)
         if (!isViewCreated) {
             showFullScreenProgress()
@@ -120,7 +120,7 @@ class SendOrderFragment : BaseSendOrderInjectFragment<ButtonRecyclerBinding>(),
         DatePickerDialog.newInstance { view, year, month, day ->
             listener(year, month, day)
         }.apply {
-            p(enabledDates)
+            setSelectableDays(enabledDates)
         }.show(requireActivity().supportFragmentManager, "DatePickerDialog")
     }
     override fun showTimeDialog(listener: DateChooseDialog.OnItemClickListenerDateChoose, desc: ControlOrderResponse.Desc) {

@@ -67,7 +67,7 @@ class PaymentProcessHelper(
         onSuccessCallback: () -> Unit,
         onErrorCallback: (String) -> Unit,
     ): Disposable =
-        cardPaymentRepository.bindCard()
+        cardPaymentRepository.bindCard2()
             .ioToMain()
             .subscribeBy(
                 onError = { error -> logAndReportError(error, "bindCard", onErrorCallback) },
@@ -87,9 +87,9 @@ class PaymentProcessHelper(
         onErrorCallback: (String) -> Unit,
     ): Disposable =
         cardPaymentRepository.createPayment(
-            isFromList = false,
-            cardId = null,
-            topUpSum = topUpSum,
+            isSupplier = false,
+            bindingId = null,
+            sum = topUpSum,
             orderId = null,
         ).ioToMain()
             .subscribeBy(

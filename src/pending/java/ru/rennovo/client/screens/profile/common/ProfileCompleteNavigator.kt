@@ -22,12 +22,12 @@ class ProfileCompleteNavigator(
     fun showFirstStep(fromDevSettings: Boolean = false) {
         val screen = Screens.profileCompleteScreen(
             ProfileCompleteUiState(
-                icResId = R.drawable.ic_checkmark_20,
-                iconUrl = "",
+                icon = R.drawable.ic_checkmark_20,
+                toolbarTitle = "",
                 title = context.getString(R.string.order_created),
-                text = context.getString(R.string.order_your_created),
+                message = context.getString(R.string.order_your_created),
                 closeButtonText = context.getString(R.string.button_close),
-                buttonAction = ProfileCompleteUiState.ButtonAction.BACK_TO_PROFILE
+                closeButtonAction = ProfileCompleteUiState.ButtonAction.BACK_TO_PROFILE
             )
         )
         navigate(screen, fromDevSettings)
@@ -36,12 +36,12 @@ class ProfileCompleteNavigator(
     fun showSecondStep(fromDevSettings: Boolean = false) {
         val screen = Screens.profileCompleteScreen(
             ProfileCompleteUiState(
-                icResId = R.drawable.ic_checkmark_20,
-                iconUrl = "",
+                icon = R.drawable.ic_checkmark_20,
+                toolbarTitle = "",
                 title = context.getString(R.string.your_account),
-                text = context.getString(R.string.order_your_created),
+                message = context.getString(R.string.order_your_created),
                 closeButtonText = context.getString(R.string.button_close),
-                buttonAction = ProfileCompleteUiState.ButtonAction.BACK_TO_PROFILE
+                closeButtonAction = ProfileCompleteUiState.ButtonAction.BACK_TO_PROFILE
             )
         )
         navigate(screen, fromDevSettings)
@@ -50,12 +50,12 @@ class ProfileCompleteNavigator(
     fun showThirdStep(fromDevSettings: Boolean = false) {
         val screen = Screens.profileCompleteScreen(
             ProfileCompleteUiState(
-                icResId = R.drawable.ic_checkmark_rounded,
-                iconUrl = "",
+                icon = R.drawable.ic_checkmark_rounded,
+                toolbarTitle = "",
                 title = context.getString(R.string.already_have_spb_account_title),
-                text = context.getString(R.string.already_have_spb_account_text),
+                message = context.getString(R.string.already_have_spb_account_text),
                 closeButtonText = context.getString(R.string.button_close),
-                buttonAction = ProfileCompleteUiState.ButtonAction.BACK_TO_PROFILE
+                closeButtonAction = ProfileCompleteUiState.ButtonAction.BACK_TO_PROFILE
             )
         )
         navigate(screen, fromDevSettings)
@@ -68,12 +68,12 @@ class ProfileCompleteNavigator(
     fun showFourthStep(fromDevSettings: Boolean = false) {
         val screen = Screens.profileCompleteScreen(
             ProfileCompleteUiState(
-                icResId = R.drawable.ic_checkmark_rounded,
-                iconUrl = "",
+                icon = R.drawable.ic_checkmark_rounded,
+                toolbarTitle = "",
                 title = context.getString(R.string.about_your_account),
-                text = context.getString(R.string.about_your_account_text),
+                message = context.getString(R.string.about_your_account_text),
                 closeButtonText = context.getString(R.string.button_close),
-                buttonAction = ProfileCompleteUiState.ButtonAction.BACK_TO_PROFILE
+                closeButtonAction = ProfileCompleteUiState.ButtonAction.BACK_TO_PROFILE
             )
         )
         navigate(screen, fromDevSettings)
@@ -87,7 +87,7 @@ class ProfileCompleteNavigator(
         // A screen is pushed onto the stack only when it is opened from dev settings and dev mode
         // is on. With the default false, the screen is always replaced.
         if (fromDevSettings &&
-            AuthRepository.isDevMode()
+            AuthRepository.isDeveloperMode()
         ) {
             router.navigateTo(screen)
         } else {

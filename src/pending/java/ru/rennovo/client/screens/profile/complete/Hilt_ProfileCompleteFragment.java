@@ -22,7 +22,7 @@ import ru.rennovo.client.screens.BaseMVVMFragment;
  * Base fragment that binds the Hilt fragment component, supplies a component-aware context and
  * inflater, and injects the fragment once on attach.
  */
-abstract class Hilt_ProfileCompleteFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ProfileCompleteFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager<Object> {
   // The lazy component manager for this Fragment.
   private volatile FragmentComponentManager componentManager;
 

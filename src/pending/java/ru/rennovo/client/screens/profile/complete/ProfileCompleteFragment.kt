@@ -16,7 +16,7 @@ import ru.rennovo.client.utils.keepBottomPaddingWithInsets
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
-class ProfileCompleteFragment : BaseProfileCompleteFragment<ActionSheetBinding>() {
+class ProfileCompleteFragment : Hilt_ProfileCompleteFragment<ActionSheetBinding>() {
 
     companion object {
         private const val TAG = "ProfileCompleteFragment"
@@ -48,7 +48,7 @@ class ProfileCompleteFragment : BaseProfileCompleteFragment<ActionSheetBinding>(
         super.onCreate(savedInstanceState)
         // Seeds the view model from the navigation argument on every creation, so a restored
         // fragment shows the same state it was opened with.
-        viewModel.updateState(args.profileCompleteUiState)
+        viewModel.updateState(args.uiState)
         // Collects view states while the fragment is at least STARTED
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel.viewStates.collect(::handleState)
@@ -62,7 +62,7 @@ class ProfileCompleteFragment : BaseProfileCompleteFragment<ActionSheetBinding>(
         binding.okButton.setOnClickListener {
             // Reads the action from the argument, not the collected state, so later updateState
             // calls never change where the button leads.
-            when (args.profileCompleteUiState.closeButtonAction) {
+            when (args.uiState.closeButtonAction) {
                 ProfileCompleteUiState.ButtonAction.BACK_TO_PROFILE -> router.backTo(Screens.profileScreen())
                 ProfileCompleteUiState.ButtonAction.BACK_TO_MAIN -> router.backTo(null)
                 ProfileCompleteUiState.ButtonAction.BACK_TO_AUTH -> router.backTo(Screens.authPhoneNumberScreen())
@@ -73,7 +73,7 @@ class ProfileCompleteFragment : BaseProfileCompleteFragment<ActionSheetBinding>(
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.setTitle(args.profileCompleteUiState.toolbarTitle)
+        actionBar.setTitle(args.uiState.toolbarTitle)
         super.updateActionBar(actionBar)
     }
 

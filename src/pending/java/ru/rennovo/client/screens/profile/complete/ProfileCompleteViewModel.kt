@@ -7,7 +7,7 @@ class ProfileCompleteViewModel(
     private val vibrationManagerCompat: VibrationHelper
 ): StateViewModel<ProfileCompleteUiState, ProfileCompleteUiState>() {
 
-    override fun ProfileCompleteUiState.mapState() = this
+    override fun ProfileCompleteUiState.toViewState() = this
 
     fun updateState(profileCompleteUiState: ProfileCompleteUiState) {
         setState(profileCompleteUiState)

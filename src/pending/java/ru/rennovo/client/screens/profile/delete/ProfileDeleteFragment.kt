@@ -38,17 +38,17 @@ class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding2>() {
         // Everything below touches views, so state must arrive on the main thread.
         MainThreadChecker.checkOnMainThread()
 
-        manageFullScreenProgress(state.isLoading())
+        manageFullScreenProgress(state.loading)
 
         requireBinding().run {
-            inputField.isEnabled = state.isOtherInputEnabled()
-            saveButton.isEnabled = state.isDeleteButtonEnabled()
+            inputField.isEnabled = state.otherInputEnabled
+            saveButton.isEnabled = state.deleteButtonEnabled
         }
     }
 
     override fun bottomMenuEnabled() = false
 
-    override fun getStackType() = StackType.PROFILE
+    override val stackType get() = StackType.PROFILE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,13 +58,13 @@ class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding2>() {
         // view and binding already exist for handleState.
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel
-                .uiStates()
+                .viewStates
                 .collect(::handleState)
         }
 
         repeatOnLifecycleCoroutine(Lifecycle.State.STARTED) {
             viewModel
-                .sideEffects()
+                .events
                 .collect(::handleSideEffect)
         }
     }

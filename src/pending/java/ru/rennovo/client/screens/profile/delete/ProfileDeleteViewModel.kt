@@ -44,7 +44,7 @@ class ProfileDeleteViewModel(
         disposables3 += Observable
             .timer(LOGOUT_DELAY_IN_SECONDS, TimeUnit.SECONDS)
             .ioToMain()
-            .subscribeBy { authRepository.logoutLocal2().also { disposables3.dispose() }}
+            .subscribeBy { authRepository.logoutLocal().also { disposables3.dispose() }}
     }
 
     /**
@@ -52,7 +52,7 @@ class ProfileDeleteViewModel(
      * a toast.
      */
     private fun showError(errorMessage: String) {
-        setState(getState().copy(
+        setState(state.copy(
             loading = false,
             deleteButtonEnabled = true
         ))
@@ -67,12 +67,12 @@ class ProfileDeleteViewModel(
         router.newScreenChain(
             Screens.profileCompleteScreen(
                 ProfileCompleteUiState(
-                    img = R.drawable.ic_baseline_close_24,
-                    name = "",
-                    mainTitle = "Ваш профиль успешно удален",
-                    secondaryTitle = "Но вы всегда можете вернуться, зарегистрировавшись снова",
-                    buttonText = "На главную",
-                    buttonAction = ProfileCompleteUiState.ButtonAction.BACK_TO_MAIN
+                    icon = R.drawable.ic_baseline_close_24,
+                    toolbarTitle = "",
+                    title = "Ваш профиль успешно удален",
+                    message = "Но вы всегда можете вернуться, зарегистрировавшись снова",
+                    closeButtonText = "На главную",
+                    closeButtonAction = ProfileCompleteUiState.ButtonAction.BACK_TO_MAIN
                 )
             )
         )
@@ -83,7 +83,7 @@ class ProfileDeleteViewModel(
      * disabled.
      */
     fun onReasonSelected(checkedId: Int) {
-        setState(getState().copy(
+        setState(state.copy(
             deleteButtonEnabled = checkedId > 0,
             otherInputEnabled = checkedId == R.id.option6
         ))
@@ -92,7 +92,7 @@ class ProfileDeleteViewModel(
     fun deleteProfile(reason: String) {
         // The button's state is left as is here; both failure paths re-enable it through
         // showError.
-        setState(getState().copy(loading = true))
+        setState(state.copy(loading = true))
         addDisposable(deleteProfileRepository
             .deleteProfile(reason)
             .ioToMain()
@@ -109,7 +109,7 @@ class ProfileDeleteViewModel(
                         showError("Не удалось удалить профиль")
                         return@subscribeBy
                     }
-                    setState(getState().copy(loading = false))
+                    setState(state.copy(loading = false))
                     logoutWithTimer()
                     showProfileCompleteScreen()
                 }

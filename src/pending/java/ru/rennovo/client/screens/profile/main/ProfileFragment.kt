@@ -14,13 +14,14 @@ import androidx.lifecycle.Lifecycle
 import logging.Logger
 import app.ui.binding.RefreshListBinding
 import swiperefresh.setOnRefresh
-import recyclerview.scrollToItem
+import scrolling.scrollToTop
 import mvi.SideEffect
 import adapter.AdapterItem
-import ru.rennovo.client.helpers.RecyclerViewHelper
+import ru.rennovo.client.helpers.RecyclerViewHelper.setupWithAdapter
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.common.dialogs.MaterialDialogFactory
-import ru.rennovo.client.screens.profile.common.dialogs.ProfileMaterialDialogFactory
+import ru.rennovo.client.screens.profile.common.dialogs.ProfileMaterialDialogFactory.showAutoPayDialog
+import ru.rennovo.client.screens.profile.common.dialogs.ProfileMaterialDialogFactory.showAutoPayInfoDialog
 import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter
 import ru.rennovo.client.screens.qrcode.payment.QrPaymentFragment
 import ru.rennovo.client.utils.viewLifecycleLazy
@@ -71,10 +72,10 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = requireBinding()
-        setOnRefresh(binding.profileSwipeRefreshLayout) {
+        binding.profileSwipeRefreshLayout.setOnRefresh {
             viewModel.refresh()
         }
-        RecyclerViewHelper.setupWithAdapter(binding.profileRecyclerView, adapter, withDivider = false)
+        binding.profileRecyclerView.setupWithAdapter(adapter)
         // Remember the bottom inset so dialogs can pad their footer above it
         ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator) { _: View, windowInsets: WindowInsetsCompat ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -90,7 +91,7 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
     }
 
     override fun onReselected(): Boolean {
-        requireBinding().profileRecyclerView.scrollToItem(0)
+        requireBinding().profileRecyclerView.scrollToTop(0)
         // Returning true reports the reselection as handled.
         return true
     }
@@ -102,8 +103,8 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
         // the view's, so a state can arrive after the view is gone. Every state stops the
         // pull-to-refresh spinner, whether loading succeeded or failed.
         binding?.profileSwipeRefreshLayout?.isRefreshing = false
-        manageFullScreenProgress(isProgressVisible = state.loading)
-        toggleErrorLayout(isErrorLayoutVisible = state.showErrorLayout)
+        manageFullScreenProgress(show = state.loading)
+        toggleErrorLayout(show = state.showErrorLayout)
         updateAdapter(state.adapterData)
         updateToolbarTitle(state.toolbarTitle)
     }
@@ -120,7 +121,7 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
     }
 
     private fun updateToolbarTitle(title: String) {
-        (requireActivity() as AppCompatActivity).supportActionBar?.x(title)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setTitle(title)
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
@@ -135,14 +136,13 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
             }
 
             is ShowAutoPayDialog -> {
-                ProfileMaterialDialogFactory.showAutoPayDialog(
-                    fragment = this,
+                showAutoPayDialog(
                     cardId = sideEffect.cardId,
                     cardPan = sideEffect.cardPan,
                     cardImage = sideEffect.cardImage,
-                    footerPaddingBottom = bottomInsets,
-                    onPositiveClick = viewModel::changeCardForAutoPay,
-                    onNegativeClick = {
+                    bottomInsets = bottomInsets,
+                    changeCardCallback = viewModel::openCommonSelectCard,
+                    disableAutoPayCallback = {
                         // Ask for confirmation before disabling post-payment
                         with(MaterialDialogFactory) {
                             // this@ProfileFragment is needed because inside
@@ -150,9 +150,9 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
                             // the fragment.
                             this@ProfileFragment.showMaterialDialog(
                                 title = getString(2132017861),
-                                positiveText = getString(2132017859),
-                                negativeText = getString(2132017860),
-                                onPositiveClick = viewModel::disablePostPayment,
+                                action2Text = getString(2132017859),
+                                action1Text = getString(2132017860),
+                                action2Callback = viewModel::disablePostPayment,
                             )
                         }
                     },
@@ -160,7 +160,7 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
             }
 
             is ShowAutoPayInfoDialog -> {
-                ProfileMaterialDialogFactory.showAutoPayInfoDialog(fragment = this, footerPaddingBottom = bottomInsets) { viewModel.bindCardForAutoPay() }
+                showAutoPayInfoDialog(bottomInsets = bottomInsets) { viewModel.bindCardForAutoPay() }
             }
         }
     }

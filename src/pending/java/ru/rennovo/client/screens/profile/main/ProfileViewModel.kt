@@ -19,7 +19,7 @@ import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.data.repositories.PostPaymentRepository
 import ru.rennovo.client.extensions.toErrorComplex
 import ru.rennovo.client.model.dto.UserResponse
-import ru.rennovo.client.model.dto.getAvailableBalance
+import ru.rennovo.client.model.dto.availableBalance
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.network.Api
 import ru.rennovo.client.screens.order.common.PaymentModel
@@ -51,7 +51,7 @@ class ProfileViewModel(
     private val postPaymentRepository: PostPaymentRepository,
 ) : StateViewModel<ProfileUiState, ProfileUiState>(), ActionHandler<ProfileAdapter.Action> {
 
-    private val disposables = CompositeDisposable()
+    private val screenDisposables = CompositeDisposable()
 
     private val dataHolder = DataHolder()
 
@@ -107,13 +107,13 @@ class ProfileViewModel(
             ProfileAdapter.Action.ACTION_OPEN_SUPPORT -> router.navigateTo(Screens.feedbackMainScreen())
             ProfileAdapter.Action.ACTION_OPEN_DEVELOPER_SETTINGS -> router.navigateTo(Screens.developerSettingsScreen())
             ProfileAdapter.Action.ACTION_TOP_UP -> {
-                analyticsRepository.trackTopUpClick()
+                analyticsRepository.trackTopUpFromPa()
                 router.navigateTo(Screens.topUpScreen())
             }
             // The QR pay action only raises ErrorSideEffect here and opens no screen.
             ProfileAdapter.Action.ACTION_PAY_QR -> stateChannel.tryEmit(ErrorSideEffect)
             ProfileAdapter.Action.ACTION_OPERATIONS -> {
-                analyticsRepository.trackOperationsClick()
+                analyticsRepository.trackTransactionsPa()
                 router.navigateTo(Screens.operationsScreen())
             }
             ProfileAdapter.Action.ACTION_AUTO_PAY_BIND_CARD -> bindCardForAutoPay()
@@ -171,7 +171,7 @@ class ProfileViewModel(
      * Cancels the screen data chain before the base class disposes.
      */
     override fun dispose() {
-        disposables.clear()
+        screenDisposables.clear()
         super.dispose()
     }
 
@@ -265,7 +265,7 @@ class ProfileViewModel(
         } else {
             context.getString(R.string.profile_screen_account_title_with_number, user.obedCard)
         }
-        val balanceItem = InfoHeaderAdapterItem(accountText, user.getAvailableBalance().formatCurrency())
+        val balanceItem = InfoHeaderAdapterItem(accountText, user.availableBalance.formatCurrency())
         adapterData.add(balanceItem)
     }
 
@@ -279,7 +279,7 @@ class ProfileViewModel(
                 val activeCard = AutoPayActiveAdapterItem(
                     cardId = bindedCard.cardId,
                     cardPan = bindedCard.cardPan,
-                    cardImage = PaymentModel.cardImageRes(bindedCard.cardType),
+                    cardImage = PaymentModel.getCardIconByType(bindedCard.cardType),
                 )
                 adapterData.add(activeCard)
             } else {
@@ -295,11 +295,11 @@ class ProfileViewModel(
     private fun requestScreenData() {
         Logger.tag(TAG).debug("requestScreenData() called")
         setState(state.copy(loading = true, showErrorLayout = false))
-        disposables.clear()
+        screenDisposables.clear()
         // Steps run in order: fetch the user, load the invite URL, then keep observing the current
         // user so later changes rebuild the list. An error at any step, including the invite URL,
         // shows the error layout and ends the chain until the next refresh.
-        disposables += authRepository.requestCurrentUser()
+        screenDisposables += authRepository.requestCurrentUser()
             .doOnNext { dataHolder.userResponse = it }
             .flatMapSingle { api.inviteUrl().ioToMain() }
             .map { dataHolder.url = it.url }
@@ -325,7 +325,7 @@ class ProfileViewModel(
         // The phone is null when there is no current user.
         val user = authRepository.currentUser
 
-        addTo(postPaymentRepository.enablePostPayment(cardId, user?.phone)
+        addTo(postPaymentRepository.enablePostPayment2(cardId, user?.phone)
             .subscribeBy(
                 onError = { stateChannel.tryEmit(ErrorMessage(it.toErrorComplex().message)) },
                 onSuccess = { requestScreenData() }

@@ -17,7 +17,7 @@ import ru.rennovo.client.R
 import mvi.SideEffect
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.etc.StackType
-import ru.rennovo.client.screens.common.dialogs.MaterialDialogFactory
+import ru.rennovo.client.screens.common.dialogs.MaterialDialogFactory.showMaterialDialog
 import ru.rennovo.client.screens.filter.presenter.adapter.delegates.ChipFactory
 import ru.rennovo.client.utils.PhoneNumberFormatTextWatcher
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
@@ -66,11 +66,10 @@ class ProfileSettingsFragment : ProfileSettingsFragmentBase<FragmentProfileSetti
                 PhoneNumberFormatTextWatcher(),
             )
             logout.setOnClickListener {
-                MaterialDialogFactory.showMaterialDialog(
-                    fragment = this@ProfileSettingsFragment,
-                    message = "Вы точно хотите выйти из\u00a0профиля?",
-                    negativeButtonText = "Назад",
-                    positiveButtonText = "Выйти",
+                showMaterialDialog(
+                    title = "Вы точно хотите выйти из\u00a0профиля?",
+                    action1Text = "Назад",
+                    action2Text = "Выйти",
                 ) {
                     // Logout runs only when the positive button is pressed. Backing out of the
                     // dialog changes nothing.
@@ -78,12 +77,11 @@ class ProfileSettingsFragment : ProfileSettingsFragmentBase<FragmentProfileSetti
                 }
             }
             deleteProfile.setOnClickListener {
-                MaterialDialogFactory.showMaterialDialog(
-                    fragment = this@ProfileSettingsFragment,
-                    message = "Вы точно хотите удалить профиль Shop.example?",
-                    description = "Вы\u00a0всегда можете вернуться, пройдя регистрацию заново",
-                    negativeButtonText = "Назад",
-                    positiveButtonText = "Удалить",
+                showMaterialDialog(
+                    title = "Вы точно хотите удалить профиль Shop.example?",
+                    message = "Вы\u00a0всегда можете вернуться, пройдя регистрацию заново",
+                    action1Text = "Назад",
+                    action2Text = "Удалить",
                 ) {
                     // Confirming only opens the delete screen. The profile is removed from there,
                     // not here.
@@ -159,10 +157,7 @@ class ProfileSettingsFragment : ProfileSettingsFragmentBase<FragmentProfileSetti
         binding.genderChips.removeAllViews()
         genderChips.forEach {
             binding.genderChips.addView(
-                ChipFactory.create(
-                    context = binding.genderChips.context,
-                    data = it,
-                ).apply {
+                with(ChipFactory) { binding.genderChips.context.createChip(it) }.apply {
                     // At most one chip comes out checked. When selectedGender is null, none is.
                     isChecked = it == selectedGender
                 },

@@ -28,14 +28,12 @@ data class ProfileSettingsUiState(
      * The chip key is the constant's name, so renaming a constant changes its key. value is a
      * separate number, with UNKNOWN at 0.
      */
-    enum class GenderChipData(private val text: String, val value: Int) : ChipFactory.Chip {
+    enum class GenderChipData(override val text: String, val value: Int) : ChipFactory.ChipData {
 
         UNKNOWN("Не указан", 0),
         MALE("Мужской", 1),
         FEMALE("Женский", 2);
 
-        override fun key(): String = name
-
-        override fun getText(): String = text
+        override val tag: String get() = name
     }
 }

@@ -14,13 +14,13 @@ import androidx.navigation.fragment.navArgs
 import app.binding.ArgumentsBinder
 import app.ui.binding.ButtonListBinding
 import java.math.BigDecimal
-import keyboard.EditTextUtils
-import keyboard.SoftKeyboardListener.KeyboardState
+import app.ui.window.KeyboardUtils
+import keyboard.KeyboardListener.KeyboardState
 import keyboard.SoftKeyboardObserver
 import logging.Logger
 import ru.rennovo.client.R
 import mvi.SideEffect
-import ru.rennovo.client.helpers.RecyclerViewHelper
+import ru.rennovo.client.helpers.RecyclerViewHelper.setupWithAdapter
 import ru.rennovo.client.navigation.etc.StackType
 import ru.rennovo.client.screens.profile.topup.adapter.TopUpAdapter
 import ru.rennovo.client.utils.viewLifecycleLazy
@@ -36,7 +36,7 @@ class TopUpFragment : TopUpFragmentBase<ButtonListBinding>() {
 
         fun newInstance(price: BigDecimal) =
             TopUpFragment().apply {
-                arguments = TopUpFragmentArgs.Builder(
+                arguments = TopUpFragmentArgs.TopUpFragmentArgsBuilder(
                     price
                 ).build().toBundle()
             }
@@ -58,12 +58,11 @@ class TopUpFragment : TopUpFragmentBase<ButtonListBinding>() {
 
         // The keyboard is hidden before the top-up starts.
         binding.actionButton.setOnClickListener { v: View ->
-            EditTextUtils.hideKeyboard(v)
+            KeyboardUtils.hideKeyboardFromView(v)
             viewModel.topUp()
         }
 
-        RecyclerViewHelper.setupWithAdapter(
-            recyclerView = binding.topUpRecyclerView,
+        binding.topUpRecyclerView.setupWithAdapter(
             adapter = adapter
         )
 
@@ -131,18 +130,18 @@ class TopUpFragment : TopUpFragmentBase<ButtonListBinding>() {
         container: ViewGroup?
     ): ButtonListBinding = ButtonListBinding.inflate(inflater, container, false)
 
-    override fun getErrorLayoutDestinationViewGroup(): ViewGroup = requireBinding().topUpContainer
+    override val errorLayoutDestinationViewGroup: ViewGroup get() = requireBinding().topUpContainer
 
-    override fun getStackType(): StackType = StackType.PROFILE
+    override val stackType: StackType get() = StackType.PROFILE
 
     private fun handleState(state: TopUpUiState) {
         Logger.tag(TAG).d("handleState() called with: state = %s", state)
         MainThreadChecker.checkOnMainThread()
-        val (adapterData, loading, inputEnabled) = state
+        val (loading, inputEnabled, _, adapterData) = state
         manageFullScreenProgress(loading)
         adapter.submitItems(adapterData)
         // The binding can be null here; then only progress and list items are updated.
-        with(getBinding()) {
+        with(binding) {
             this?.actionButton?.isEnabled = inputEnabled
             this?.topUpContainer?.isEnabled = inputEnabled
         }

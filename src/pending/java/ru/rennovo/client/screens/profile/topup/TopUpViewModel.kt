@@ -21,7 +21,7 @@ import ru.rennovo.client.R
 import ru.rennovo.client.data.repositories.AuthRepository
 import ru.rennovo.client.data.repositories.CardPaymentRepository
 import ru.rennovo.client.extensions.toErrorSimple
-import ru.rennovo.client.screens.order.common.CardTypeMapper
+import ru.rennovo.client.screens.order.common.PaymentModel
 import ru.rennovo.client.screens.profile.common.PaymentProcessHelper
 import ru.rennovo.client.screens.profile.common.ProfileCompleteNavigator
 import ru.rennovo.client.screens.profile.topup.adapter.TopUpAdapter
@@ -73,27 +73,27 @@ internal class TopUpViewModel(
         // A single drawable instance is shared by every saved-card row.
         val cardColor = ColorDrawable(ContextCompat.getColor(context, R.color.round_background_light_color))
         // With no user or no bound cards, only the header and the new-card row appear.
-        authRepository.getCurrentUser()?.bindedCards?.forEach { card ->
-            val cardImageRes = CardTypeMapper.getCardIconRes(card.cardType)
+        authRepository.currentUser?.bindedCards?.forEach { card ->
+            val cardImageRes = PaymentModel.getCardIconByType(card.cardType)
             val isSelected = selectedCardId == card.cardId
             val cardAdapterItem = TopUpCardAdapterItem(
                     cardId = card.cardId,
-                    cardName = card.cardPan,
-                    cardImageRes = cardImageRes,
-                    isChecked = isSelected,
-                    checkerImage = cardColor,
-                    height = 4.dpToPx()
+                    cardPan = card.cardPan,
+                    cardImage = cardImageRes,
+                    isSelected = isSelected,
+                    background = cardColor,
+                    paddingBottom = 4.dpToPx()
             )
             adapterItems.add(cardAdapterItem)
         }
 
         val newCardAdapterItem = TopUpCardAdapterItem(
                 cardId = -1,
-                cardName = context.getString(R.string.new_bank_card),
-                cardImageRes = R.drawable.ic_add_bank_card,
-                isChecked = selectedCardId == -1L,
-                checkerImage = context.getDrawableOrThrow(R.drawable.ic_check),
-                height = 12.dpToPx()
+                cardPan = context.getString(R.string.new_bank_card),
+                cardImage = R.drawable.ic_add_bank_card,
+                isSelected = selectedCardId == -1L,
+                background = context.getDrawableOrThrow(R.drawable.ic_check),
+                paddingBottom = 12.dpToPx()
         )
         adapterItems.add(newCardAdapterItem)
     }
@@ -113,16 +113,16 @@ internal class TopUpViewModel(
         addPaymentSumItem(adapterItems)
         addCardItems(adapterItems)
 
-        setState(currentState().copy(adapterData = adapterItems))
+        setState(currentState.copy(adapterData = adapterItems))
     }
 
     private fun finishWithMessage(exit: Boolean) {
         // State changes and router navigation here expect the main thread.
         MainThreadChecker.checkOnMainThread()
 
-        setState(currentState().copy(loading = false))
+        setState(currentState.copy(loading = false))
 
-        sideEffectChannel
+        stateChannel
                 .tryEmit(ErrorSideEffect(context.getString(R.string.profile_load_error)))
         // When exit is true, the screen closes after the error is emitted.
         if (exit) {
@@ -135,21 +135,21 @@ internal class TopUpViewModel(
         // A null error falls back to the generic unknown_error string.
         val message = error ?: context.getString(R.string.unknown_error)
         analyticsRepository.trackErrorDescription(message)
-        setState(currentState().copy(loading = false))
-        paymentCompleteHelper.showPaymentError()
+        setState(currentState.copy(loading = false))
+        paymentCompleteHelper.showSecondStep()
     }
 
     private fun onPaymentSucceed() {
         Logger.tag("TopUpViewModel").debug("onPaymentSucceed() called")
-        analyticsRepository.trackPaymentSuccess()
-        setState(currentState().copy(loading = false))
-        paymentCompleteHelper.showPaymentSuccess()
+        analyticsRepository.trackTopUpSuccessful()
+        setState(currentState.copy(loading = false))
+        paymentCompleteHelper.showFirstStep()
     }
 
 
     private fun replenishWithSavedCard() {
         val observable = cardPaymentRepository
-                .createPaymentForBinding(subscribeToOrderNotifications = false, sumToLoad = topUpSum, discardCardId = selectedCardId)
+                .createPaymentForBinding(isSupplier = false, sum = topUpSum, bindingId = selectedCardId)
                 .ioToMain()
                 .flatMap { (_, _, orderNumber) ->
                     cardPaymentRepository.checkPayment(orderNumber).ioToMain()
@@ -162,20 +162,20 @@ internal class TopUpViewModel(
         )
     }
 
-    override fun toViewState(state: TopUpUiState): TopUpUiState {
-        return state
+    override fun TopUpUiState.toViewState(): TopUpUiState {
+        return this
     }
 
     fun loadData() {
         // Re-seeded from the fragment arguments on every call, replacing any sum typed earlier.
         topUpSum = args.topUpSum
 
-        setState(currentState().copy(loading = true))
+        setState(currentState.copy(loading = true))
 
         authRepository.canUsePaymentSystem()
         // Each emission resets the selection to the first bound card, before buildAdapter runs in
         // onNext. With no cards, the selection stays as it was.
-        val atLeastOneCard = authRepository.requestCurrentUser2()
+        val atLeastOneCard = authRepository.requestCurrentUser()
                 .doOnNext {
                     it.bindedCards.firstOrNull()?.let { card -> selectedCardId = card.cardId }
                 }
@@ -195,7 +195,7 @@ internal class TopUpViewModel(
                                     MainThreadChecker.checkOnMainThread()
 
                                     buildAdapter()
-                                    setState(currentState().copy(loading = false))
+                                    setState(currentState.copy(loading = false))
                                 }
                         )
         )
@@ -223,7 +223,7 @@ internal class TopUpViewModel(
                 }
                 // For example, "150" sets the sum to 150 with inputEnabled true, while "" leaves
                 // the sum and sets it false.
-                setState(currentState().copy(inputEnabled = sumStr.isNullOrBlank().not()))
+                setState(currentState.copy(inputEnabled = sumStr.isNullOrBlank().not()))
             }
         }
     }
@@ -231,20 +231,20 @@ internal class TopUpViewModel(
     fun topUp() {
         // Checked before loading is set, so an invalid sum never shows the spinner.
         if (topUpSum <= BigDecimal.ZERO) {
-            sideEffectChannel.tryEmit(ErrorSideEffect("Введите сумму пополнения"))
+            stateChannel.tryEmit(ErrorSideEffect("Введите сумму пополнения"))
             return
         }
 
-        setState(currentState().copy(loading = true))
+        setState(currentState.copy(loading = true))
 
         // -1 routes to the new-card flow. Its onError clears loading and then calls showError,
         // which clears it again.
         if (selectedCardId == -1L) {
             val pd = paymentProcessHelper.replenishWithNewCard(
-                    sumToLoad = topUpSum,
-                    onSuccess = { setState(currentState().copy(loading = false)) },
-                    onError = {
-                        setState(currentState().copy(loading = false))
+                    topUpSum = topUpSum,
+                    onSuccessCallback = { setState(currentState.copy(loading = false)) },
+                    onErrorCallback = {
+                        setState(currentState.copy(loading = false))
                         showError(it)
                     }
             )

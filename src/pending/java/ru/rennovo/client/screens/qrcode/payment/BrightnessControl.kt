@@ -86,7 +86,7 @@ class BrightnessControl(private val fragment: Fragment) {
 				screenBrightness = coefficient
 			}
 			requireActivity.window.attributes = lp
-		}
+		} else Unit
 	} catch (e: Throwable) {
 		Logger.tag("BrightnessControl").e(e, "setBrightness failed")
 	}

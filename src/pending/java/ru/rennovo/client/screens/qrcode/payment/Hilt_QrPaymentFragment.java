@@ -22,7 +22,7 @@ import ru.rennovo.client.screens.common.sheet.CommonSheetFragment;
  * Base for QrPaymentFragment. It gives the fragment its own component and injects fields when the
  * fragment attaches.
  */
-abstract class Hilt_QrPaymentFragment<VB extends ViewBinding> extends CommonSheetFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_QrPaymentFragment<VB extends ViewBinding> extends CommonSheetFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
   private boolean disableGetContextFix;
   private volatile FragmentComponentManager componentManager;

@@ -43,7 +43,7 @@ class QrCodeGenerator(private val context: Context) {
 			val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 			bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
 			val drawable = RoundedBitmapDrawableFactory.create(context.resources, bitmap)
-			drawable.cornerRadius = 20.dpToPx()
+			drawable.cornerRadius = 20.dpToPx().toFloat()
 			roundedBitmapDrawable = drawable
 		} catch (e: Throwable) {
 			e.printStackTrace()

@@ -17,7 +17,7 @@ import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
-class QrPaymentFragment : Base3Fragment<QrPaymentBinding>() {
+class QrPaymentFragment : Hilt_QrPaymentFragment<QrPaymentBinding>() {
 
 	private val viewModel by viewModels<QrPaymentViewModel>()
 	private val brightnessControl = BrightnessControl(this)
@@ -32,10 +32,10 @@ class QrPaymentFragment : Base3Fragment<QrPaymentBinding>() {
 
 	private fun handleState(state: QrPaymentViewState) {
 		Logger.tag(TAG).debug("handleState() called with: state = %s", state)
-		binding.qrPayProgressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+		binding.qrPayProgressBar.visibility = if (state.loading) View.VISIBLE else View.GONE
 		// INVISIBLE rather than GONE keeps the image's space while loading, so the layout does not
 		// shift when the code appears.
-		binding.qrPayCodeImageView.visibility = if (state.isLoading) View.INVISIBLE else View.VISIBLE
+		binding.qrPayCodeImageView.visibility = if (state.loading) View.INVISIBLE else View.VISIBLE
 		binding.qrPayCodeImageView.setImageDrawable(state.qrCodeDrawable)
 		binding.subtitleText.text = state.timerText
 	}

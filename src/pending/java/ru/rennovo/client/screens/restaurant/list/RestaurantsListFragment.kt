@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ArgumentsBinder
 import app.ui.binding.ListScreenBinding
-import extensions.scrollToItem
+import scrolling.scrollToTop as scrollToItem
 import handler.HandlerHelper
 import logging.Logger
 import androidx.navigation.NavArgsLazy
@@ -73,7 +73,7 @@ class RestaurantsListFragment : RestaurantsListFragmentBase<ListScreenBinding>()
     override fun onReselected(): Boolean {
         requireBinding().restaurantListRecyclerView.scrollToItem(0)
         return (requireBinding().restaurantListRecyclerView.layoutManager as LinearLayoutManager)
-            .z2() >= 1
+            .findFirstVisibleItemPosition() >= 1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class RestaurantsListFragment : RestaurantsListFragmentBase<ListScreenBinding>()
         val adapter = RestaurantsListAdapter(viewModel)
         this.adapter = adapter
         val binding = requireBinding()
-        RecyclerViewHelper.configure(binding.restaurantListRecyclerView, adapter, hasFixedSize = true, animationEnabled = true)
+        RecyclerViewHelper.configure(binding.restaurantListRecyclerView, adapter, disableChangeAnimation = false)
         binding.primaryButton.setOnClickListener { viewModel.changeFilters() }
         binding.secondaryButton.setOnClickListener { viewModel.clearFilters() }
     }
@@ -115,7 +115,7 @@ class RestaurantsListFragment : RestaurantsListFragmentBase<ListScreenBinding>()
         // Items go to the adapter first; once the view is destroyed the binding is null and the
         // rest is skipped.
         with(binding ?: return) {
-            progressIndicator.isVisible = state.loading
+            progressBar.isVisible = state.loading
             handleNoRestaurantsState(this, state.noRestaurantsState)
         }
     }

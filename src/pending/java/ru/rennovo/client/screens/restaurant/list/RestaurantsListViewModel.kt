@@ -62,7 +62,7 @@ class RestaurantsListViewModel(
         // Reads args through invalidateRestaurantList, so args must be bound before the first
         // favorites emission is handled.
         disposables.add(
-            favoriteRepository.observeFavorites2()
+            favoriteRepository.observeFavorites()
                 .ioToMain()
                 .subscribeBy(
                     onError = { e ->
@@ -91,7 +91,7 @@ class RestaurantsListViewModel(
         // banner changes, not just once per request.
         compositeDisposable += restaurantsModel.requestCuisines(location, filterData, args.cuisineId)
             .flatMap {
-                bannersRepository.getBannerStream()
+                bannersRepository.bannerStream
             }
             .ioToMain()
             .subscribeBy(
@@ -116,7 +116,7 @@ class RestaurantsListViewModel(
     fun initialLoad() {
         // объединяем потоки изменения координат и фильтров, ждем обоих для загрузки данных
         disposables.add(
-            myLocationRepository.getLocationSubject()
+            myLocationRepository.locationSubject
                 .doOnNext { Logger.tag("RestaurantsListViewModel").debug("locationSubject: onNext") }
                 .flatMap {
                     filterRepository.observeFilter()
@@ -139,7 +139,7 @@ class RestaurantsListViewModel(
     private fun buildAdapter() {
         Logger.tag("RestaurantsListViewModel").debug("buildAdapter() called")
         val adapterData = mutableListOf<AdapterItem>()
-        val restaurantList = restaurantsModel.getRestaurant()?.restaurantList ?: emptyList()
+        val restaurantList = restaurantsModel.restaurant?.restaurantList ?: emptyList()
 
         // A null restaurant list from the model counts as empty here.
         if (restaurantList.isEmpty()) {
@@ -148,7 +148,7 @@ class RestaurantsListViewModel(
                 // Favorite mode is checked before takeaway, so an empty takeaway favorites list
                 // shows NO_FAVORITE_ITEMS.
                 isFavoriteMode2() -> RestaurantsListUiState.NoRestaurantsState.NO_FAVORITE_ITEMS
-                args.takeaway -> RestaurantsListUiState.NoRestaurantsState.NO_TAKEAWAY_ITEMS
+                args.isTakeaway -> RestaurantsListUiState.NoRestaurantsState.NO_TAKEAWAY_ITEMS
                 else -> RestaurantsListUiState.NoRestaurantsState.NO_ITEMS
             }
             // adapterData keeps its previous value; only the loading flag and noRestaurantsState
@@ -177,7 +177,7 @@ class RestaurantsListViewModel(
     private fun addBannerItems(adapterData: MutableList<AdapterItem>) {
         // баннер только на главной
         if (isMainMode2()) {
-            val currentBanner = bannersRepository.getCurrentBanner()
+            val currentBanner = bannersRepository.currentBanner
             when (currentBanner) {
                 is BannersRepository.BannerState.DotationBanner -> {
                     adapterData += burningDotationsAdapterItemMapper.toBurningItem(currentBanner)
@@ -200,8 +200,8 @@ class RestaurantsListViewModel(
         restaurantList.forEach { restaurant ->
             adapterData += restaurantAdapterItemMapper.toItem(
                 restaurant = restaurant,
-                isTakeaway = args.takeaway,
-                isClosed = restaurant.isClosed
+                isTakeaway = args.isTakeaway,
+                isClosedNowOrSoon = restaurant.isClosed()
             )
         }
     }
@@ -299,12 +299,12 @@ class RestaurantsListViewModel(
     private fun openRestaurantMenu(restaurant: Restaurant) {
         val cuisine = cuisinesRepository.getCuisine(args.cuisineId)
         // A missing search query is tracked as an empty string.
-        val searchQuery = filterRepository.getFilter().searchQuery.orEmpty()
+        val searchQuery = filterRepository.getFilter().search.orEmpty()
 
         analyticsRepository.trackRestaurantCuisineSearch(
             restaurantId = restaurant.restaurantId,
             cuisineName = cuisine.name,
-            searchQuery = searchQuery
+            restaurantSearchQuery = searchQuery
         )
 
         router.navigateTo(
@@ -382,7 +382,7 @@ class RestaurantsListViewModel(
         if (!isFavorite) {
             // в избранное
             disposables.add(
-                favoriteRepository.addToFavorite2(restaurantId)
+                favoriteRepository.addToFavorite(restaurantId)
                     .ioToMain()
                     .subscribeBy(
                         onError = { e ->
@@ -398,7 +398,7 @@ class RestaurantsListViewModel(
         } else {
             // из избранного
             disposables.add(
-                favoriteRepository.removeFromFavorite2(restaurantId)
+                favoriteRepository.removeFromFavorite(restaurantId)
                     .ioToMain()
                     .subscribeBy(
                         onError = { e ->
@@ -426,14 +426,13 @@ class RestaurantsListViewModel(
         // сбрасываем фильтр
         filterRepository.setFilter(
             FilterData.DEFAULT
-                .build()
         )
 
         // Rebuilds from the restaurants already loaded; the new filter is not requested here.
         buildAdapter()
     }
 
-    private fun findRestaurantById(id: Int?) = restaurantsModel.getRestaurant()
+    private fun findRestaurantById(id: Int?) = restaurantsModel.restaurant
         ?.restaurantList
         ?.find {
             it.restaurantId == id

@@ -76,7 +76,7 @@ class RestaurantMenuFragment :
         return true
     }
 
-    override fun getStackType() = StackType.FOOD
+    override val stackType get() = StackType.FOOD
 
     override fun onBackPressed(): Boolean {
         // In a group order the back press is consumed and confirmation is asked first. Returning

@@ -27,18 +27,18 @@ class CuisinesRepository(
 
     private fun observeCuisinesFromDb(): Flowable<List<CuisinesEntity>> {
         return cuisinesCacheDao.observeAll()
-            .e()
-            .h {
+            .distinctUntilChanged()
+            .doOnError {
                 Logger.tag(TAG).error(it, "observeCuisinesFromDb failed")
             }
             .subscribeOn(Schedulers.io())
     }
 
     private fun requestCuisinesFromBackend(): Flowable<CuisineResponse> {
-        return api.fetchCuisines()
-            .e(1, TimeUnit.SECONDS)
-            .y()
-            .h {
+        return api.cuisines()
+            .delay(1, TimeUnit.SECONDS)
+            .toFlowable()
+            .doOnError {
                 Logger.tag(TAG).error(it, "requestCuisinesFromBackend failed")
             }
             .subscribeOn(Schedulers.io())
@@ -50,11 +50,11 @@ class CuisinesRepository(
 
     fun requestCuisines(): Flowable<List<CuisinesEntity>> {
         val cuisinesFromBackend = requestCuisinesFromBackend()
-            .i {
+            .doOnNext {
                 Logger.tag(TAG).info("Got cuisines from backend")
             }
-            .r { it.toCuisineItems() }
-            .i {
+            .map { it.toCuisineItems() }
+            .doOnNext {
                 Logger.tag(TAG).info("requestCuisines: data=%s", it)
 
                 MainThreadChecker.checkNotOnMainThread()
@@ -68,7 +68,7 @@ class CuisinesRepository(
             }
 
         val cuisinesFromDb = observeCuisinesFromDb()
-            .i { Logger.tag(TAG).info("Got cuisines from DB") }
+            .doOnNext { Logger.tag(TAG).info("Got cuisines from DB") }
 
         // Both sources run at once, so the cached list and the backend list may reach subscribers
         // in either order.
@@ -89,7 +89,7 @@ class CuisinesRepository(
                 name = name,
                 imageUrl = image,
                 isSupplier = isSupplier,
-                position = sortOrder,
+                sortOrder = sortOrder,
             )
         }
     }

@@ -17,6 +17,8 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.MenuProvider
+import androidx.core.content.ContextCompat
+import com.google.android.material.appbar.AppBarLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -74,7 +76,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
         fun newInstance(cuisineId: Int) =
             RestaurantPagerFragment().apply {
                 arguments =
-                    RestaurantPagerFragmentArgs.Builder(cuisineId).build().toBundle()
+                    RestaurantPagerFragmentArgs.RestaurantPagerFragmentArgsBuilder(cuisineId).build().toBundle()
             }
     }
 
@@ -87,7 +89,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
 
     override fun bottomMenuEnabled() = true
 
-    override fun getStackType() = StackType.FOOD
+    override val stackType get() = StackType.FOOD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,7 +122,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
         // The search item's action view must be a SearchView, or this cast throws.
         val search = menuItem?.actionView as SearchView
 
-        val queryFromViewModel = viewModel.searchSubject.value
+        val queryFromViewModel = viewModel.getSearchSubject().value
 
         // The menu is rebuilt on every state (see handleState), so a query kept in the view model
         // is put back into an expanded search view. An empty or null query leaves the search
@@ -139,12 +141,12 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
         search.setSearchableInfo(searchableInfo)
         search.setOnQueryTextListener(
             object : SearchView.OnQueryTextListener {
-                override fun d(s: String): Boolean {
+                override fun onQueryTextSubmit(s: String): Boolean {
                     search.clearFocus()
                     return true
                 }
 
-                override fun b(query: String): Boolean {
+                override fun onQueryTextChange(query: String): Boolean {
                     viewModel.search(query)
                     return true
                 }
@@ -191,7 +193,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
         // Only the delivery-time item is handled. Other items return false so that other handlers
         // can take them.
         if (id == R.id.shopping_cart_delivery_time) {
-            router.f(Screens.filterScreen())
+            router.navigateTo(Screens.filterScreen())
             return true
         }
         return false
@@ -199,7 +201,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
 
     override fun onReselected(): Boolean {
         val screenFragment =
-            childFragmentManager.z0().find {
+            childFragmentManager.fragments.find {
                 (it as? NavigationScreen)?.onReselected() == true
             }
 
@@ -209,7 +211,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
 
         val rootTab = requireBinding().restaurantTabLayout.getTabAt(0) ?: return false
 
-        rootTab.m()
+        rootTab.select()
 
         expandAppBar()
 
@@ -236,7 +238,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
         val textView = binding.restaurantTitleTextView
         setupMarquee(textView)
 
-        binding.appBar.d { appBar, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
             // Fade the toolbar out while the app bar collapses
             val allScroll = appBar.totalScrollRange
             // The fade factor is the share of the scroll range already used. With totalScrollRange
@@ -254,14 +256,14 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
 
             binding.apply {
                 toolbar.setOnClickListener {
-                    router.f(Screens.myLocationScreen(false))
+                    router.navigateTo(Screens.myLocationScreen(false))
                 }
 
                 restaurantLocationButton.setOnClickListener {
-                    router.f(Screens.myLocationScreen(false))
+                    router.navigateTo(Screens.myLocationScreen(false))
                 }
             }
-        }
+        })
 
         // Restores the saved title at once instead of waiting for the delayed address update, then
         // refreshes the pager pages.
@@ -301,22 +303,22 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
 
         tabLayout.setupWithViewPager(viewPager)
 
-        viewPager.c(PageChangeListener(viewModel))
+        viewPager.addOnPageChangeListener(PageChangeListener(viewModel))
 
         val themeDetected = viewPager.context.isDarkTheme()
 
         // The tab listener is attached only in dark theme.
         if (themeDetected) {
-            tabLayout.h(TabSelectedListener(cuisinesPagerAdapter))
+            tabLayout.addOnTabSelectedListener(TabSelectedListener(cuisinesPagerAdapter))
         }
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
         super.updateActionBar(actionBar)
         with(actionBar) {
-            r(false)
-            t(false)
-            s(true)
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -386,7 +388,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
         MainThreadChecker.checkOnMainThread()
 
         requireBinding().restaurantTabLayout.forEachTab { index, tab ->
-            tab.p(cuisinesPagerAdapter.tabCustomViewHelper.createCustomView(index))
+            tab.customView = cuisinesPagerAdapter.tabCustomViewHelper.getTabView(index)
         }
     }
 
@@ -406,7 +408,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
             // Posted so it runs after work already queued on the tab layout. An index with no tab
             // is ignored.
             tabLayout.post {
-                tabLayout.getTabAt(selectedIndex)?.m()
+                tabLayout.getTabAt(selectedIndex)?.select()
             }
         }
     }
@@ -435,15 +437,15 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
     /**
      * Refreshes a tab's custom view through the adapter's helper in two of the tab callbacks.
      */
-    private class TabSelectedListener(private val cuisinesPagerAdapter: RestaurantDynamicPagerAdapter) : TabLayout.d_2 {
-        override fun c(tab: TabLayout.Tab) {}
+    private class TabSelectedListener(private val cuisinesPagerAdapter: RestaurantDynamicPagerAdapter) : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab) {}
 
-        override fun a(tab: TabLayout.Tab) {
-            cuisinesPagerAdapter.tabCustomViewHelper.updateTabView(tab)
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            cuisinesPagerAdapter.tabCustomViewHelper.updateTabIcon(tab)
         }
 
-        override fun b(tab: TabLayout.Tab) {
-            cuisinesPagerAdapter.tabCustomViewHelper.updateTabView(tab)
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            cuisinesPagerAdapter.tabCustomViewHelper.updateTabIcon(tab)
         }
     }
 
@@ -451,7 +453,7 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
      * Forwards a page position to the view model and ignores scroll offsets.
      */
     private class PageChangeListener(private val viewModel: RestaurantPagerViewModel) : ViewPager.OnPageChangeListener {
-        override fun d(position: Int) {
+        override fun onPageSelected(position: Int) {
             viewModel.onCuisineClicked(position)
         }
 
@@ -462,6 +464,6 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
         ) {
         }
 
-        override fun c(state: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
     }
 }

@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.restaurant.pager
 
 import address.AddressBuilder
-import datetime.isSameDay
+import app.datetime.isSameDay
 import event.ConsumableEvent
 import filter.FilterRepository
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -17,7 +17,7 @@ import ru.rennovo.client.data.repositories.LocationRepository
 import ru.rennovo.client.helpers.PaymentLabelHelper
 import ru.rennovo.client.screens.restaurant.pager.adapter.CuisinePagerAdapterItem
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.debounceSafe
+import ru.rennovo.core.utils.ext.ioToMain as debounceSafe
 import settings.UserSettingsPreferences
 import mainthread.MainThreadChecker
 
@@ -105,7 +105,7 @@ class RestaurantPagerViewModel(
      * position outside the list, fall back to the saved location address.
      */
     fun onCuisineClicked(position: Int) {
-        val cuisinePagerList = viewStates.f()
+        val cuisinePagerList = viewStates.replayCache
             .firstOrNull()?.cuisinePagerList
         val item = cuisinePagerList?.getOrNull(position)
 
@@ -147,13 +147,13 @@ class RestaurantPagerViewModel(
             val locationEntity = myLocationRepository.loadSavedLocation()
             // A null or empty street address falls back to the city, which is then followed by the
             // house.
-            val address = if (locationEntity.address.isNullOrEmpty())
+            val address = if (locationEntity.street.isNullOrEmpty())
                 locationEntity.city
             else
-                locationEntity.address
+                locationEntity.street
             currentAddress = AddressBuilder.builder()
                 .append(address)
-                .append(locationEntity.house)
+                .append(locationEntity.building)
                 .build()
         }
 
@@ -176,11 +176,11 @@ class RestaurantPagerViewModel(
                     Logger.tag(TAG).info("observeCuisines: authStateChanges authorized=%s", authorized)
                 }
                 .toFlowable(BackpressureStrategy.LATEST)
-                .e()
-                .k {
+                .distinctUntilChanged()
+                .switchMap {
                     cuisinesRepository.requestCuisines()
                 }
-                .r { cuisineDishEntities ->
+                .map { cuisineDishEntities ->
                     cuisineDishEntities.mapIndexed { i, dish ->
                         if (::args.isInitialized && dish.cuisineId == args.cuisineId) {
                             selectedCuisineIndex.set(i)
@@ -188,10 +188,10 @@ class RestaurantPagerViewModel(
 
                         CuisinePagerAdapterItem(
                             cuisineId = dish.cuisineId,
-                            name = dish.name,
+                            title = dish.name,
                             image = dish.imageUrl,
                             isSupplier = dish.isSupplier,
-                            isGetReady = dish.cuisineId == 10002,
+                            isTakeaway = dish.cuisineId == 10002,
                         )
                     }
                 }

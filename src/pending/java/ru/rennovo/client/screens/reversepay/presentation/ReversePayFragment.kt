@@ -46,7 +46,7 @@ class ReversePayFragment : ReversePayFragmentBase<ScannerScreenBinding>() {
     override fun onDestroyView() {
         requireBinding().reversePayScannerView.apply {
             isVisible = false
-            k()
+            stopCamera()
         }
         super.onDestroyView()
     }
@@ -57,11 +57,11 @@ class ReversePayFragment : ReversePayFragmentBase<ScannerScreenBinding>() {
         requireBinding().apply {
             // The scanner is set up before the view model is attached as its QR listener and
             // before the camera is requested.
-            reversePayScannerView.i()
+            reversePayScannerView.setBackCamera()
             reversePayScannerView.setOnQRCodeReadListener(viewModel)
             requestCameraWithPermissions()
-            imageView.setOnClickListener { router.back() }
-            reversePayDoneButton.setOnClickListener { router.back() }
+            imageView.setOnClickListener { router.exit() }
+            reversePayDoneButton.setOnClickListener { router.exit() }
             reversePayCancelButton.setOnClickListener { cancelBinding() }
         }
     }
@@ -149,14 +149,14 @@ class ReversePayFragment : ReversePayFragmentBase<ScannerScreenBinding>() {
         // Returns without asking if the fragment is not attached to an activity.
         val ctx = activity ?: return
         PermissionRequester.create(ctx)
-            .request(Manifest.permission.CAMERA)
-            .onGranted {
+            .permissions(Manifest.permission.CAMERA)
+            .onAccepted {
                 requireBinding().reversePayScannerView.apply {
                     isVisible = true
-                    j()
+                    startCamera()
                 }
             }
-            .onRationale {
+            .onDenied {
                 // Explain why the camera is needed and ask again
                 AlertDialog.Builder(ctx)
                     .setCancelable(false)
@@ -170,7 +170,7 @@ class ReversePayFragment : ReversePayFragmentBase<ScannerScreenBinding>() {
                     }
                     .show()
             }
-            .onDenied {
+            .onForeverDenied {
                 // Send the user to the app settings to grant the permission
                 AlertDialog.Builder(ctx)
                     .setTitle(R.string.permission_camera_title)
@@ -183,7 +183,7 @@ class ReversePayFragment : ReversePayFragmentBase<ScannerScreenBinding>() {
                     }
                     .show()
             }
-            .start()
+            .request()
     }
 
     companion object {

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 // Base of ReversePayFragment: sets up the Hilt component and injects the fragment on attach.
-abstract class ReversePayFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class ReversePayFragmentBase<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
 
     /**
      * Created on first attach or first getContext call, then kept for the fragment's lifetime;

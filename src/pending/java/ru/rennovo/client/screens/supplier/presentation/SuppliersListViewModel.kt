@@ -167,7 +167,7 @@ class SuppliersListViewModel(
         // Each of these three streams triggers a full reload on every emission, so several
         // emissions in a row start several requests.
         disposables.add(
-            myLocationRepository.observeLocation()
+            myLocationRepository.locationSubject
                 .ioToMain()
                 .subscribeBy(
                     onError = {
@@ -193,7 +193,7 @@ class SuppliersListViewModel(
                 )
         )
         disposables.add(
-            orderModel.observeOrder()
+            orderModel.statusSubject
                 .ioToMain()
                 .subscribeBy(
                     onError = {
@@ -400,7 +400,7 @@ class SuppliersListViewModel(
         // either succeeds, the list is rebuilt from restaurantsModel's cache.
         if (!checked) {
             disposables.add(
-                favoriteRepository.addToFavorite2(restaurantId)
+                favoriteRepository.addToFavorite(restaurantId)
                     .ioToMain()
                     .subscribeBy(
                         onError = {
@@ -414,7 +414,7 @@ class SuppliersListViewModel(
             )
         } else {
             disposables.add(
-                favoriteRepository.removeFromFavorite2(restaurantId)
+                favoriteRepository.removeFromFavorite(restaurantId)
                     .ioToMain()
                     .subscribeBy(
                         onError = {
@@ -430,7 +430,7 @@ class SuppliersListViewModel(
     }
 
     private fun onFavoriteClicked(data: SupplierAdapterItem) {
-        toggleFavorite(data.isFavorite, data.id)
+        toggleFavorite(data.favorite, data.id)
     }
 
     private fun openSupplier(supplierAdapterItem: SupplierAdapterItem) {

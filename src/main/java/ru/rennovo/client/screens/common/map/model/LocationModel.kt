@@ -14,10 +14,10 @@ data class LocationModel(
     /**
      * Parts are appended in this order: city, street, building.
      */
-    fun getFullAddress(): String = AddressBuilder().append(city).append(street).append(building).build()
+    val fullAddress: String get() = AddressBuilder().append(city).append(street).append(building).build()
 
     /**
      * Same as getFullAddress but without the city.
      */
-    fun getStreetAndBuilding(): String = AddressBuilder().append(street).append(building).build()
+    val streetAndBuilding: String get() = AddressBuilder().append(street).append(building).build()
 }

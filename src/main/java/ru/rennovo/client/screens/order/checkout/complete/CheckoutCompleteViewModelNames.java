@@ -5,5 +5,5 @@ public final class CheckoutCompleteViewModelNames {
      * Class name stored as text. It must match the completion screen's view model class.
      */
     public static String viewModelClassName =
-    "ru.rennovo.client.screens.order.checkout.complete.e";
+    "ru.rennovo.client.screens.order.checkout.complete.CheckoutCompleteViewModel";
 }

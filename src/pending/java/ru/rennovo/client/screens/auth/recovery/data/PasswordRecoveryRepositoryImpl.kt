@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.auth.recovery.data
 
 import io.reactivex.rxjava3.core.Single
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import ru.rennovo.client.model.core.dto.PostData
 import ru.rennovo.client.model.dto.ResultResponse
 import ru.rennovo.client.network.ObedApi

@@ -1,10 +1,10 @@
 package ru.rennovo.client.screens.auth.recovery.presentation
 
-import app.mvi.SideEffect
+import mvi.SideEffect
 
 //Use v2
 @Deprecated("Use v2")
-sealed class PasswordRecoveryAction : SideEffect {
+sealed class PasswordRecoveryAction : SideEffect, app.mvi.MviAction {
 
     /**
      * Actions emitted by the middlewares, as opposed to PasswordRecoveryUserAction from the

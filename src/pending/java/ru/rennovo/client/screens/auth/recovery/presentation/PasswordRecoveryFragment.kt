@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.ui.window.KeyboardUtils
 import logging.Logger
 import app.mvi.MviAction
-import app.mvi.SideEffect
+import mvi.SideEffect
 import ru.rennovo.core.utils.ext.lazyNone
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -38,7 +38,7 @@ class PasswordRecoveryFragment : PasswordRecoveryFragmentBase<FrameProgressBindi
         Observable.merge(login, recoverButtonClick)
     }
 
-    override fun actions(): Observable<out MviAction> = actionsObservable
+    override fun actions(): Observable<MviAction> = actionsObservable.cast(MviAction::class.java)
 
     override fun handleSideEffect(action: SideEffect) {
         Logger.tag(TAG).debug("handleSideEffect() called with: action = %s", action)
@@ -49,7 +49,7 @@ class PasswordRecoveryFragment : PasswordRecoveryFragmentBase<FrameProgressBindi
             }
 
             is PasswordRecoveryAction.RecoverSuccessAction -> {
-                router.goBack()
+                router.exit()
             }
 
             else -> {
@@ -70,7 +70,7 @@ class PasswordRecoveryFragment : PasswordRecoveryFragmentBase<FrameProgressBindi
         super.updateActionBar(actionBar)
     }
 
-    override fun getMviBinder(): PasswordRecoveryPresenter = binder
+    override val mviBinder: PasswordRecoveryPresenter get() = binder
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FrameProgressBinding {
         return FrameProgressBinding.inflate(inflater, container, false)

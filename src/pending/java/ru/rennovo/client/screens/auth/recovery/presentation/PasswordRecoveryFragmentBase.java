@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the password recovery fragment on top of BaseMviFragment. It builds its component
  * lazily and injects the subclass only once, at first attach.
  */
-abstract class PasswordRecoveryFragmentBase<VB extends ViewBinding, A extends W8.a_2, S extends State> extends BaseMviFragment<VB, A, S> implements GeneratedComponentManager {
+public abstract class PasswordRecoveryFragmentBase<VB extends ViewBinding, A extends app.mvi.MviAction, S extends State> extends BaseMviFragment<VB, A, S> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private volatile FragmentComponentManager componentManager;

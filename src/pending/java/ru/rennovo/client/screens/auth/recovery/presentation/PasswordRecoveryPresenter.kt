@@ -16,14 +16,14 @@ class PasswordRecoveryPresenter(
 
     private var login: String? = null
 
-    fun setLogin(login: String) {
+    fun setLogin(login: String?) {
         this.login = login
     }
 
     override fun createStore(): Store<MviAction, PasswordRecoveryUiState> {
         // A saved state takes priority, so setLogin only pre-fills when there is no lastState. It
         // must be called before the store is created to take effect.
-        val newState = lastState ?: PasswordRecoveryUiState(login = login ?: "")
+        val newState = getLastState() ?: PasswordRecoveryUiState(login = login ?: "")
         // Both middlewares get every action. Each one filters for its own action type.
         val middlewares = listOf(loginValidatorMiddleware, passwordRecoveryMiddleware)
         return Store(passwordRecoveryReducer, middlewares, uiScheduler, newState)

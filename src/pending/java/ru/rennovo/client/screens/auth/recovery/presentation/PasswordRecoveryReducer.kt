@@ -18,19 +18,19 @@ class PasswordRecoveryReducer : Reducer<PasswordRecoveryUiState, MviAction> {
         return when {
             action is PasswordRecoveryAction.RecoverLoadingAction -> {
                 state.copy(
-                    isLoading = true,
-                    isError = false,
+                    loading = true,
+                    recoverButtonEnabled = false,
                     error = null
                 )
             }
 
             action is PasswordRecoveryAction.RecoverSuccessAction -> {
-                state.copy(isLoading = false, isError = false, error = null)
+                state.copy(loading = false, recoverButtonEnabled = false, error = null)
             }
 
             // Keeps the Throwable in the state. humanReadableMessage is not copied into it.
             action is PasswordRecoveryAction.RecoverFailureAction -> {
-                state.copy(isLoading = false, isError = true, error = action.error)
+                state.copy(loading = false, recoverButtonEnabled = true, error = action.error)
             }
 
             // Stores the trimmed text and clears the last request error. isError and
@@ -45,14 +45,14 @@ class PasswordRecoveryReducer : Reducer<PasswordRecoveryUiState, MviAction> {
             // The message text comes from LoginValidatorMiddleware.
             action is PasswordRecoveryAction.LoginInputFailureAction -> {
                 state.copy(
-                    isError = false,
+                    recoverButtonEnabled = false,
                     loginValidationError = action.validationError
                 )
             }
 
             action is PasswordRecoveryAction.LoginInputSuccessAction -> {
                 state.copy(
-                    isError = true,
+                    recoverButtonEnabled = true,
                     loginValidationError = ""
                 )
             }

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding;
  * Subclass must be RegistrationInfoFragment, because inject() casts this to it before passing it
  * to the component.
  */
-abstract class HiltRegistrationInfoBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class HiltRegistrationInfoBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;

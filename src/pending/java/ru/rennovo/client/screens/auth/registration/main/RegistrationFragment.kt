@@ -15,7 +15,6 @@ import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.SmoothProgressFormBinding
 import extensions.digitsOnly
 import extensions.isValidPhone
-import extensions.setViewsEnabled
 import extensions.textOf
 import ru.rennovo.client.R
 import ru.rennovo.client.interfaces.Messages
@@ -25,6 +24,7 @@ import ru.rennovo.core.utils.ext.lazyNone
 import app.ui.window.KeyboardUtils
 import validation.InputLayoutHelper
 import watcher.SimpleTextWatcher
+import views.setViewsEnabled
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep

@@ -34,7 +34,7 @@ class RegistrationViewModel(
     }
 
     fun register(name: String, phone: String) {
-        analyticsRepository.trackRegistrationStarted()
+        analyticsRepository.trackSignUpBegin()
 
         // Disables inputs while the request is pending so the form cannot be resubmitted; only the
         // error path turns them back on.
@@ -60,9 +60,9 @@ class RegistrationViewModel(
         disposables += authRepository
             .saveAuthExternal(result.login, result.accessToken)
             .subscribeBy(
-                onSuccess = { r ->
+                onNext = { r ->
                     Logger.tag(TAG).debug("saveAuthExternal r=%s", r)
-                    analyticsRepository.trackRegistrationSuccess()
+                    analyticsRepository.trackSignUpSuccess()
                     mutableState.update { it.copy(progress = false, registrationSuccess = true) }
                 },
                 onError = { throwable ->
@@ -80,7 +80,7 @@ class RegistrationViewModel(
             map
         }
 
-        analyticsRepository.trackRegistrationError(result.toString())
+        analyticsRepository.trackErrorMessage(result.toString())
         // Replaces any earlier errors rather than merging, and re-enables inputs so the user can
         // retry.
         mutableState.update { it.copy(progress = false, inputsEnabled = true, errors = result) }

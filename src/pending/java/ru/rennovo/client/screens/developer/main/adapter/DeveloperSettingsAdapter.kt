@@ -15,7 +15,7 @@ import ru.rennovo.client.screens.developer.main.adapter.delegates.versionAdapter
  * Every delegate gets the same clickListener, so all row clicks reach one handler, which tells
  * them apart by AdapterAction.
  */
-internal class DeveloperSettingsAdapter(
+class DeveloperSettingsAdapter(
     clickListener: ActionHandler<AdapterAction>,
 ) : DelegateListAdapter<AdapterItem>(ActionWidgetsItem) {
 

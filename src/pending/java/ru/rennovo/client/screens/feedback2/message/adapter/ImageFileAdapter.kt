@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.feedback2.message.adapter
 
 import adapter.ActionHandler
 import adapter.AdapterItem
-import adapter.AdapterItemDiffCallback
+import adapter.ActionWidgetsItem as AdapterItemDiffCallback
 import adapter.DelegateListAdapter
 import ru.rennovo.client.screens.feedback2.message.adapter.delegates.imageFileAdapterDelegate
 
@@ -10,7 +10,7 @@ import ru.rennovo.client.screens.feedback2.message.adapter.delegates.imageFileAd
  * Rows are diffed with AdapterItemDiffCallback, and the listener is handed only to the image
  * delegate.
  */
-internal class ImageFileAdapter(
+class ImageFileAdapter(
     itemClickedListener: ActionHandler<Action>
 ) : DelegateListAdapter<AdapterItem>(AdapterItemDiffCallback) {
 

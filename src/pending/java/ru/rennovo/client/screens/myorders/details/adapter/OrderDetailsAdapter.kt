@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.myorders.details.adapter
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import adapter.ActionHandler
 import adapter.AdapterItem
-import adapter.AdapterItemDiffCallback
+import adapter.ActionWidgetsItem as AdapterItemDiffCallback
 import ru.rennovo.client.screens.myorders.details.adapter.delegates.createOrderDetailsSimpleTextAdapterDelegate
 import ru.rennovo.client.screens.myorders.details.adapter.delegates.createOrderDetailsStaffHeaderAdapterDelegate
 import ru.rennovo.client.screens.myorders.details.adapter.delegates.orderDetailsAdapterDelegate

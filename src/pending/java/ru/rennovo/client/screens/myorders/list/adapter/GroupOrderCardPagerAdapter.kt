@@ -29,7 +29,7 @@ class GroupOrderCardPagerAdapter(private val context: Context) : PagerAdapter() 
     private val data: ArrayList<GroupOrderItemViewModel> = ArrayList()
     private var onItemClickListener: OnItemClickListener? = null
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         enum class Action {
             ACTION_ACCEPT, ACTION_DECLINE
         }

@@ -1,6 +1,6 @@
 package ru.rennovo.client.screens.myorders.list.adapter
 
-import datasource.DataSource
+import datasource.AdapterDataSource
 import mainthread.MainThreadProvider
 import mappers.OrderMapper
 import mappers.OrderViewModelMapper
@@ -23,7 +23,7 @@ import viewmodels.OrderViewModel
  */
 class MyOrdersAdapterDataSource(
     private val pagedData: PagedData<MyOrderEntity>
-) : DataSource() {
+) : AdapterDataSource() {
 
     private val userRepository: AuthRepository = App.component.authRepository()
     /**
@@ -32,9 +32,9 @@ class MyOrdersAdapterDataSource(
     private val orderViewModelMapper by lazyNone { OrderViewModelMapper(App.appContext) }
     private val orderMapper = OrderMapper(App.appContext)
 
-    override fun fillViewModels(viewModelReused: ViewModelRegistry) {
+    override fun buildViewModelList(viewModelReused: ViewModelRegistry) {
         if (userRepository.isAuthorized()) {
-            val user = userRepository.getCurrentUser()
+            val user = userRepository.currentUser
             if (user != null) {
                 val courierInfo = user.courierInfo
                 // The courier card needs an authorised user with courier info whose orderId is
@@ -42,7 +42,7 @@ class MyOrdersAdapterDataSource(
                 if (courierInfo != null && courierInfo.orderId > 0) {
                     viewModelReused.getOrCreate(
                         CourierViewModel::class.java,
-                        object : ViewModelFactory {
+                        object : ViewModelFactory<ViewModel> {
                             override fun create(id: Int): ViewModel {
                                 return orderMapper.map(id, courierInfo)
                             }
@@ -56,7 +56,7 @@ class MyOrdersAdapterDataSource(
         pagedData.data.forEach {
             viewModelReused.getOrCreate(
                 OrderViewModel::class.java,
-                object : ViewModelFactory {
+                object : ViewModelFactory<ViewModel> {
                     override fun create(id: Int): ViewModel {
                         return orderViewModelMapper.map(id, it)
                     }
@@ -66,7 +66,7 @@ class MyOrdersAdapterDataSource(
         }
 
         // The placeholder is added as the last row only while more pages remain to load.
-        if (pagedData.hasMorePages) {
+        if (pagedData.hasMorePages()) {
             viewModelReused.getOrCreate(
                 PlaceholderViewModel::class.java,
                 PlaceholderViewModelFactory(),
@@ -75,7 +75,7 @@ class MyOrdersAdapterDataSource(
         }
     }
 
-    class PlaceholderViewModelFactory : ViewModelFactory {
+    class PlaceholderViewModelFactory : ViewModelFactory<ViewModel> {
 
         override fun create(id: Int): ViewModel {
             return PlaceholderViewModel(id)

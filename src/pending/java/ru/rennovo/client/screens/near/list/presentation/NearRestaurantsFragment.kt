@@ -26,7 +26,7 @@ import ru.rennovo.client.screens.near.list.presentation.adapter.NearRestaurantsA
 import ru.rennovo.client.screens.qrcode.payment.QrPaymentFragment
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.core.widgets.snackbar.Snackbar
-import scrolling.scroll
+import scrolling.scrollToTop as scroll
 import swiperefresh.setOnRefresh
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
@@ -45,15 +45,15 @@ class NearRestaurantsFragment :
     private val adapter: NearRestaurantsAdapter by lazyNone { NearRestaurantsAdapter(viewModel) }
 
 
-    override fun getStackType(): StackType {
+    override val stackType: StackType get() {
         return StackType.NEAR
     }
 
-    override fun isUpIconVisible(): Boolean {
+    override val isUpIconVisible: Boolean get() {
         return false
     }
 
-    override fun getErrorLayoutDestinationViewGroup(): ViewGroup {
+    override val errorLayoutDestinationViewGroup: ViewGroup get() {
         return requireBinding().mainContent
     }
 

@@ -85,7 +85,7 @@ class NearRestaurantsViewModel(
      * Counts under the default filter and is recomputed on each read. It decides whether the
      * screen has any data at all, while totalCount follows the current filter.
      */
-    private val restaurantsCount: Int get() = getNearRestaurantsCountUseCase.execute(NearFilterData.default)
+    private val restaurantsCount: Int get() = getNearRestaurantsCountUseCase.execute(NearFilterData.getDefault())
 
     init {
 
@@ -198,7 +198,7 @@ class NearRestaurantsViewModel(
                         Logger.log.tagged("NearRestaurantsViewModel").debug("loadData done")
 
                         val hasAtLeastOneRestaurant = restaurantsCount > 0
-                        val defaultFilterUsed = filter == NearFilterData.default
+                        val defaultFilterUsed = filter == NearFilterData.getDefault()
 
                         Logger.log.tagged("NearRestaurantsViewModel")
                             .debug("loadData: hasAtLeastOneRestaurant=$hasAtLeastOneRestaurant, defaultFilterUsed=$defaultFilterUsed")
@@ -311,7 +311,7 @@ class NearRestaurantsViewModel(
 
         reloadIfThemeChanged()
 
-        analyticsRepository.trackNearRestaurantsOpened()
+        analyticsRepository.trackNearRestaurants()
 
     }
 
@@ -323,7 +323,7 @@ class NearRestaurantsViewModel(
         super.dispose()
     }
 
-    override fun onAdapterItemClicked(adapterItem: AdapterItem, action: NearRestaurantsAdapter.Action, extra: Bundle?) {
+    override fun onAction(adapterItem: AdapterItem, action: NearRestaurantsAdapter.Action, extra: Bundle?) {
 
         Logger.log.tagged("NearRestaurantsViewModel").debug("onAdapterItemClicked() called with: adapterItem = %s, action = %s, extra = %s", adapterItem, action, extra)
 
@@ -338,7 +338,7 @@ class NearRestaurantsViewModel(
 
                 router.navigateTo(
                     Screens.nearRestaurantsMapScreen(
-                        selectedRestaurant = adapterItem.toMapData()
+                        nearRestaurantsMapData = adapterItem.toMapData()
                     )
                 )
             }

@@ -14,8 +14,8 @@ fun CachedRestaurant.toJitteredClusterItem(): RestaurantMapClusterItem {
 
     return RestaurantMapClusterItem(
         id = id,
-        cameraPos = CameraPos(lat + distanceDelta, lon + distanceDelta, 18f),
-        title = title,
+        cameraPos = CameraPos(latitude + distanceDelta, longitude + distanceDelta, 18f),
+        title = name,
         address = address,
         distance = distanceFormatted,
         cuisine = cuisine,

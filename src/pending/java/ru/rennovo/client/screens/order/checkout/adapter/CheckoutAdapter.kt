@@ -13,7 +13,7 @@ import ru.rennovo.client.screens.order.checkout.adapter.delegates.checkoutTotalA
 
 class CheckoutAdapter(
     itemClickedListener: ActionHandler<AdapterAction>
-) : DelegateListAdapter<AdapterItem>(ActionWidgetsItem.EMPTY) {
+) : DelegateListAdapter<AdapterItem>(ActionWidgetsItem) {
 
     /**
      * One enum type covers every row, so a single ActionHandler serves the whole list.

@@ -43,9 +43,9 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
         return false
     }
 
-    override fun getErrorLayoutDestinationViewGroup(): ViewGroup {
+    override val errorLayoutDestinationViewGroup: ViewGroup get() {
         // Error layouts are placed inside this container rather than over the whole screen.
-        return requireBinding().commonSelectCardContainer
+        return requireBinding().coordinator
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
@@ -53,7 +53,7 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
         super.updateActionBar(actionBar)
     }
 
-    override fun getStackType(): StackType {
+    override val stackType: StackType get() {
         return StackType.ORDERS
     }
 
@@ -61,7 +61,7 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
         super.onCreate(savedInstanceState)
         // Runs before the collectors and load() so the view model already holds the navigation
         // arguments when it first loads.
-        ArgumentsBinder.bind(args, viewModel)
+        ArgumentsBinder.bindArguments(args, viewModel)
 
         // State is collected only while the fragment is at least STARTED, so by the time
         // handleState touches the adapter or binding the view exists.
@@ -77,7 +77,7 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
             }
         }
 
-        viewModel.load()
+        viewModel.loadPaymentMethods()
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
@@ -95,19 +95,19 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
         // handleState updates views directly, so it must run on the main thread.
         MainThreadChecker.checkOnMainThread()
 
-        manageFullScreenProgress(state.fullScreenProgress)
+        manageFullScreenProgress(state.loading)
 
-        adapter.submitItems(state.items)
+        adapter.submitItems(state.adapterData)
 
         // Safe call leaves the button untouched if no binding is present.
-        getBinding()?.actionButton?.isEnabled = state.buttonEnabled
+        binding?.actionButton?.isEnabled = state.selectButtonEnabled
     }
 
     /**
      * Any error-layout action retries the same load, whatever errorAction is.
      */
     override fun onErrorLayoutMainButtonClick(view: View, errorAction: Int) {
-        viewModel.load()
+        viewModel.loadPaymentMethods()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,10 +115,10 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
 
         val binding = requireBinding()
         binding.actionButton.setOnClickListener {
-            viewModel.onContinueClick()
+            viewModel.onConfirmClick()
         }
 
-        val recyclerView = binding.commonSelectCardRecyclerView
+        val recyclerView = binding.recyclerView
         // The helper's setup is an extension declared inside RecyclerViewHelper
         with(RecyclerViewHelper) {
             // Inside with() the bare this is RecyclerViewHelper, so the fragment's adapter needs
@@ -126,7 +126,7 @@ class CheckoutSelectPaymentFragment : CheckoutSelectPaymentFragmentBase<ButtonRe
             recyclerView.setupWithAdapter(this@CheckoutSelectPaymentFragment.adapter)
         }
 
-        binding.commonSelectCardContainer.applyBottomPaddingInsets()
+        binding.coordinator.applyBottomPaddingInsets()
     }
 
     companion object {

@@ -14,10 +14,9 @@ import adapter.ActionHandler
 import adapter.AdapterItem
 import androidx.core.os.bundleOf
 import androidx.core.content.ContextCompat
-import disposables.DisposableBag
 import logging.Logger
 import mvi.StateViewModel
-import navigation.AppRouter
+import com.github.terrakok.cicerone.Router as AppRouter
 import spans.RoundedBackgroundSpan
 import java.math.BigDecimal
 import ru.rennovo.client.R
@@ -55,8 +54,6 @@ class CheckoutSelectPaymentViewModel(
     /** выбрана ли оплата с личного счета */
     private var isPersonalAccountSelected: Boolean = false
 
-    private val disposables = DisposableBag()
-
     /**
      * Deferred because args is filled in after construction; reading it any earlier would throw on
      * the uninitialized lateinit.
@@ -66,7 +63,7 @@ class CheckoutSelectPaymentViewModel(
     }
 
     private val splitPaymentEnabled: Boolean by lazyNone {
-        sendOrderData.isSplitPaymentActive
+        sendOrderData.isSplitPaymentActive()
     }
 
     private val canUsePaymentSystem: Boolean by lazyNone {
@@ -94,37 +91,37 @@ class CheckoutSelectPaymentViewModel(
             context.getDrawableOrThrow(R.drawable.vector_order_unchecked)
         val sendOrderData = args.configuration.sendOrderData
         args.configuration.items.forEach { paymentItem ->
-            val paymentEnabled = paymentItem.isEnabled
+            val paymentEnabled = paymentItem.enabled
             // The personal account row gets its own item type, with balance text, instead of a
             // card row.
-            val adapterItem = if (paymentItem.id == Reference.PaymentMethod.PERSONAL_ACCOUNT.serverId) {
+            val adapterItem = if (paymentItem.id == Reference.PaymentMethod.PERSONAL_ACCOUNT.getServerId()) {
                 // Кастомный способ оплаты
                 val availableBalance = authRepository.getAvailableBalance()
                 ObedPaymentMethodAdapterItem(
-                    id = paymentItem.id,
-                    balance = "На балансе " + formatCurrency(availableBalance),
-                    rightMessage = spannedBalanceText(sendOrderData, availableBalance),
+                    paymentMethodId = paymentItem.id,
+                    description = "На балансе " + availableBalance.formatCurrency(),
+                    splitDetails = spannedBalanceText(sendOrderData, availableBalance),
                     isSelected = isPersonalAccountSelected,
-                    paymentEnabled = !(!sendOrderData.isCanPlaceOrder && !canUsePaymentSystem),
+                    isEnabled = !(!sendOrderData.isCanPlaceOrder() && !canUsePaymentSystem),
                 )
             } else {
                 // A card row shows as selected only while the personal account is not selected,
                 // even if its id matches selectedId.
                 val isSelected = selectedId == paymentItem.id && !isPersonalAccountSelected
                 PaymentMethodAdapterItem(
-                    id = paymentItem.id,
+                    cardId = paymentItem.id,
                     title = paymentItem.title,
-                    iconString = paymentItem.icon,
-                    iconDrawable = when {
+                    cardImage = paymentItem.icon,
+                    actionDrawable = when {
                         // Disabled rows show no check icon, even when their id is selected.
                         !paymentEnabled -> null
                         isSelected -> drawableOrderChecked
                         else -> drawableOrderUnchecked
                     },
-                    selected = isSelected,
-                    enabled = paymentEnabled,
-                    selectedBackgroundDrawable = selectedBackgroundDrawable,
-                    cornerRoundedDp = 4.dpToPxInt,
+                    isSelected = isSelected,
+                    isEnabled = paymentEnabled,
+                    background = selectedBackgroundDrawable,
+                    paddingBottom = 4.dpToPx(),
                 )
             }
             adapterItems.add(adapterItem)
@@ -147,9 +144,9 @@ class CheckoutSelectPaymentViewModel(
         val backgroundColor = Color(255, 170, 0, 61).toArgb()
         val textColorPrimaryR = ContextCompat.getColor(context, R.color.c_FF1D64C6)
         // Checked first, so a shortage message wins over the split-payment message.
-        if (!sendOrderData.isCanPlaceOrder && !canUsePaymentSystem) {
+        if (!sendOrderData.isCanPlaceOrder() && !canUsePaymentSystem) {
             // не достаточно баллов
-            val balance = " ${formatCurrency(availableBalance.subtract(sendOrderData.orderSum).abs())} "
+            val balance = " ${availableBalance.subtract(sendOrderData.getOrderSum()).abs().formatCurrency()} "
             val text = String.format("Не хватает  %s", balance)
             val spannable = SpannableStringBuilder(text)
             // indexOf finds the first match of the padded amount, and the span covers that exact
@@ -165,12 +162,12 @@ class CheckoutSelectPaymentViewModel(
                 Color(0xFF523737).toArgb(),
             )
             resultText = SpannedString(spannable)
-        } else if (!sendOrderData.isCanPlaceOrder && sendOrderData.isSplitPaymentActive) {
+        } else if (!sendOrderData.isCanPlaceOrder() && sendOrderData.isSplitPaymentActive()) {
             // можно расплатиться баллами частично с помощью карты
-            val spendedBalance = " ${formatCurrency(sendOrderData.paymentDetails.cardAmount)} "
+            val spendedBalance = " ${sendOrderData.getPaymentDetails().getCardPaymentAmount().formatCurrency()} "
             // restSum holds the balance amount and spendedBalance holds the card amount; they
             // appear in that order in the text.
-            val restSum = " ${formatCurrency(sendOrderData.paymentDetails.balanceAmount)} "
+            val restSum = " ${sendOrderData.getPaymentDetails().getObedPaymentAmount().formatCurrency()} "
             val text = String.format("Спишем с баланса  %s, остальные\n %s  спишем с выбранной карты", restSum, spendedBalance)
             val spannable = SpannableStringBuilder(text)
             val startRed = text.indexOf(restSum)
@@ -180,9 +177,9 @@ class CheckoutSelectPaymentViewModel(
             val endBlue = startBlue + spendedBalance.length
             spannable.applySpans(startBlue, endBlue, textColorPrimaryR, mainColor, backgroundColor)
             resultText = SpannedString(spannable)
-        } else if (sendOrderData.isCanPlaceOrder && isPersonalAccountSelected) {
+        } else if (sendOrderData.isCanPlaceOrder() && isPersonalAccountSelected) {
             // достаточно баллов
-            val spendedBalance = " ${formatCurrency(sendOrderData.paymentDetails.balanceAmount)} "
+            val spendedBalance = " ${sendOrderData.getPaymentDetails().getObedPaymentAmount().formatCurrency()} "
             val text = String.format("На балансе достаточно средств\nСпишем  %s",spendedBalance)
             val spannable = SpannableStringBuilder(text)
             val startRed = text.indexOf(spendedBalance)
@@ -198,8 +195,8 @@ class CheckoutSelectPaymentViewModel(
      * range of a Spannable.
      */
     private fun typefaceSpans(): Array<Any> {
-        return context.createTypefaceSpans(
-            R.font.inter_regular_400 to "inter_regular_400.ttf",
+        return createTypefaceSpans(
+            context, R.font.inter_regular_400 to "inter_regular_400.ttf",
         )
     }
 
@@ -213,19 +210,19 @@ class CheckoutSelectPaymentViewModel(
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the styled range. The
         // amount is drawn 1.1666 times larger.
         setSpans(
-            startIndex = startIndex,
-            endIndex = endIndex,
+            start = startIndex,
+            end = endIndex,
             flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
-            spans = arrayOf(
+            spans = *arrayOf(
                 RelativeSizeSpan(1.1666.toFloat()),
                 ForegroundColorSpan(
                     textColor,
                 ),
                 *typefaceSpans(),
                 RoundedBackgroundSpan(
-                    backgroundColor = if (context.isDarkTheme) backgroundColorDark else backgroundColorLight,
+                    backgroundColor = if (context.isDarkTheme()) backgroundColorDark else backgroundColorLight,
                     textColor = textColor,
-                    radius = 100.dpToPx,
+                    radius = 100.dpToPx(),
                 ),
             ),
         )
@@ -240,7 +237,7 @@ class CheckoutSelectPaymentViewModel(
         disposables.clear()
         selectedId = args.selectedId
         // The personal account counts as selected only when the id passed in is its server id.
-        isPersonalAccountSelected = selectedId == Reference.PaymentMethod.PERSONAL_ACCOUNT.serverId
+        isPersonalAccountSelected = selectedId == Reference.PaymentMethod.PERSONAL_ACCOUNT.getServerId()
         updateSelectButtonEnabled()
         buildAdapter()
         state = state.copy(loading = false)
@@ -302,7 +299,7 @@ class CheckoutSelectPaymentViewModel(
             stateChannel.tryEmit(CheckoutSelectPaymentSideEffect.ErrorSideEffect(context.getString(R.string.checkout_empty_selected_card_error)))
             return
         } else if (isPersonalAccountSelected) {
-            Reference.PaymentMethod.PERSONAL_ACCOUNT.serverId
+            Reference.PaymentMethod.PERSONAL_ACCOUNT.getServerId()
         } else {
             selectedId
         }

@@ -78,8 +78,8 @@ class SelectTimeDialogFragment : SelectTimeFragmentBase<RecyclerScreenBinding2>(
     override fun onStart() {
         super.onStart()
 
-        behavior.N0(true)
-        behavior.Y0(3)
+        behavior.setSkipCollapsed(true)
+        behavior.setState(3)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,20 +101,20 @@ class SelectTimeDialogFragment : SelectTimeFragmentBase<RecyclerScreenBinding2>(
                 RecyclerView.HORIZONTAL,
                 false
             )
-            RecyclerViewHelper.setupWithAdapter(this, dateAdapter)
+            RecyclerViewHelper.run { setupWithAdapter(dateAdapter) }
         }
 
         binding.bottomList.run {
-            RecyclerViewHelper.setupWithAdapter(this, timeAdapter)
+            RecyclerViewHelper.run { setupWithAdapter(timeAdapter) }
             // The item decoration is added only to the vertical time list, not to the horizontal
             // date list.
-            k(ListItemDecoration(context))
+            addItemDecoration(ListItemDecoration(context))
         }
 
         // Pads the footer by the bottom inset and consumes the insets.
         ViewCompat.setOnApplyWindowInsetsListener(binding.footerLayout) { v, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.d)
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.bottom)
             WindowInsetsCompat.CONSUMED
         }
     }
@@ -167,15 +167,15 @@ class SelectTimeDialogFragment : SelectTimeFragmentBase<RecyclerScreenBinding2>(
                             requireContext(),
                             CenterSmoothScroller.Orientation.HORIZONTAL
                         )
-                        smoothScroller.p(sideEffect.horizontalPosition)
-                        topList.y1(sideEffect.horizontalPosition)
+                        smoothScroller.setTargetPosition(sideEffect.horizontalPosition)
+                        topList.smoothScrollToPosition(sideEffect.horizontalPosition)
                     }
                     bottomList.post {
                         val smoothScroller = CenterSmoothScroller(
                             requireContext(),
                             CenterSmoothScroller.Orientation.VERTICAL
                         )
-                        smoothScroller.p(sideEffect.verticalPosition)
+                        smoothScroller.setTargetPosition(sideEffect.verticalPosition)
                         bottomList.layoutManager?.startSmoothScroll(smoothScroller)
                     }
                 }

@@ -5,9 +5,9 @@ import adapter.AdapterItem
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import datetime.isToday
-import datetime.isTomorrow
-import datetime.parseDate
+import app.datetime.isNextDayOf
+import app.datetime.isSameLocalDate
+import app.datetime.parseDate
 import java.time.format.DateTimeFormatter
 import logging.Logger
 import mvi.StateViewModel
@@ -102,8 +102,8 @@ class SelectTimeViewModel(
 
         // Resolved once per rebuild and shared by every time item.
         val selectedDrawable =
-            getDrawableOrThrow(context = context,resId = R.drawable.circle_orange)
-        val defaultDrawable = getDrawableOrThrow(context = context,resId = R.drawable.circle)
+            context.getDrawableOrThrow(R.drawable.circle_orange)
+        val defaultDrawable = context.getDrawableOrThrow(R.drawable.circle)
 
         availableTimeList?.schedule?.let { schedule ->
             schedule.entries.forEachIndexed {
@@ -117,8 +117,8 @@ class SelectTimeViewModel(
                 }
                 timeAdapterItems.add(
                     TimeAdapterItem(
-                        timeOffsetMinutes = key,
-                        timeFormatted = value,
+                        id = key,
+                        title = value,
                         actionDrawable = actionDrawable
                     )
                 )
@@ -141,8 +141,8 @@ class SelectTimeViewModel(
             val availableTime = value as AvailableOrderDateTime
             // A single unparsable date makes the whole date list empty
             val localDate = date.parseDate() ?: return@createDateItems emptyList()
-            val isToday = localDate.isToday()
-            val isTomorrow = localDate.isTomorrow()
+            val isToday = localDate.isSameLocalDate()
+            val isTomorrow = localDate.isNextDayOf()
             val title = when {
                 // Today and tomorrow get fixed labels; other days show the capitalized weekday
                 // name.
@@ -159,10 +159,10 @@ class SelectTimeViewModel(
                 context.getColor(R.color.white)
             }
             dateAdapterItems.add(DateAdapterItem(
-                date = date,
+                id = date,
                 title = title,
                 subtitle = subtitle,
-                bgColor = bgColor,
+                backgroundColor = bgColor,
                 availableOrderDateTime = availableTime
             ))
         }

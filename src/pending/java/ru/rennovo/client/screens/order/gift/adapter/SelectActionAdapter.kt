@@ -2,13 +2,13 @@ package ru.rennovo.client.screens.order.gift.adapter
 
 import adapter.ActionHandler
 import adapter.AdapterItem
-import adapter.AdapterItemDiffCallback
+import adapter.ActionWidgetsItem
 import adapter.DelegateListAdapter
 import ru.rennovo.client.screens.order.gift.adapter.delegates.giftAdapterDelegate
 
 class SelectActionAdapter(
     itemClickedListener: ActionHandler<AdapterAction>
-) : DelegateListAdapter<AdapterItem>(AdapterItemDiffCallback) {
+) : DelegateListAdapter<AdapterItem>(ActionWidgetsItem) {
 
     /**
      * Any new constant has to be handled in SelectGiftViewModel.onAction as well.

@@ -40,7 +40,7 @@ class SendOrderAdapter(onClickListener: ActionListener) : BaseDiffAdapter(onClic
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return OrderViewHolderFactory.createViewHolder(
             parent = parent,
-            onClickListener = listener,
+            onClickListener = getListener(),
             viewType = viewType
         )
     }

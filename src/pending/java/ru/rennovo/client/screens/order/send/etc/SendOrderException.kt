@@ -10,7 +10,7 @@ class SendOrderException(
     message: String?,
 ) : RuntimeException(message) {
 
-    private val json: Json by lazy { App.component().json() }
+    private val json: Json by lazy { App.component.json() }
 
     /**
      * A null or unparseable message yields ErrorSimple.EMPTY instead of throwing.

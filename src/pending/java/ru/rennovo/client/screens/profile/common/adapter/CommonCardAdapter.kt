@@ -4,8 +4,8 @@ import adapter.ActionHandler
 import adapter.ActionWidgetsItem
 import adapter.AdapterItem
 import adapter.DelegateListAdapter
-import ru.rennovo.client.screens.profile.common.adapter.delegates.createCardDelegate
-import ru.rennovo.client.screens.profile.common.adapter.delegates.createNewCardDelegate
+import ru.rennovo.client.screens.profile.common.adapter.delegates.commonCardAdapterDelegate
+import ru.rennovo.client.screens.profile.common.adapter.delegates.commonNewCardAdapterDelegate
 
 open class CommonCardAdapter(itemClickedListener: ActionHandler<Action>) :
     DelegateListAdapter<AdapterItem>(ActionWidgetsItem) {
@@ -15,8 +15,8 @@ open class CommonCardAdapter(itemClickedListener: ActionHandler<Action>) :
      */
     init {
         delegatesManager
-            .addDelegate(createCardDelegate(itemClickedListener))
-            .addDelegate(createNewCardDelegate(itemClickedListener))
+            .addDelegate(commonCardAdapterDelegate(itemClickedListener))
+            .addDelegate(commonNewCardAdapterDelegate(itemClickedListener))
     }
 
     /**

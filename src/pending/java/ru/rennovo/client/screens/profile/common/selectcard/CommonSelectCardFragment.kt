@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavArgsLazy
-import adapters.SelectCardAdapter
+import ru.rennovo.client.screens.profile.common.adapter.CommonCardAdapter as SelectCardAdapter
 import app.binding.ArgumentsBinder
 import app.ui.binding.RecyclerButtonBinding
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,7 +30,7 @@ import timber.log.Timber
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
 @Keep
-class CommonSelectCardFragment : BaseCommonSelectCardFragment<RecyclerButtonBinding>() {
+class CommonSelectCardFragment : Hilt_CommonSelectCardFragment<RecyclerButtonBinding>() {
 
     companion object {
         private const val TAG = "CommonSelectCardFragment"
@@ -120,7 +120,7 @@ class CommonSelectCardFragment : BaseCommonSelectCardFragment<RecyclerButtonBind
         return RecyclerButtonBinding.inflate(inflater, container, false)
     }
 
-    override fun getStackType(): StackType = StackType.PROFILE
+    override val stackType: StackType get() = StackType.PROFILE
 
     override fun bottomMenuEnabled(): Boolean = false
 
@@ -136,10 +136,10 @@ class CommonSelectCardFragment : BaseCommonSelectCardFragment<RecyclerButtonBind
         MainThreadChecker.checkOnMainThread()
 
         manageFullScreenProgress(state.loading)
-        adapter.submitData(state.adapterData)
+        adapter.submitItems(state.adapterData)
         // Binding updates are skipped when there is no view, while the adapter still receives the
         // data.
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             binding.commonSelectCardSaveButton.isEnabled = state.saveButtonEnabled
             binding.commonSelectCardSaveButton.visibility = when (state.saveButtonVisible) {
                 true -> View.VISIBLE
@@ -162,10 +162,10 @@ class CommonSelectCardFragment : BaseCommonSelectCardFragment<RecyclerButtonBind
             is ShowDeleteCardDialog -> {
                 with(MaterialDialogFactory) {
                     this@CommonSelectCardFragment.showMaterialDialog(
-                        message = sideEffect.message,
-                        positiveButton = getString(R.string.dialog_yes_button),
-                        negativeButton = getString(R.string.dialog_no_button),
-                        buttonsCallback = {
+                        title = sideEffect.message,
+                        action2Text = getString(R.string.dialog_yes_button),
+                        action1Text = getString(R.string.dialog_no_button),
+                        action2Callback = {
                             viewModel.deleteCard(sideEffect.cardId)
                         },
                     )

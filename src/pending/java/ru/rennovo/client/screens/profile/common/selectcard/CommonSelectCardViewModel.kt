@@ -74,9 +74,9 @@ class CommonSelectCardViewModel(
 
         // With no current user the list is empty. Then only the new-card row is shown, or nothing
         // at all in edit mode.
-        val cards = authRepository.getCurrentUser()?.bindedCards.orEmpty()
+        val cards = authRepository.currentUser?.bindedCards.orEmpty()
         cards.forEach { card ->
-            val cardType = PaymentModel.mapCardType(card.cardType)
+            val cardType = PaymentModel.getCardIconByType(card.cardType)
             val isSelected = selectedCardId == card.cardId
 
             // In edit mode every card shows the delete icon, whatever is selected. In select mode
@@ -94,13 +94,13 @@ class CommonSelectCardViewModel(
                 CommonCardAdapterItem(
                     cardId = card.cardId,
                     cardPan = card.cardPan,
-                    cardType = cardType,
-                    endIcon = endIcon,
+                    cardImage = cardType,
+                    actionDrawable = endIcon,
                     isSelected = isSelected,
-                    deletable = editMode,
-                    editable = true,
-                    textColor = textColorDrawable,
-                    marginRight = 4.dpToPx()
+                    isInEditMode = editMode,
+                    clickable = true,
+                    background = textColorDrawable,
+                    paddingBottom = 4.dpToPx()
                 )
             )
         }
@@ -130,7 +130,7 @@ class CommonSelectCardViewModel(
      * False when there is no current user, so the save button stays disabled.
      */
     private fun hasCard(cardId: Long): Boolean =
-        authRepository.getCurrentUser()?.bindedCards.orEmpty()
+        authRepository.currentUser?.bindedCards.orEmpty()
             .any { cardInfoResponse ->
                 cardInfoResponse.cardId == cardId
             }
@@ -302,12 +302,12 @@ class CommonSelectCardViewModel(
 
                 addDisposable(
                     paymentProcessHelper.bindCard(
-                        onSuccess = {
+                        onSuccessCallback = {
                             setState(
                                 currentState.copy(loading = false)
                             )
                         },
-                        onError = { error ->
+                        onErrorCallback = { error ->
                             setState(currentState.copy(loading = false))
                             showError(error)
                         }

@@ -16,7 +16,7 @@ import ru.rennovo.client.screens.profile.main.adapter.delegates.settingsHeaderAd
  * One diff callback serves every row type, and all delegates send clicks to the same
  * itemClickedListener.
  */
-class ProfileAdapter(itemClickedListener: ActionHandler<Action>) : DelegateListAdapter<AdapterItem>(ActionWidgetsItem.diffCallback) {
+class ProfileAdapter(itemClickedListener: ActionHandler<Action>) : DelegateListAdapter<AdapterItem>(ActionWidgetsItem) {
 
     /**
      * Passed to onAction with the clicked item so the single handler can tell the controls apart.
@@ -41,12 +41,12 @@ class ProfileAdapter(itemClickedListener: ActionHandler<Action>) : DelegateListA
      */
     init {
         delegatesManager
-            .b(settingsAdapterDelegate(itemClickedListener))
-            .b(actionWidgetsAdapterDelegate(itemClickedListener))
-            .b(appVersionAdapterDelegate(itemClickedListener))
-            .b(infoHeaderAdapterDelegate())
-            .b(settingsHeaderAdapterDelegate(itemClickedListener))
-            .b(autoPayBannerAdapterDelegate(itemClickedListener))
-            .b(autoPayActiveAdapterDelegate(itemClickedListener))
+            .addDelegate(settingsAdapterDelegate(itemClickedListener))
+            .addDelegate(actionWidgetsAdapterDelegate(itemClickedListener))
+            .addDelegate(appVersionAdapterDelegate(itemClickedListener))
+            .addDelegate(infoHeaderAdapterDelegate())
+            .addDelegate(settingsHeaderAdapterDelegate(itemClickedListener))
+            .addDelegate(autoPayBannerAdapterDelegate(itemClickedListener))
+            .addDelegate(autoPayActiveAdapterDelegate(itemClickedListener))
     }
 }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ListScreenBinding5
 import ru.rennovo.client.R
 import mvi.SideEffect
-import ru.rennovo.client.helpers.RecyclerViewHelper
+import ru.rennovo.client.helpers.RecyclerViewHelper.setupWithAdapter
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.navigation.etc.StackType
 import scrolling.scrollToTop
 import timber.log.Timber
-import views.setOnRefresh
+import swiperefresh.setOnRefresh
 import views.show
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
@@ -40,9 +40,8 @@ class OperationsFragment : OperationsFragmentBase<ListScreenBinding5>() {
         return true
     }
 
-    override fun getStackType(): StackType {
-        return StackType.PROFILE
-    }
+    override val stackType: StackType
+        get() = StackType.PROFILE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +79,7 @@ class OperationsFragment : OperationsFragmentBase<ListScreenBinding5>() {
 
         binding.operationsSwipeRefreshLayout.setOnRefresh { viewModel.loadData(false) }
 
-        RecyclerViewHelper.setupWithAdapter(binding.operationsRecyclerView, adapter, addDivider = false)
+        binding.operationsRecyclerView.setupWithAdapter(adapter)
 
         viewModel.bindRecyclerView(binding.operationsRecyclerView)
 
@@ -94,9 +93,8 @@ class OperationsFragment : OperationsFragmentBase<ListScreenBinding5>() {
         super.updateActionBar(actionBar)
     }
 
-    override fun getErrorLayoutDestinationViewGroup(): FrameLayout {
-        return requireBinding().operationsContent
-    }
+    override val errorLayoutDestinationViewGroup: ViewGroup
+        get() = requireBinding().operationsContent
 
     private fun handleSideEffect(sideEffect: SideEffect) {
         Timber.tag(TAG).e("handleSideEffect() called with: sideEffect = %s", sideEffect)
@@ -114,7 +112,7 @@ class OperationsFragment : OperationsFragmentBase<ListScreenBinding5>() {
 
         toggleErrorLayout(state.showErrorLayout)
 
-        adapter.submitList(state.adapterData)
+        adapter.submitItems(state.adapterData)
 
         val binding = requireBinding()
 

@@ -64,7 +64,7 @@ class OperationsViewModel(
             }
 
             OperationAdapterItem(
-                operation.operationId, operation.orderId, operation.orderType,
+                operation.id, operation.orderId, operation.orderType,
                 text, description, priceStr, color, imageRes,
                 operation.operationDateTime.time,
                 "",
@@ -77,7 +77,7 @@ class OperationsViewModel(
      * response.
      */
     private fun rebuildItems() {
-        val operations = pagedData.getData()
+        val operations = pagedData.data
         val allItems = mutableListOf<AdapterItem>()
 
         // группируем операции по дате
@@ -168,13 +168,13 @@ class OperationsViewModel(
         }
     }
 
-    override fun clear() {
+    override fun dispose() {
         // Paging is reset before the parent clears its subscriptions.
         pagedData.reset()
-        super.clear()
+        super.dispose()
     }
 
-    override fun getTotalCount(): Int = getOperationsSizeInteractor.invoke()
+    override val totalCount: Int get() = getOperationsSizeInteractor.invoke()
 
     override fun requestNextPage() {
         loadData(true)

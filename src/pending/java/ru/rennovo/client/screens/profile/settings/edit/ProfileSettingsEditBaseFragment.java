@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base for ProfileSettingsEditFragment: wraps the context and injects the fragment on attach.
-abstract class ProfileSettingsEditBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
+public abstract class ProfileSettingsEditBaseFragment<VB extends ViewBinding> extends BaseMVVMFragment<VB> implements GeneratedComponentManager {
     /**
      * Exposes the same lazily created manager that getComponentManager() returns.
      */

@@ -17,13 +17,14 @@ import app.binding.ArgumentsBinder
 import app.ui.binding.ProfileSettingsEditBinding
 import keyboard.KeyboardListener
 import keyboard.SoftKeyboardObserver
-import keyboard.showKeyboard
+import app.ui.window.KeyboardUtils
 import logging.Logger
 import mvi.SideEffect
 import ru.rennovo.client.screens.profile.settings.ProfileSettingsViewModel
-import textinput.TextInputHelper
-import textinput.observeText
-import validation.validateWithRegex
+import textinput.clearError
+import textinput.setInputText
+import textinput.bindTextChanges
+import app.validation.validateWithRegex
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 
@@ -49,7 +50,7 @@ class ProfileSettingsEditFragment :
     Logger.tag(TAG).d("handleState() called with: state = %s", state)
     requireBinding().run {
       titleView.setText(state.title)
-      TextInputHelper.setValue(profileSettingsEditTextInputLayout, state.value)
+      profileSettingsEditTextInputLayout.setInputText(state.value)
     }
   }
 
@@ -61,7 +62,7 @@ class ProfileSettingsEditFragment :
     val initialBottomPadding = profileSettingsEditContainer.paddingBottom
     SoftKeyboardObserver(requireActivity()) { state ->
       when (state) {
-        is KeyboardListener.State.Visible -> {
+        is KeyboardListener.KeyboardState.Visible -> {
           profileSettingsEditContainer.setPadding(
             profileSettingsEditContainer.paddingLeft,
             profileSettingsEditContainer.paddingTop,
@@ -69,7 +70,7 @@ class ProfileSettingsEditFragment :
             initialBottomPadding + state.height,
           )
         }
-        is KeyboardListener.State.Hidden -> {
+        is KeyboardListener.KeyboardState.Hidden -> {
           // Moves focus off the text field onto the container once the keyboard is gone.
           profileSettingsEditContainer.requestFocus()
           profileSettingsEditContainer.setPadding(
@@ -104,15 +105,15 @@ class ProfileSettingsEditFragment :
     super.onViewCreated(view, savedInstanceState)
     viewModel.refreshState()
     requireBinding().run {
-      profileSettingsEditText.showKeyboard()
+      KeyboardUtils.showKeyboard(profileSettingsEditText)
       // Only some edit types supply a watcher. When it is null, nothing is added.
       args.editType.textWatcher()?.let { textWatcher ->
         profileSettingsEditTextInputLayout.editText?.run { addTextChangedListener(textWatcher) }
       }
       // On every text change the old error is cleared and the text is checked again. Save is
       // enabled only while the text matches the regex for this edit type.
-      profileSettingsEditTextInputLayout.observeText {
-        TextInputHelper.resetError(profileSettingsEditTextInputLayout)
+      profileSettingsEditTextInputLayout.bindTextChanges {
+        profileSettingsEditTextInputLayout.clearError()
         profileSettingsEditTextInputLayout
           .validateWithRegex(args.editType.validationRegex())
           .also { isValidated -> saveButton.isEnabled = isValidated }
@@ -161,7 +162,7 @@ class ProfileSettingsEditFragment :
     ): ProfileSettingsEditFragment {
       return ProfileSettingsEditFragment().apply {
         arguments =
-          ProfileSettingsEditFragmentArgs.Builder(
+          ProfileSettingsEditFragmentArgs.ProfileSettingsEditFragmentArgsBuilder(
                 editType,
                 value,
                 resultReceiver,

@@ -17,7 +17,6 @@ class ProfileSettingsEditViewModel(
     @Arguments
     lateinit var args: ProfileSettingsEditFragmentArgs
 
-    private val disposables = CompositeDisposable()
 
     init {
         setState(ProfileSettingsEditUiState())

@@ -9,7 +9,7 @@ import ru.rennovo.client.screens.profile.topup.adapter.delegates.topUpCardAdapte
 import ru.rennovo.client.screens.profile.topup.adapter.delegates.topUpCardHeaderAdapterDelegate
 
 class TopUpAdapter(itemClickedListener: ActionHandler<Action>) : DelegateListAdapter<AdapterItem>(
-    ActionWidgetsItem.itemCallback
+    ActionWidgetsItem
 ) {
 
     /**

@@ -50,7 +50,7 @@ class RestaurantDynamicPagerAdapter(context: Context, fm: FragmentManager) : Dyn
         // The class loader is set before reading, so the serialized item list can be resolved.
         bundle.classLoader = loader
         val data = bundle.getSerializable(KEY_DATA) as ArrayList<CuisinePagerAdapterItem>
-        addAllClearing(this.data, data, true)
+        this.data.addAllClearing(data, true)
         selectedPosition = bundle.getInt(KEY_SELECTED_POSITION, 0)
         super.restoreState(state, loader)
     }
@@ -77,7 +77,7 @@ class RestaurantDynamicPagerAdapter(context: Context, fm: FragmentManager) : Dyn
      */
     fun updateList(newData: List<CuisinePagerAdapterItem>) {
         MainThreadChecker.checkOnMainThread()
-        a_2.q(TAG).a("updateList: newDataSize=%s", newData.size)
+        Timber.tag(TAG).d("updateList: newDataSize=%s", newData.size)
         if (data.isEmpty()) {
             this.populate(newData)
             return
@@ -87,15 +87,15 @@ class RestaurantDynamicPagerAdapter(context: Context, fm: FragmentManager) : Dyn
             val newFragmentIdentifiers = mapToFragmentIdentifierList(newData)
             // Example: current tags pager:1 and pager:2, new list only cuisine 2, so pager:1 is
             // reported as removed.
-            val dishEntityList = CacheMerger.calculateDiff(currentFragmentIdentifiers, newFragmentIdentifiers)
-            a_2.q(TAG).a("updateList: calculateDiff = %s", dishEntityList)
-            val added: Collection<*> = dishEntityList.added()
-            val updated: List<*> = dishEntityList.updated()
-            val removed: List<String> = dishEntityList.removed()
+            val dishEntityList = CacheMerger.diff(currentFragmentIdentifiers, newFragmentIdentifiers)
+            Timber.tag(TAG).d("updateList: calculateDiff = %s", dishEntityList)
+            val added: Collection<*> = dishEntityList.inserted
+            val updated: List<*> = dishEntityList.updated
+            val removed: List<String> = dishEntityList.removedIds
             if (added.isNotEmpty()) {
-                addAllClearing(data, newData, true)
-                addAllClearing(fragmentIdentifiers, newFragmentIdentifiers, true)
-                a_2.q(TAG).a("updateList: update finished, notifyDataSetChanged() called")
+                data.addAllClearing(newData, true)
+                fragmentIdentifiers.addAllClearing(newFragmentIdentifiers, true)
+                Timber.tag(TAG).d("updateList: update finished, notifyDataSetChanged() called")
                 notifyDataSetChanged()
             } else if (updated.isNotEmpty()) {
                 error("Don't know what to do with updated items, this is internal error")
@@ -106,7 +106,7 @@ class RestaurantDynamicPagerAdapter(context: Context, fm: FragmentManager) : Dyn
             }
 
             // Runs in every branch, so titles and items match newData even after removals only.
-            addAllClearing(this.data, newData, true)
+            this.data.addAllClearing(newData, true)
 
             // With additions this is a second notifyDataSetChanged, following the one above.
             if (added.isNotEmpty() || updated.isNotEmpty() || removed.isNotEmpty()) {
@@ -126,12 +126,12 @@ class RestaurantDynamicPagerAdapter(context: Context, fm: FragmentManager) : Dyn
             if (it.isSupplier) {
                 SuppliersListFragmentIdentifier(
                     TAG_TEMPLATE.format(it.cuisineId),
-                    SuppliersListFragment.createArgs(it.cuisineId, false)
+                    SuppliersListFragment.createArguments(it.cuisineId, false)
                 )
             } else {
                 RestaurantListFragmentIdentifier(
                     TAG_TEMPLATE.format(it.cuisineId),
-                    RestaurantsListFragment.createArgs(it.cuisineId, it.isTakeaway)
+                    RestaurantsListFragment.createArguments(it.cuisineId, it.isTakeaway)
                 )
             }
         }
@@ -179,8 +179,8 @@ class RestaurantDynamicPagerAdapter(context: Context, fm: FragmentManager) : Dyn
         companion object CREATOR : Parcelable.Creator<RestaurantListFragmentIdentifier> {
             override fun createFromParcel(parcel: Parcel): RestaurantListFragmentIdentifier {
                 return RestaurantListFragmentIdentifier(
-                    parcel.readString(),
-                    parcel.readBundle(RestaurantListFragmentIdentifier::class.java.classLoader)
+                    parcel.readString()!!,
+                    parcel.readBundle(RestaurantListFragmentIdentifier::class.java.classLoader)!!
                 )
             }
 
@@ -228,8 +228,8 @@ class RestaurantDynamicPagerAdapter(context: Context, fm: FragmentManager) : Dyn
         companion object CREATOR : Parcelable.Creator<SuppliersListFragmentIdentifier> {
             override fun createFromParcel(parcel: Parcel): SuppliersListFragmentIdentifier {
                 return SuppliersListFragmentIdentifier(
-                    parcel.readString(),
-                    parcel.readBundle(SuppliersListFragmentIdentifier::class.java.classLoader)
+                    parcel.readString()!!,
+                    parcel.readBundle(SuppliersListFragmentIdentifier::class.java.classLoader)!!
                 )
             }
 

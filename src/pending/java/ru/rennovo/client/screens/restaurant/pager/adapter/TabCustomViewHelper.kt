@@ -15,6 +15,9 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.NoTransition
+import android.graphics.drawable.Drawable
 
 import ru.rennovo.client.R
 import ru.rennovo.client.glide.TintTransformation
@@ -43,13 +46,13 @@ class TabCustomViewHelper(
         val tintTransformation = TintTransformation(context, pageItem.title, selected)
 
         Glide.with(context).load(pageItem.image)
-            .transition(a2.d_2.i { _, _ ->
-                j2.c_2.b()
+            .transition(DrawableTransitionOptions.with { _, _ ->
+                NoTransition.get<Drawable>()
             })
-            .a(
+            .apply(
                 RequestOptions()
                     .transform(tintTransformation)
-                    .g(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
             )
             .into(imageView)
     }
@@ -77,9 +80,9 @@ class TabCustomViewHelper(
     }
 
     fun updateTabIcon(tab: TabLayout.Tab) {
-        val imageView = tab.i.findViewById<ImageView>(R.id.icon)
-        val position = tab.g()
-        val selected = tab.k()
+        val imageView = tab.view.findViewById<ImageView>(R.id.icon)
+        val position = tab.position
+        val selected = tab.isSelected
 
         // Tabs whose view has no icon are left unchanged.
         imageView?.run {

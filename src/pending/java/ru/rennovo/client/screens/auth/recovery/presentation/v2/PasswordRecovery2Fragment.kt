@@ -41,7 +41,7 @@ class PasswordRecovery2Fragment : PasswordRecovery2FragmentBase<FormScreenBindin
     private var keyboardListenerInitialized = false
 
     private val onTextChanged: (CharSequence) -> Unit = { editable ->
-        viewModel.onInputTextChanged2(editable.toString())
+        viewModel.onInputTextChanged(editable.toString())
     }
 
     private val handlerHelper = HandlerHelper()
@@ -54,7 +54,7 @@ class PasswordRecovery2Fragment : PasswordRecovery2FragmentBase<FormScreenBindin
         // graph. The login may be null.
         fun newInstance(login: String?): Fragment {
             val fragment = PasswordRecovery2Fragment()
-            fragment.arguments = PasswordRecovery2FragmentArgs.Builder().setLogin(login).build()
+            fragment.arguments = PasswordRecovery2FragmentArgs.PasswordRecovery2FragmentArgsBuilder().setLogin(login).build()
                 .toBundle()
             return fragment
         }
@@ -98,7 +98,7 @@ class PasswordRecovery2Fragment : PasswordRecovery2FragmentBase<FormScreenBindin
         // Reset here so the next view created for this fragment gets its own observer, since the
         // old one was tied to the destroyed binding.
         keyboardListenerInitialized = false
-        handlerHelper.release()
+        handlerHelper.clear()
         super.onDestroyView()
     }
 
@@ -202,7 +202,7 @@ class PasswordRecovery2Fragment : PasswordRecovery2FragmentBase<FormScreenBindin
                             binding.passwordRecoveryRoot.paddingLeft,
                             binding.passwordRecoveryRoot.paddingTop,
                             binding.passwordRecoveryRoot.paddingRight,
-                            initialBottomPadding + state.keyboardHeight
+                            initialBottomPadding + state.height
                         )
                     }
                 }

@@ -27,7 +27,7 @@ class PasswordRecovery2ViewModel(
         // Sets the initial state first, because the check below copies from state.
         setState(PasswordRecovery2UiState())
         // Already authorized: lock the input
-        if (authRepository.isAuthorized) {
+        if (authRepository.isAuthorized()) {
             // An authorized user never uses this screen: input is locked and the screen is closed
             // at once.
             setState(state.copy(userInputEnabled = false))

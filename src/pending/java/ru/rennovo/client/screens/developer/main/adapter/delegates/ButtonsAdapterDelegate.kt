@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.widget.Button
 import adapter.ActionHandler
 import adapter.AdapterItem
-import adapterdelegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import binding.ButtonsBinding
 import ru.rennovo.client.screens.developer.main.adapter.DeveloperSettingsAdapter
-import viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Shows a title and exactly four buttons, with buttonsData positions 0–3 mapping to buttons 1–4.
@@ -15,27 +15,27 @@ import viewbinding.ViewBindingAdapterDelegate
 internal fun buttonsAdapterDelegate(
     clickListener: ActionHandler<DeveloperSettingsAdapter.AdapterAction>
 ): AdapterDelegate<List<AdapterItem>> {
-    return ViewBindingAdapterDelegate<ButtonsAdapterItem, AdapterItem, ButtonsBinding>(
-        inflate = ButtonsBinding::inflate,
-        isForViewType = { item: Any, _: List<Any>, _: Int ->
+    return adapterDelegateViewBinding<ButtonsAdapterItem, AdapterItem, ButtonsBinding>(
+        viewBinding = { layoutInflater, root -> ButtonsBinding.inflate(layoutInflater, root, false) },
+        on = { item: AdapterItem, _: List<AdapterItem>, _: Int ->
             item is ButtonsAdapterItem
         },
-        initBlock = {
+        block = {
             binding.developerSettingsButtons1.setOnClickListener {
                 // Listeners are set once per view but read item on each click, so they send the
                 // action of whichever row is bound then.
-                clickListener(item, item.buttonsData[0].buttonAction, null)
+                clickListener.onAction(item, item.buttonsData[0].buttonAction, null)
             }
             binding.developerSettingsButtons2.setOnClickListener {
-                clickListener(item, item.buttonsData[1].buttonAction, null)
+                clickListener.onAction(item, item.buttonsData[1].buttonAction, null)
             }
             binding.developerSettingsButtons3.setOnClickListener {
-                clickListener(item, item.buttonsData[2].buttonAction, null)
+                clickListener.onAction(item, item.buttonsData[2].buttonAction, null)
             }
             binding.developerSettingsButtons4.setOnClickListener {
-                clickListener(item, item.buttonsData[3].buttonAction, null)
+                clickListener.onAction(item, item.buttonsData[3].buttonAction, null)
             }
-            onBind { payloads ->
+            bind { payloads ->
                 check(item.buttonsData.size == 4)
 
                 binding.title.text = item.title
@@ -48,7 +48,7 @@ internal fun buttonsAdapterDelegate(
                 binding.developerSettingsButtons4.bindButton(item.buttonsData[3])
             }
         },
-        getLayoutInflater = { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }
 

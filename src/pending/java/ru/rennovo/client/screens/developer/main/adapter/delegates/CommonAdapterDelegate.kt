@@ -3,32 +3,32 @@ package ru.rennovo.client.screens.developer.main.adapter.delegates
 import android.view.LayoutInflater
 import adapter.ActionHandler
 import adapter.AdapterItem
-import adapterdelegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.ui.binding.ButtonLabelBinding
 import ru.rennovo.client.screens.developer.main.adapter.DeveloperSettingsAdapter
-import viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 internal fun commonAdapterDelegate(
     clickListener: ActionHandler<DeveloperSettingsAdapter.AdapterAction>,
 ): AdapterDelegate<List<AdapterItem>> {
-    return ViewBindingAdapterDelegate<CommonAdapterItem, AdapterItem, ButtonLabelBinding>(
-        inflate = ButtonLabelBinding::inflate,
-        isForViewType = { item: Any, _: List<Any>, _: Int ->
+    return adapterDelegateViewBinding<CommonAdapterItem, AdapterItem, ButtonLabelBinding>(
+        viewBinding = { layoutInflater, root -> ButtonLabelBinding.inflate(layoutInflater, root, false) },
+        on = { item: AdapterItem, _: List<AdapterItem>, _: Int ->
             item is CommonAdapterItem
         },
-        initBlock = {
+        block = {
             binding.actionButton.setOnClickListener {
                 // Set once per view, but item is read at click time, so the action always belongs
                 // to the row bound then.
-                clickListener(item, item.buttonAction, null)
+                clickListener.onAction(item, item.buttonAction, null)
             }
-            onBind { payloads ->
+            bind { payloads ->
                 binding.labelText.text = item.title
                 binding.actionButton.text = item.buttonText
                 // When buttonEnabled is false, clicks are ignored and buttonAction is not sent.
                 binding.actionButton.isEnabled = item.buttonEnabled
             }
         },
-        getLayoutInflater = { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

@@ -10,7 +10,6 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import location.LocationEntity
 import ru.rennovo.client.screens.developer.main.adapter.DeveloperSettingsAdapter.AdapterAction
-import util.isPrazdno
 
 /**
  * Делегат локации.
@@ -19,8 +18,8 @@ fun locationAdapterDelegate(clickListener: ActionHandler<AdapterAction>): Adapte
     return adapterDelegateViewBinding(
         { layoutInflater, root -> ButtonStatusBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is LocationAdapterItem },
-        fun AdapterDelegateViewBindingViewHolder<LocationAdapterItem, ButtonStatusBinding>.() { bind(this, clickListener) },
-        { parent -> LayoutInflater.from(parent.context) }
+        { parent -> LayoutInflater.from(parent.context) },
+        fun AdapterDelegateViewBindingViewHolder<LocationAdapterItem, ButtonStatusBinding>.() { bind(this, clickListener) }
     )
 }
 
@@ -32,7 +31,7 @@ internal fun LocationEntity?.toLocationItem(
     // A null entity falls through to an empty address, so it takes the same placeholder path as a
     // blank one.
     var fullAddress = if (this == null) "" else this.address
-    val isEmpty = fullAddress.isPrazdno
+    val isEmpty = fullAddress.isNullOrEmpty()
     // The check result is kept in isEmpty, so the placeholder text below never counts as a real
     // address.
     if (isEmpty) {
@@ -43,7 +42,7 @@ internal fun LocationEntity?.toLocationItem(
     // otherwise.
     return LocationAdapterItem(
         fullAddress = fullAddress!!,
-        enabled = !isEmpty
+        isEnabled = !isEmpty
     )
 }
 
@@ -59,10 +58,10 @@ private fun bind(
         // happens.
         binding.actionButton.setOnClickListener { onClearLocationClicked(clickListener, holder, it) }
 
-        a {
+        bind {
             binding.statusText.text = item.fullAddress
 
-            binding.actionButton.isEnabled = item.enabled
+            binding.actionButton.isEnabled = item.isEnabled
         }
     }
 }
@@ -76,5 +75,5 @@ private fun onClearLocationClicked(
     view: View
 ) {
     // Clearing needs no extra data, so the third argument is null.
-    clickListener(holder.item, AdapterAction.ACTION_CLEAR_LOCATION, null)
+    clickListener.onAction(holder.item, AdapterAction.ACTION_CLEAR_LOCATION, null)
 }

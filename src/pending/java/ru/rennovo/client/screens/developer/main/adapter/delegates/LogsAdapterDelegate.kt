@@ -4,7 +4,7 @@ import adapter.ActionHandler
 import adapter.AdapterItem
 import android.view.LayoutInflater
 import android.view.View
-import app.ui.binding.ActionLabelBinding
+import app.ui.binding.ButtonLabelBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -15,15 +15,15 @@ import ru.rennovo.client.screens.developer.main.adapter.DeveloperSettingsAdapter
  */
 fun logsAdapterDelegate(clickListener: ActionHandler<AdapterAction>): AdapterDelegate<List<AdapterItem>> {
     return adapterDelegateViewBinding(
-        { layoutInflater, root -> ActionLabelBinding.inflate(layoutInflater, root, false) },
+        { layoutInflater, root -> ButtonLabelBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is LogsAdapterItem },
-        fun AdapterDelegateViewBindingViewHolder<LogsAdapterItem, ActionLabelBinding>.() { bind(this, clickListener) },
-        { parent -> LayoutInflater.from(parent.context) }
+        { parent -> LayoutInflater.from(parent.context) },
+        fun AdapterDelegateViewBindingViewHolder<LogsAdapterItem, ButtonLabelBinding>.() { bind(this, clickListener) }
     )
 }
 
 private fun bind(
-    holder: AdapterDelegateViewBindingViewHolder<LogsAdapterItem, ActionLabelBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<LogsAdapterItem, ButtonLabelBinding>,
     clickListener: ActionHandler<AdapterAction>
 ) {
     holder.run {
@@ -31,7 +31,7 @@ private fun bind(
         // happens.
         binding.actionButton.setOnClickListener { onSendLogsClicked(clickListener, holder, it) }
 
-        a {
+        bind {
             binding.labelText.text = item.text
         }
     }
@@ -39,9 +39,9 @@ private fun bind(
 
 private fun onSendLogsClicked(
     clickListener: ActionHandler<AdapterAction>,
-    holder: AdapterDelegateViewBindingViewHolder<LogsAdapterItem, ActionLabelBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<LogsAdapterItem, ButtonLabelBinding>,
     view: View
 ) {
     // Sending logs needs no extra data, so the third argument is null.
-    clickListener(holder.item, AdapterAction.ACTION_SEND_LOGS, null)
+    clickListener.onAction(holder.item, AdapterAction.ACTION_SEND_LOGS, null)
 }

@@ -15,8 +15,8 @@ fun pushAdapterDelegate(clickListener: ActionHandler<AdapterAction>): AdapterDel
     return adapterDelegateViewBinding(
         { layoutInflater, root -> EditActionBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is PushAdapterItem },
-        fun AdapterDelegateViewBindingViewHolder<PushAdapterItem, EditActionBinding>.() { bind(this, clickListener) },
-        { parent -> LayoutInflater.from(parent.context) }
+        { parent -> LayoutInflater.from(parent.context) },
+        fun AdapterDelegateViewBindingViewHolder<PushAdapterItem, EditActionBinding>.() { bind(this, clickListener) }
     )
 }
 
@@ -40,7 +40,7 @@ private fun onSendPushClicked(
     val text = holder.binding.inputField.editableText.toString()
 
     // Введённый текст передаётся в Bundle под ключом "stringValue"
-    clickListener(
+    clickListener.onAction(
         holder.item,
         AdapterAction.ACTION_SEND_PUSH,
         bundleOf(

@@ -29,36 +29,36 @@ fun versionAdapterDelegate(
     val listener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
         when (button.id) {
             R.id.form_notify -> clickListener.onAction(
-                item = item,
+                adapterItem = item,
                 action = DeveloperSettingsAdapter.AdapterAction.ACTION_CHUCK_CHECKBOX,
-                bundle = bundleOf("booleanValue" to isChecked),
+                extra = bundleOf("booleanValue" to isChecked),
             )
 
             R.id.form_auto_sync -> clickListener.onAction(
-                item = item,
+                adapterItem = item,
                 action = DeveloperSettingsAdapter.AdapterAction.ACTION_PROBLEMS_BANNER_CHECKBOX,
-                bundle = bundleOf("booleanValue" to isChecked),
+                extra = bundleOf("booleanValue" to isChecked),
             )
 
             R.id.form_remember -> clickListener.onAction(
-                item = item,
+                adapterItem = item,
                 action = DeveloperSettingsAdapter.AdapterAction.ACTION_ONBOARDING_CHECKBOX,
-                bundle = bundleOf("booleanValue" to isChecked),
+                extra = bundleOf("booleanValue" to isChecked),
             )
 
             R.id.form_toggle_dark_mode -> clickListener.onAction(
-                item = item,
+                adapterItem = item,
                 action = DeveloperSettingsAdapter.AdapterAction.ACTION_SNACKBAR_CHECKBOX,
-                bundle = bundleOf("booleanValue" to isChecked),
+                extra = bundleOf("booleanValue" to isChecked),
             )
         }
     }
 
     binding.saveButton.setOnClickListener {
         clickListener.onAction(
-            item = item,
+            adapterItem = item,
             action = DeveloperSettingsAdapter.AdapterAction.ACTION_THROW_EXCEPTION,
-            bundle = null,
+            extra = null,
         )
     }
 
@@ -67,9 +67,9 @@ fun versionAdapterDelegate(
             // The chosen entry's string form is sent as serverUrl.
             val server = parent.adapter.getItem(position).toString()
             clickListener.onAction(
-                item = item,
+                adapterItem = item,
                 action = DeveloperSettingsAdapter.AdapterAction.ACTION_SELECT_SERVER,
-                bundle = bundleOf("serverUrl" to server),
+                extra = bundleOf("serverUrl" to server),
             )
         }
 

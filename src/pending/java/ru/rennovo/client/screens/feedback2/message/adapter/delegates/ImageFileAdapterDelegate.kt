@@ -19,6 +19,7 @@ internal fun imageFileAdapterDelegate(itemClickedListener: ActionHandler<ImageFi
     adapterDelegateViewBinding<ImageFileAdapterItem, AdapterItem, AvatarBinding>(
         { layoutInflater, root -> AvatarBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is ImageFileAdapterItem },
+        { parent -> LayoutInflater.from(parent.context) },
         {
             binding.deleteButton.setOnClickListener {
                 // The id travels under the "intValue" key, so any handler reading it must use that
@@ -29,14 +30,13 @@ internal fun imageFileAdapterDelegate(itemClickedListener: ActionHandler<ImageFi
                     bundleOf("intValue" to item.id)
                 )
             }
-            a {
+            bind {
                 Glide
-                    .with(c())
+                    .with(context)
                     .load(item.uri)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.avatarImage)
             }
-        },
-        { parent -> LayoutInflater.from(parent.context) }
+        }
     )

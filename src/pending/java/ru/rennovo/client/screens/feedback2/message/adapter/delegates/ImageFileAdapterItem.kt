@@ -11,5 +11,5 @@ data class ImageFileAdapterItem(
      * Derived from id alone, so an item whose uri changes keeps the same item id.
      */
     override val itemId: Int
-        get() = generateItemId(id)
+        get() = hashData(id)
 }

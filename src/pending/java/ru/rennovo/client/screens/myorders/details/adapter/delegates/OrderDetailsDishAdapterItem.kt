@@ -18,5 +18,5 @@ data class OrderDetailsDishAdapterItem(
     /**
      * Built from title and subtitle only, so price and flags never change the id.
      */
-    override fun getItemId(): Int = hashData(title, subtitle)
+    override val itemId: Int get() = hashData(title, subtitle)
 }

@@ -15,12 +15,12 @@ import app.ui.binding.FrameBannerBinding
 fun createOrderDetailsSimpleTextAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding(
     { inflater, container -> FrameBannerBinding.inflate(inflater, container, false) },
     { item, _, _ -> item is OrderDetailsSimpleTextAdapterItem },
+    { LayoutInflater.from(it.context) },
     fun AdapterDelegateViewBindingViewHolder<OrderDetailsSimpleTextAdapterItem, FrameBannerBinding>.() {
-        a {
+        bind {
             binding.messageText.text = item.text
             // isVisible false sets GONE, so a hidden stripe takes no space.
             binding.orderDetailsBottomStripe.isVisible = item.showBottomLine
         }
-    },
-    { LayoutInflater.from(it.context) }
+    }
 )

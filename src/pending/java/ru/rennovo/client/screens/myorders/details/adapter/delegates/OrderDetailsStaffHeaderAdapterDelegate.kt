@@ -14,10 +14,10 @@ import app.ui.binding.FrameTextBinding2
 fun createOrderDetailsStaffHeaderAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding(
     { inflater, container -> FrameTextBinding2.inflate(inflater, container, false) },
     { item, _, _ -> item is OrderDetailsStaffHeaderAdapterItem },
+    { LayoutInflater.from(it.context) },
     fun AdapterDelegateViewBindingViewHolder<OrderDetailsStaffHeaderAdapterItem, FrameTextBinding2>.() {
-        a {
+        bind {
             binding.captionText.text = item.title
         }
-    },
-    { LayoutInflater.from(it.context) }
+    }
 )

@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.near.list.presentation.adapter
 
 import adapter.ActionHandler
 import adapter.AdapterItem
-import adapter.AdapterItemDiffCallback
+import adapter.ActionWidgetsItem as AdapterItemDiffCallback
 import adapter.DelegateListAdapter
 import ru.rennovo.client.screens.near.list.presentation.adapter.delegates.nearBannerAdapterDelegate
 import ru.rennovo.client.screens.near.list.presentation.adapter.delegates.nearLoadingAdapterDelegate
@@ -12,7 +12,7 @@ import ru.rennovo.client.screens.near.list.presentation.adapter.delegates.nearRe
  * One listener receives every row click; each delegate picks its row by item type, so an item type
  * without a delegate cannot be shown.
  */
-internal class NearRestaurantsAdapter(itemClickedListener: ActionHandler<Action>) :
+class NearRestaurantsAdapter(itemClickedListener: ActionHandler<Action>) :
     DelegateListAdapter<AdapterItem>(AdapterItemDiffCallback) {
     init {
         delegatesManager

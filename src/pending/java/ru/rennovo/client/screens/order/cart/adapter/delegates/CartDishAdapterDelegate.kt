@@ -8,6 +8,8 @@ import adapter.AdapterItem
 import app.ui.binding.ItemWithControlsBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.screens.order.cart.adapter.ShoppingCartAdapter
 import ru.rennovo.core.utils.ext.setTextOrGone
 
@@ -16,45 +18,45 @@ import ru.rennovo.core.utils.ext.setTextOrGone
  */
 fun cartDishAdapterDelegate(
     itemClickedListener: ActionHandler<ShoppingCartAdapter.AdapterAction>
-): b6.c_2<List<AdapterItem>> = c6.b_2<CartDishAdapterItem, AdapterItem, ItemWithControlsBinding>(
+): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding<CartDishAdapterItem, AdapterItem, ItemWithControlsBinding>(
     { layoutInflater, root -> ItemWithControlsBinding.inflate(layoutInflater, root, false) },
     { item, _, _ -> item is CartDishAdapterItem },
+    { parent -> LayoutInflater.from(parent.context) },
     {
         // Minus reports REMOVE_DISH and plus reports ADD_DISH; the shown count is not changed
         // here.
         binding.controls.minus.setOnClickListener {
-            itemClickedListener.onAction(d(), ShoppingCartAdapter.AdapterAction.REMOVE_DISH, null)
+            itemClickedListener.onAction(item, ShoppingCartAdapter.AdapterAction.REMOVE_DISH, null)
         }
         binding.controls.plus.setOnClickListener {
-            itemClickedListener.onAction(d(), ShoppingCartAdapter.AdapterAction.ADD_DISH, null)
+            itemClickedListener.onAction(item, ShoppingCartAdapter.AdapterAction.ADD_DISH, null)
         }
-        a {
+        bind {
             with(binding) {
                 Glide.with(itemView)
-                    .load(d().imageUrl)
-                    .i(2131231050)
-                    .Z(2131231052)
+                    .load(item.imageUrl)
+                    .error(2131231050)
+                    .placeholder(2131231052)
                     .transform(CenterCrop())
                     .into(image)
 
-                subtitle.text = d().name
-                price.text = d().price
-                status.text = d().totalSum
-                description.text = d().weight
-                cartDishModifiers.setTextOrGone(d().dishModifiers)
+                subtitle.text = item.name
+                price.text = item.price
+                status.text = item.totalSum
+                description.text = item.weight
+                cartDishModifiers.setTextOrGone(item.dishModifiers)
 
                 // The old price is shown struck through
-                rating.setTextOrGone(d().oldPrice)
+                rating.setTextOrGone(item.oldPrice)
                 // The flag is OR-ed in, keeping other paint flags, and never cleared here.
                 rating.paintFlags = rating.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-                controls.count.text = d().count.toString()
+                controls.count.text = item.count.toString()
 
                 // INVISIBLE rather than GONE keeps the divider's space, so row height stays the
                 // same either way.
-                cartDishDivider.visibility = if (d().dividerVisible) View.VISIBLE else View.INVISIBLE
+                cartDishDivider.visibility = if (item.dividerVisible) View.VISIBLE else View.INVISIBLE
             }
         }
-    },
-    { parent -> LayoutInflater.from(parent.context) }
+    }
 )

@@ -1,6 +1,7 @@
 package ru.rennovo.client.screens.order.cart.adapter.delegates
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.ui.binding.SettingsBinding2
 import adapter.ActionHandler
 import adapter.AdapterItem
@@ -64,9 +65,9 @@ internal fun cartTotalAdapterDelegate(
                 item.bottomPadding
             )
 
-            cartTotalCheckoutHint.visibility = if (item.isGroupOrderHintVisible) View.VISIBLE else View.GONE
+            cartTotalCheckoutHint.visibility = if (item.groupOrderHintVisible) View.VISIBLE else View.GONE
             cartTotalDeliveryHint.setTextOrGone(item.freeDeliveryHint)
-            button.isEnabled = item.isCheckoutButtonEnabled
+            button.isEnabled = item.checkoutButtonEnabled
 
             // Both branches set background and text colour, so a reused view never keeps the other
             // order type's style.

@@ -18,7 +18,7 @@ class CartDishAdapterItemMapper(
      * Builds the cart row for one dish. decodeFromString throws if dishModifiers is not valid JSON
      * for ShoppingCartDishModifiers.
      */
-    operator fun invoke(
+    internal operator fun invoke(
         entity: ShoppingCartDishEntity,
         dividerVisible: Boolean,
     ): CartDishAdapterItem {
@@ -71,16 +71,16 @@ class CartDishAdapterItemMapper(
 
         return CartDishAdapterItem(
             id = entity.dishId,
-            image = entity.dishImage,
+            imageUrl = entity.dishImage,
             name = name,
-            portion = entity.dishPortion,
+            weight = entity.dishPortion,
             price = entity.dishPrice.formatCurrency() + "/шт",
             oldPrice = entity.dishOldPrice?.formatCurrency(),
-            modifiers = modifiersText,
+            dishModifiers = modifiersText,
             totalSum = totalSum,
             count = entity.dishCount,
-            hash = entity.dishModifierHash,
-            isDividerVisible = dividerVisible
+            modifierHash = entity.dishModifierHash,
+            dividerVisible = dividerVisible
         )
     }
 }

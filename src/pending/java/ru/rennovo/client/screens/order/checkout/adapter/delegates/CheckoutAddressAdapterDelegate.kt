@@ -11,7 +11,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import extensions.onTextChanged
 import extensions.setInputText
-import util.HandlerHelper
+import handler.HandlerHelper
 import ru.rennovo.client.screens.order.checkout.adapter.CheckoutAdapter
 
 fun checkoutAddressAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAdapter.AdapterAction>): AdapterDelegate<List<AdapterItem>> {
@@ -60,10 +60,10 @@ fun checkoutAddressAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAd
             }
             // Drop pending text updates when the view is recycled
             onViewRecycled {
-                handlerApt.cancel()
-                handlerEntrance.cancel()
-                handlerIntercom.cancel()
-                handlerFloor.cancel()
+                handlerApt.clear()
+                handlerEntrance.clear()
+                handlerIntercom.clear()
+                handlerFloor.clear()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import extensions.onTextChanged
-import util.HandlerHelper
+import handler.HandlerHelper
 import ru.rennovo.client.screens.order.checkout.adapter.CheckoutAdapter
 
 fun checkoutCommentAdapterDelegate(itemClickedListener: ActionHandler<CheckoutAdapter.AdapterAction>): AdapterDelegate<List<AdapterItem>> {

@@ -21,7 +21,7 @@ fun checkoutPaymentMethodAdapterDelegate(
             // The listener stays on every card; whether a tap counts is decided per item below.
             binding.cardView.setOnClickListener {
                 // Non-clickable items ignore the tap here instead of losing the listener.
-                if (item.isClickable) {
+                if (item.clickable) {
                     itemClickedListener.onAction(
                         adapterItem = item,
                         action = CheckoutAdapter.AdapterAction.SELECT_PAYMENT,
@@ -35,7 +35,7 @@ fun checkoutPaymentMethodAdapterDelegate(
                 binding.secondImage.setImageResource(item.icon)
                 // The chevron shows only on items that react to taps, matching the check in the
                 // click listener.
-                binding.checkoutPaymentMethodChevron.visibility = if (item.isClickable) View.VISIBLE else View.GONE
+                binding.checkoutPaymentMethodChevron.visibility = if (item.clickable) View.VISIBLE else View.GONE
             }
 
         })

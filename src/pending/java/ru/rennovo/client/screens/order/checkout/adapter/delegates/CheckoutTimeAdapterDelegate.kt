@@ -32,7 +32,7 @@ internal fun checkoutTimeAdapterDelegate(
             binding.valueText.text = item.title
             // The open-action indicator shows only when a tap would act, matching the guard in the
             // click listener.
-            binding.checkoutTimeOpenAction.isVisible = item.clickable
+            binding.iconView.isVisible = item.clickable
         }
 
     }

@@ -12,7 +12,7 @@ import ru.rennovo.client.screens.order.checkout.payment.adapter.delegates.paymen
  * payment switch toggle.
  */
 class PaymentMethodAdapter(itemClickedListener: ActionHandler<Action>) :
-    DelegateListAdapter<AdapterItem>(ActionWidgetsItem.defaultItems) {
+    DelegateListAdapter<AdapterItem>(ActionWidgetsItem) {
 
     enum class Action : ActionHandler.Action {
         ACTION_SELECT_ITEM,

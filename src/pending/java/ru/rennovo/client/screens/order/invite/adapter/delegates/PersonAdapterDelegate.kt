@@ -12,8 +12,8 @@ fun personAdapterItem(itemClickedListener: ActionHandler<GroupOrderInviteAdapter
 ) {
     bind {
         binding.subtitleText.text = item.name
-        binding.header.setBackgroundResource(item.backgroundCorners.backgroundRes)
-        binding.personDivider.isVisible = item.isDividerVisible
+        binding.header.setBackgroundResource(item.backgroundCorners.resId)
+        binding.personDivider.isVisible = item.dividerVisible
         // Rows are recycled, so each branch sets the visibility of the sum, clear button and
         // checkmark itself rather than relying on earlier state.
         when (val data = item.personData) {

@@ -1,7 +1,7 @@
 package ru.rennovo.client.screens.order.invite.adapter.delegates
 
 import adapter.AdapterItem
-import app.ui.binding.TextViewBinding2
+import app.ui.binding.TextViewBinding as TextViewBinding2
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
@@ -11,6 +11,6 @@ fun sectionAdapterDelegate() = adapterDelegateViewBinding<SectionAdapterItem, Ad
     { inflater, parent -> TextViewBinding2.inflate(inflater, parent, false) }
 ) {
     bind {
-        binding.textView.text = item.text
+        binding.labelText.text = item.text
     }
 }

@@ -52,12 +52,12 @@ class AddressViewHolder(
     override fun setModel(viewModel: AddressViewModel) {
         super.setModel(viewModel)
         binding.titleText.text = viewModel.title
-        binding.fullAddressText.text = viewModel.fullAddress
+        binding.fullAddressText.text = viewModel.full
         // Both editable blocks follow one flag and are always shown or hidden together.
         binding.addressEditableBlock1.visibility =
-            if (viewModel.isShowEditableFields) View.VISIBLE else View.GONE
+            if (viewModel.showEditableFields) View.VISIBLE else View.GONE
         binding.addressEditableBlock2.visibility =
-            if (viewModel.isShowEditableFields) View.VISIBLE else View.GONE
+            if (viewModel.showEditableFields) View.VISIBLE else View.GONE
         // Refills all four fields from the model on every bind, so a recycled holder never keeps
         // text from its previous item.
         binding.entranceInput.setText(viewModel.entrance)

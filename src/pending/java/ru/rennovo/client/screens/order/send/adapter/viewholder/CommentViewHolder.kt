@@ -27,7 +27,7 @@ open class CommentViewHolder(
             // The model is updated before the listener is told, so a listener reading the bound
             // model already sees the new comment.
             val comment = it.toString()
-            model.comment = comment
+            model.commentText = comment
             onClick(
                 OnClickAction.COMMENT_CHANGED.clickActionId,
                 bundleOf("stringValue" to comment)
@@ -37,6 +37,6 @@ open class CommentViewHolder(
 
     override fun setModel(viewModel: CommentViewModel) {
         super.setModel(viewModel)
-        binding.inputField.setText(viewModel.comment)
+        binding.inputField.setText(viewModel.commentText)
     }
 }

@@ -29,8 +29,8 @@ class DeliveryTimeViewHolder(
         }
     }
 
-    override fun bind(viewModel: DateDeliveryViewModel) {
-        super.bind(viewModel)
+    override fun setModel(viewModel: DateDeliveryViewModel) {
+        super.setModel(viewModel)
 
         binding.subtitleText.setText(viewModel.title)
         binding.titleText.setText(viewModel.text)
@@ -39,6 +39,6 @@ class DeliveryTimeViewHolder(
     override fun getViewBinding(view: View) = ImageTextBinding.bind(view)
 
     private fun openDeliveryTimeDialog() {
-        sendAction(SendOrderAdapter.OnClickAction.OPEN_DELIVERY_TIME_DIALOG.clickActionId)
+        onClick(SendOrderAdapter.OnClickAction.OPEN_DELIVERY_TIME_DIALOG.clickActionId)
     }
 }

@@ -66,14 +66,14 @@ class PaymentViewHolder(
         // Detach the listener so restoring the checked state does not report a user change
         paymentSplitCheckBox.apply {
             setOnCheckedChangeListener(null)
-            isChecked = viewModel.isSplitPaymentEnabled
+            isChecked = viewModel.splitPaymentEnabled
             setOnCheckedChangeListener(splitCheckedListener)
         }
         binding.titleText.text = viewModel.text
         binding.thumbnailImage.setImageResource(viewModel.icon)
-        binding.paymentSplitCheckBox.isChecked = viewModel.isSplitPaymentEnabled
+        binding.paymentSplitCheckBox.isChecked = viewModel.splitPaymentEnabled
         binding.paymentSplitCheckBox.text = viewModel.hintText
         // The split option is hidden with GONE, so it takes no space when the model disables it.
-        binding.paymentSplitCheckBox.visibility = if (viewModel.isShowSplitPayment) View.VISIBLE else View.GONE
+        binding.paymentSplitCheckBox.visibility = if (viewModel.showSplitPayment) View.VISIBLE else View.GONE
     }
 }

@@ -22,8 +22,8 @@ class TotalsViewHolder(
      * Only the three price views use setTextOrGone; the titles use plain setText, so this code
      * never hides the labels.
      */
-    override fun bind(viewModel: TotalViewModel) {
-        super.bind(viewModel)
+    override fun setModel(viewModel: TotalViewModel) {
+        super.setModel(viewModel)
 
         binding.titleText.setText(viewModel.cardTitle)
         binding.totalCardValue.setTextOrGone(viewModel.cardPrice)

@@ -69,19 +69,19 @@ class UserNameViewHolder(
     }
 
     private fun onNameChanged(text: CharSequence) {
-        applyInput(OnClickAction.NAME_CHANGED, nameTextInputLayout, text, model::setName)
+        applyInput(OnClickAction.NAME_CHANGED, nameTextInputLayout, text) { model.nameText = it }
     }
 
     private fun onPhoneChanged(text: CharSequence) {
-        applyInput(OnClickAction.PHONE_CHANGED, phoneTextInputLayout, text, model::setPhone)
+        applyInput(OnClickAction.PHONE_CHANGED, phoneTextInputLayout, text) { model.phoneText = it }
     }
 
     override fun setModel(viewModel: UserNameViewModel) {
         super.setModel(viewModel)
         // Name and phone error text is refreshed from the model on each bind, after any error that
         // typing cleared.
-        InputLayoutHelper.setErrorText(nameTextInputLayout, viewModel.name)
-        InputLayoutHelper.setErrorText(phoneTextInputLayout, viewModel.phone)
+        InputLayoutHelper.setErrorText(nameTextInputLayout, viewModel.nameText)
+        InputLayoutHelper.setErrorText(phoneTextInputLayout, viewModel.phoneText)
 
         // The context is taken from the layout only to resolve the string resources below.
         val context = phoneTextInputLayout.context
@@ -98,6 +98,6 @@ class UserNameViewHolder(
 
         // The phone hint with its correct action appears only while the model's phone fails
         // PhoneValidator.
-        showPhoneHint.showOn(phoneTextInputLayout, !PhoneValidator.isValid(viewModel.phone))
+        showPhoneHint.showOn(phoneTextInputLayout, !PhoneValidator.isValid(viewModel.phoneText))
     }
 }

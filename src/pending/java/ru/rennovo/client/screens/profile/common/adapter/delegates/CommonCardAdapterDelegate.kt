@@ -17,15 +17,15 @@ import androidx.core.os.bundleOf
  * Adapter delegate для элемента карты пользователя
  */
 fun commonCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAdapter.Action>): AdapterDelegate<List<AdapterItem>> =
-    adapterDelegateViewBinding(
+    adapterDelegateViewBinding<CommonCardAdapterItem, AdapterItem, ImageRowBinding>(
         { layoutInflater: LayoutInflater, container: ViewGroup ->
             ImageRowBinding.inflate(layoutInflater, container, false)
         },
         { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is CommonCardAdapterItem },
-        fun AdapterDelegateViewBindingViewHolder<CommonCardAdapterItem, ImageRowBinding>.() {
+        block = fun AdapterDelegateViewBindingViewHolder<CommonCardAdapterItem, ImageRowBinding>.() {
             val holder = this
             // bind: the item is read again on every bind
-            a {
+            bind {
                 // Properties of the item are reached through this@with below, because inside run
                 // the view's own paddingBottom and background would shadow them.
                 with(holder.item) {
@@ -57,7 +57,7 @@ fun commonCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAdapt
                 }
             }
         },
-        { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
     )
 
 private fun onDeleteClicked(

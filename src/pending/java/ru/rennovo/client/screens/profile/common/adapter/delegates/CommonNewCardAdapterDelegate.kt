@@ -12,19 +12,19 @@ import ru.rennovo.client.screens.profile.common.adapter.CommonCardAdapter
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 fun commonNewCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAdapter.Action>): AdapterDelegate<List<AdapterItem>> =
-    adapterDelegateViewBinding(
+    adapterDelegateViewBinding<CommonNewCardAdapterItem, AdapterItem, CardContainerBinding2>(
         { layoutInflater: LayoutInflater, container: ViewGroup ->
             CardContainerBinding2.inflate(layoutInflater, container, false)
         },
         { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is CommonNewCardAdapterItem },
-        fun AdapterDelegateViewBindingViewHolder<CommonNewCardAdapterItem, CardContainerBinding2>.() {
+        block = fun AdapterDelegateViewBindingViewHolder<CommonNewCardAdapterItem, CardContainerBinding2>.() {
             // The listener is set outside a bind block because this item carries no data that
             // changes between binds.
             binding.card.setOnClickListener {
                 onNewCardClicked(itemClickedListener, this, it)
             }
         },
-        { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
     )
 
 private fun onNewCardClicked(

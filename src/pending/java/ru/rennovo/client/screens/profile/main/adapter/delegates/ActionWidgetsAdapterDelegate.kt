@@ -3,7 +3,7 @@ package ru.rennovo.client.screens.profile.main.adapter.delegates
 import adapter.ActionHandler
 import adapter.AdapterItem
 import androidx.core.view.isVisible
-import c6.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.SummaryBinding
 import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter.Action
 

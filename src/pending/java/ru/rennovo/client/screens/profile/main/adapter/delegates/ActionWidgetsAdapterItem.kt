@@ -9,4 +9,7 @@ import adapter.AdapterItem
 data class ActionWidgetsAdapterItem(
     val topUpVisible: Boolean,
     val qrPayVisible: Boolean
-) : AdapterItem
+) : AdapterItem {
+    override val itemId: Int
+        get() = hashData()
+}

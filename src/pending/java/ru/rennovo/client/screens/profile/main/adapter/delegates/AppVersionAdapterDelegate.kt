@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.profile.main.adapter.delegates
 
 import adapter.ActionHandler
 import adapter.AdapterItem
-import c6.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.TextViewBinding3
 import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter.Action
 

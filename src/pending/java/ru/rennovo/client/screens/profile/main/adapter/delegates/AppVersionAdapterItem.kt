@@ -7,4 +7,7 @@ import adapter.AdapterItem
  */
 data class AppVersionAdapterItem(
     val text: String
-) : AdapterItem
+) : AdapterItem {
+    override val itemId: Int
+        get() = hashData()
+}

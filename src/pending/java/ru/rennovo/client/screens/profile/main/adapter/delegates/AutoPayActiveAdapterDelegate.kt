@@ -3,8 +3,8 @@ package ru.rennovo.client.screens.profile.main.adapter.delegates
 import adapter.ActionHandler
 import adapter.AdapterItem
 import app.ui.binding.CardItemBinding5
-import delegate.AdapterDelegate
-import holder.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter
 import ru.rennovo.core.utils.ext.setLeftDrawableRes
 
@@ -21,7 +21,7 @@ fun autoPayActiveAdapterDelegate(
         itemClickedListener.onAction(item, ProfileAdapter.Action.ACTION_AUTO_PAY_SHOW_CARD, null)
     }
 
-    onBindItems {
+    bind {
         binding.profileAutoPayCardPan.text = item.cardPan
         binding.profileAutoPayCardPan.setLeftDrawableRes(item.cardImage)
     }

@@ -9,4 +9,7 @@ data class AutoPayActiveAdapterItem(
     val cardId: Long,
     val cardPan: String,
     val cardImage: Int,
-) : AdapterItem
+) : AdapterItem {
+    override val itemId: Int
+        get() = hashData(cardId)
+}

@@ -3,8 +3,8 @@ package ru.rennovo.client.screens.profile.main.adapter.delegates
 import adapter.ActionHandler
 import adapter.AdapterItem
 import app.ui.binding.FrameItemBinding
-import delegate.AdapterDelegate
-import holder.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.screens.profile.main.adapter.ProfileAdapter
 
 fun autoPayBannerAdapterDelegate(

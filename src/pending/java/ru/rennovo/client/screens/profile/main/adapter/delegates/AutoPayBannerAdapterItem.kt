@@ -5,4 +5,7 @@ import adapter.AdapterItem
 /**
  * A single shared instance with no fields; every banner item is equal.
  */
-data object AutoPayBannerAdapterItem : AdapterItem
+data object AutoPayBannerAdapterItem : AdapterItem {
+    override val itemId: Int
+        get() = hashData()
+}

@@ -2,8 +2,8 @@ package ru.rennovo.client.screens.profile.main.adapter.delegates
 
 import adapter.AdapterItem
 import app.ui.binding.HeaderBinding2
-import delegate.AdapterDelegate
-import holder.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Display-only row: it takes no click handler, so tapping the header sends no action.
@@ -14,7 +14,7 @@ fun infoHeaderAdapterDelegate(
         HeaderBinding2.inflate(layoutInflater,root,false)
     }
 ) {
-    onBindItems {
+    bind {
         binding.subtitle.text = item.title
         binding.title.text = item.balance
     }

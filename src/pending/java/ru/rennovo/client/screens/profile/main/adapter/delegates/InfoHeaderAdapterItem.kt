@@ -8,4 +8,7 @@ import adapter.AdapterItem
 data class InfoHeaderAdapterItem(
     val title: String,
     val balance: String
-) : AdapterItem
+) : AdapterItem {
+    override val itemId: Int
+        get() = hashData()
+}

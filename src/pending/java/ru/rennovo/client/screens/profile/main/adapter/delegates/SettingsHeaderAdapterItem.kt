@@ -11,5 +11,5 @@ data class SettingsHeaderAdapterItem(
      * Getter with no backing field, so the id is recomputed on every read.
      */
     override val itemId: Int
-        get() = createItemId()
+        get() = hashData(title)
 }

@@ -1,6 +1,6 @@
 package ru.rennovo.client.screens.profile.operations.data.repositories
 
-import datetime.toZonedDateTime
+import app.datetime.toZonedDateTime
 import io.reactivex.rxjava3.core.Single
 import java.time.format.DateTimeFormatter
 import app.operation.OperationModel
@@ -34,11 +34,11 @@ class OperationsRepositoryImpl(
 
     override fun loadOperations(): Single<List<OperationModel>> {
         // 2000-01-01 00:00 UTC+3, in epoch seconds
-        return api.operations(pagedData.perPage, pagedData.loadedPages, 946674000L)
+        return api.operations(pagedData.perPage, pagedData.getLoadedPages(), 946674000L)
             .doOnSuccess { lastResponse = it }
             .map {
-                // The guard runs inside map, so on whichever thread delivers the response.
-                MainThreadChecker.checkOnMainThread()
+                // The guard runs inside map, on the network thread that delivers the response.
+                MainThreadChecker.checkNotOnMainThread()
                 mapToOperationList(it.operationList)
             }
             .doOnSuccess { pagedData.addData(it) }
@@ -49,25 +49,25 @@ class OperationsRepositoryImpl(
     ): List<OperationModel> {
         return operations.map { operation ->
             val timeMillis = operation.date * 1000L
-            val currentDateTime = toZonedDateTime(timeMillis)
+            val currentDateTime = timeMillis.toZonedDateTime()
 
             operation.run {
                 OperationModel.OperationDateTime(
-                    date = timeMillis,
-                    formatedDate = currentDateTime.format(dateFormatter),
-                    formattedTime = currentDateTime.format(timeFormatter)
+                    timestamp = timeMillis,
+                    date = currentDateTime.format(dateFormatter),
+                    time = currentDateTime.format(timeFormatter)
                 ).let { dateTime ->
                     OperationModel(
                         id = id,
-                        title = text,
+                        text = text,
                         description = description,
                         price = price,
-                        status = type,
-                        paymentType = card.orEmpty(),
+                        type = type,
+                        card = card.orEmpty(),
                         orderId = order?.id,
                         orderType = order?.type,
-                        place = order?.place.orEmpty(),
-                        dateTime = dateTime
+                        orderPlace = order?.place.orEmpty(),
+                        operationDateTime = dateTime
                     )
                 }
             }

@@ -4,20 +4,20 @@ import adapter.ActionHandler
 import adapter.AdapterItem
 import app.ui.binding.RadioCardBinding
 import android.view.LayoutInflater
-import adapterdelegate.AdapterDelegate
-import bindingdelegate.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import androidx.core.os.bundleOf
 import ru.rennovo.client.screens.profile.topup.adapter.TopUpAdapter.Action
 
 fun topUpCardAdapterDelegate(itemClickedListener: ActionHandler<Action>): AdapterDelegate<List<AdapterItem>> =
-    ViewBindingAdapterDelegate<TopUpCardAdapterItem, AdapterItem, RadioCardBinding>(
+    adapterDelegateViewBinding<TopUpCardAdapterItem, AdapterItem, RadioCardBinding>(
         { layoutInflater, parent ->
             RadioCardBinding.inflate(layoutInflater, parent, false)
         },
         { item, _, _ ->
             item is TopUpCardAdapterItem
         },
-        {
+        block = {
             // Item is read at click time, so "cardId" belongs to the currently bound card.
             binding.cardView.setOnClickListener { view ->
                 itemClickedListener.onAction(
@@ -28,12 +28,12 @@ fun topUpCardAdapterDelegate(itemClickedListener: ActionHandler<Action>): Adapte
                     )
                 )
             }
-            onBindPayload {
+            bind {
                 binding.run {
                     radioButton.text = item.cardPan
                     // Reset from the item on every bind; selection changes must go through the
                     // items.
-                    radioButton.isChecked = item.isSelected()
+                    radioButton.isChecked = item.isSelected
                     imageView.setImageResource(item.cardImage)
 
                     // Only bottom padding varies per item; set with the background on every bind
@@ -49,7 +49,7 @@ fun topUpCardAdapterDelegate(itemClickedListener: ActionHandler<Action>): Adapte
                 }
             }
         },
-        {
+        layoutInflater = {
             LayoutInflater.from(it.context)
         }
     )

@@ -10,6 +10,6 @@ fun topUpCardHeaderAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapt
     { layoutInflater, root -> LabelBinding.inflate(layoutInflater, root, false) },
     { item, _, _ -> item is TopUpCardHeaderAdapterItem },
     // the header has nothing to bind
-    { },
-    { LayoutInflater.from(it.context) }
+    block = { },
+    layoutInflater = { LayoutInflater.from(it.context) }
 )

@@ -46,7 +46,7 @@ internal fun restaurantAdapterDelegate(
 					AdapterAction.ACTION_FAVORITE,
 					bundleOf(
 						"idRestaurant" to item.id,
-						"isFavorite" to item.isFavorite
+						"isFavorite" to item.favorite
 					)
 				)
 			}

@@ -41,7 +41,7 @@ fun supplierAdapterDelegate(clickListener: ActionHandler<ActionHandler.Action>) 
         binding.countText.text = item.rating
         binding.actionText.text = item.deliveryTime
         binding.detailText.text = item.orderFrom
-        binding.supplierDelivery.setTextOrGone(item.deliveryPrice)
+        binding.priceText.setTextOrGone(item.deliveryPrice)
         // The rating bar shows priceCategory; the rating string goes to countText above.
         binding.ratingBar.rating = item.priceCategory.toFloat()
         binding.supplierOrderSumContainer.isVisible = item.showOrderSum

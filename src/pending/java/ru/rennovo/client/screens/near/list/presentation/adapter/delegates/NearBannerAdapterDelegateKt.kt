@@ -25,7 +25,7 @@ fun nearBannerAdapterDelegate(
         // Runs on every rebind, so the image and text are reset and a reused view never keeps the
         // previous row's content.
         bind {
-            Glide.with(itemView.context).load(item.locationImage).i(R.drawable.ic_store_light)
+            Glide.with(itemView.context).load(item.locationImage).placeholder(R.drawable.ic_store_light)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.iconImage)
             binding.titleText.text = item.description

@@ -2,7 +2,7 @@ package ru.rennovo.client.screens.near.list.presentation.adapter.delegates
 
 import adapter.ActionHandler
 import adapter.AdapterItem
-import adapterdsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import app.ui.binding.CardContainerBinding
@@ -20,7 +20,7 @@ fun nearRestaurantAdapterDelegate(
 
     // Every view is assigned on each bind, so a recycled holder keeps nothing from the row it
     // showed before.
-    onBind {
+    bind {
         binding.detailsPanel.apply {
             Glide.with(iconImage.context).load(item.imageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(iconImage)
             headerText.text = item.address

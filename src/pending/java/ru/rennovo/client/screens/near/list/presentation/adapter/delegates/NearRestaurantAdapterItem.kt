@@ -90,7 +90,7 @@ data class NearRestaurantAdapterItem(
         lon = lon,
         cuisine = cuisine,
         workTime = workTime,
-        payTypeQrCode = payTypeQrCode,
+        payTypeQr = payTypeQrCode,
         payTypeCard = payTypeCard,
         payTypeCombined = payTypeCombined,
     )

@@ -4,16 +4,16 @@ import adapter.ActionHandler
 import adapter.AdapterItem
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import app.ui.binding.SwitchRowBinding
+import app.ui.binding.SwitchRowBinding2
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.screens.order.checkout.payment.adapter.PaymentMethodAdapter
 import ru.rennovo.core.utils.ext.setTextOrGone
 
 fun obedPaymentMethodAdapterDelegate(
     itemClickedListener: ActionHandler<PaymentMethodAdapter.Action>
-) = adapterDelegateViewBinding<ObedPaymentMethodAdapterItem, AdapterItem, SwitchRowBinding>(
+) = adapterDelegateViewBinding<ObedPaymentMethodAdapterItem, AdapterItem, SwitchRowBinding2>(
     { layoutInflater, parent ->
-        SwitchRowBinding.inflate(
+        SwitchRowBinding2.inflate(
             layoutInflater,
             parent,
             false

@@ -3,16 +3,16 @@ package ru.rennovo.client.screens.order.checkout.payment.adapter.delegates
 import adapter.ActionHandler
 import adapter.AdapterItem
 import androidx.core.os.bundleOf
-import app.ui.binding.ImageRowBinding
+import app.ui.binding.ImageRowBinding2
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.screens.order.checkout.payment.adapter.PaymentMethodAdapter
 import ru.rennovo.core.utils.ext.setLeftDrawableRes
 
 fun paymentMethodAdapterDelegate(
     itemClickedListener: ActionHandler<PaymentMethodAdapter.Action>
-) = adapterDelegateViewBinding<PaymentMethodAdapterItem, AdapterItem, ImageRowBinding>(
+) = adapterDelegateViewBinding<PaymentMethodAdapterItem, AdapterItem, ImageRowBinding2>(
     { layoutInflater, parent ->
-        ImageRowBinding.inflate(
+        ImageRowBinding2.inflate(
             layoutInflater,
             parent,
             false

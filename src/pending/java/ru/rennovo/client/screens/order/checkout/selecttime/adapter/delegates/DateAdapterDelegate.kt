@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import app.ui.binding.DateItemBinding
+import app.ui.binding.CardItemBinding
 import ru.rennovo.client.screens.order.checkout.selecttime.adapter.DateTimeAdapterAction
 
 /**
@@ -18,7 +18,7 @@ import ru.rennovo.client.screens.order.checkout.selecttime.adapter.DateTimeAdapt
 fun dateAdapterDelegate(
     itemClickedListener: ActionHandler<DateTimeAdapterAction>,
 ): AdapterDelegate<List<AdapterItem>> {
-    val block: AdapterDelegateViewBindingViewHolder<DateAdapterItem, DateItemBinding>.() -> Unit = {
+    val block: AdapterDelegateViewBindingViewHolder<DateAdapterItem, CardItemBinding>.() -> Unit = {
         binding.card.setOnClickListener {
             // The payload carries only the date's id, under the "stringValue" key.
             itemClickedListener.onAction(
@@ -36,7 +36,7 @@ fun dateAdapterDelegate(
     }
     // Binding factory, view type check, view holder setup and inflater provider
     return adapterDelegateViewBinding(
-        { layoutInflater: LayoutInflater, root: ViewGroup -> DateItemBinding.inflate(layoutInflater, root, false) },
+        { layoutInflater: LayoutInflater, root: ViewGroup -> CardItemBinding.inflate(layoutInflater, root, false) },
         { item: AdapterItem, _: List<AdapterItem>, _: Int -> (item is DateAdapterItem) },
         block,
         { parent: ViewGroup -> LayoutInflater.from(parent.context) },

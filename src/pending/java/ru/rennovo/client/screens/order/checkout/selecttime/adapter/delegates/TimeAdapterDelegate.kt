@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import app.ui.binding.TimeItemBinding
+import app.ui.binding.CardItemBinding
 import ru.rennovo.client.screens.order.checkout.selecttime.adapter.DateTimeAdapterAction
 import ru.rennovo.core.utils.ext.setRightDrawable
 
@@ -19,7 +19,7 @@ import ru.rennovo.core.utils.ext.setRightDrawable
 fun timeAdapterDelegate(
     itemClickedListener: ActionHandler<DateTimeAdapterAction>,
 ): AdapterDelegate<List<AdapterItem>> {
-    val block: AdapterDelegateViewBindingViewHolder<TimeAdapterItem, TimeItemBinding>.() -> Unit = {
+    val block: AdapterDelegateViewBindingViewHolder<TimeAdapterItem, CardItemBinding>.() -> Unit = {
         binding.card.setOnClickListener {
             // Unlike dates, the payload carries both the numeric id under "intValue" and the shown
             // title under "stringValue".
@@ -33,14 +33,14 @@ fun timeAdapterDelegate(
             )
         }
         bind {
-            binding.checkoutTimeTitle.text = item.title
+            binding.title.text = item.title
             // The end icon comes from each item, so rows can show different action icons.
-            binding.checkoutTimeTitle.setRightDrawable(item.actionDrawable)
+            binding.title.setRightDrawable(item.actionDrawable)
         }
     }
     // Binding factory, view type check, view holder setup and inflater provider
     return adapterDelegateViewBinding(
-        { layoutInflater: LayoutInflater, root: ViewGroup -> TimeItemBinding.inflate(layoutInflater, root, false) },
+        { layoutInflater: LayoutInflater, root: ViewGroup -> CardItemBinding.inflate(layoutInflater, root, false) },
         { item: AdapterItem, _: List<AdapterItem>, _: Int -> (item is TimeAdapterItem) },
         block,
         { parent: ViewGroup -> LayoutInflater.from(parent.context) },

@@ -1,10 +1,10 @@
 package ru.rennovo.client.screens.profile.operations.presentation.adapter.delegates
 
 import adapter.AdapterItem
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import androidx.core.view.isVisible
 import app.ui.binding.DetailRowBinding
-import dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.core.utils.ext.setTextOrGone
 
 fun operationAdapterDelegate(

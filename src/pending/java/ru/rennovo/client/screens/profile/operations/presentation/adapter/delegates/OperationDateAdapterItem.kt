@@ -11,7 +11,7 @@ data class OperationDateAdapterItem(val title: String) : AdapterItem {
      * Computed again on every read rather than stored.
      */
     override val itemId: Int
-        get() = generateId()
+        get() = hashData(title)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

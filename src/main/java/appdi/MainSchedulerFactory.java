@@ -1,0 +1,11 @@
+package appdi;
+
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import io.reactivex.rxjava3.core.Scheduler;
+
+public final class MainSchedulerFactory {
+  public static Scheduler provide(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMainScheduler());
+  }
+}
