@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Fades the view in or out over [duration] ms; a hidden view ends with [hiddenVisibility].
  */
-fun View.animateVisibility(show: Boolean, duration: Long, hiddenVisibility: Int = View.GONE) {
+fun View.animateVisibility(show: Boolean, duration: Long = 150L, hiddenVisibility: Int = View.GONE) {
     animate().cancel()
     if (show) {
         if (visibility != View.VISIBLE) {

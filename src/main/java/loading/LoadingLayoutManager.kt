@@ -1,6 +1,7 @@
 package loading
 
 import android.view.Gravity
+import androidx.annotation.ColorRes
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -45,6 +46,12 @@ class LoadingLayoutManager {
         }.also {
             viewGroup.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
+    }
+
+    /** Shows the progress over a background of the given colour. */
+    fun showState(@ColorRes colorRes: Int) {
+        show()
+        overlay?.setBackgroundResource(colorRes)
     }
 
     fun hide() {

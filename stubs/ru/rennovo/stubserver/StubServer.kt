@@ -4,7 +4,8 @@
  * StubSeed.kt:
  *  - Api (JSON, kotlinx-serialization) under /api2/client/v1/ (the MOCKOON serverUrl),
  *  - ObedApi (PostData bodies, Gson) under / : api/index.php/?action=..., OpenApi/<Name>/,
- *  - the geocode suggestions under /micron/geocode-suggest, and a bank page under /bank/.
+ *  - the geocode suggestions under /micron/geocode-suggest, addresses with coordinates under /micron/geocode
+ *    and /micron/geocode-reverse, and a bank page under /bank/.
  * Login checks the password and issues a token that later calls carry as "Bearer"; orders are
  * priced from the menu, checked against the minimum sum and the balance, lower the balance and
  * show in the orders and operations; cancelling restores them. Errors come back as
@@ -123,6 +124,8 @@ class StubServer {
                     call.path.startsWith("/api/index.php") -> gson.toJson(obed(call, call.query["action"] ?: call.body.o("request")?.s("action").orEmpty()))
                     call.path.startsWith("/OpenApi/") -> gson.toJson(obed(call, call.path.removePrefix("/OpenApi/").trim('/')))
                     call.path.startsWith("/micron/geocode-suggest") -> gson.toJson(geocode(call.query["q"].orEmpty()))
+                    call.path == "/micron/geocode" -> gson.toJson(geocodePlaces(call.query["q"].orEmpty()))
+                    call.path == "/micron/geocode-reverse" -> gson.toJson(reverseGeocode(call.query["lat"].orEmpty().toDouble(), call.query["lon"].orEmpty().toDouble()))
                     else -> throw ApiError(404, "not_found", "Нет такого адреса: ${call.path}")
                 }
             }
@@ -822,6 +825,22 @@ class StubServer {
         val known = (seed.a("addresses")!! + restaurants + suppliers).map { (it.asJsonObject.o("address") ?: it.asJsonObject).s("full") }.distinct()
         return obj("request" to query, "response" to known.filter { full -> words.all { full.lowercase().contains(it) } })
     }
+
+    // the known addresses that have coordinates: the saved addresses and the restaurants
+    private fun places(): List<JsonObject> = (seed.a("addresses")!! + restaurants).map { it.asJsonObject }.filter { it.has("latitude") }.map {
+        val address = it.o("address") ?: it
+        obj("full" to address.s("full"), "town" to address.s("town"), "street" to address.s("street"), "building" to address.s("building"),
+            "latitude" to it.d("latitude"), "longitude" to it.d("longitude"))
+    }
+
+    private fun geocodePlaces(query: String): JsonObject {
+        val words = query.lowercase().split(' ', ',').filter { it.isNotBlank() }
+        return obj("request" to query, "response" to places().filter { place -> words.all { place.s("full").lowercase().contains(it) } })
+    }
+
+    // the known address nearest to the point
+    private fun reverseGeocode(latitude: Double, longitude: Double): JsonObject =
+        obj("response" to places().minByOrNull { (it.d("latitude") - latitude).let { d -> d * d } + (it.d("longitude") - longitude).let { d -> d * d } })
 
     // operation types: 1 order paid from the account, 3 refund, 4 top-up, 7 order paid by card
     private fun addOperation(user: JsonObject, type: String, text: String, description: String, price: BigDecimal, order: JsonObject?) {

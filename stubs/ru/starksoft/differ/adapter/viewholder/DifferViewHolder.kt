@@ -17,7 +17,9 @@ abstract class DifferViewHolder<M : ViewModel>(
     private val onClickListener: OnClickListener?,
 ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)) {
 
-    private var viewModel: M? = null
+    /** The model bound last; set before bind runs. */
+    protected lateinit var viewModel: M
+        private set
 
     init {
         setBinder(itemView)
@@ -36,7 +38,8 @@ abstract class DifferViewHolder<M : ViewModel>(
     fun onClick(action: Int) = onClick(action, Bundle())
 
     fun onClick(action: Int, extra: Bundle) {
-        val model = viewModel ?: return
+        if (!::viewModel.isInitialized) return
+        val model = viewModel
         val position = bindingAdapterPosition
         if (position != RecyclerView.NO_POSITION) onClickListener?.onClick(position, model, action, extra)
     }

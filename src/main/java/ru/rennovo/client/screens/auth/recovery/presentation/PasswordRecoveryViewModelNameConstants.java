@@ -4,5 +4,5 @@ public final class PasswordRecoveryViewModelNameConstants {
     /**
      * Same value as the holder class; any change must go to both.
      */
-    public static String viewModelClassName = "ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryViewModel";
+    public static String viewModelClassName = "ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryPresenter";
 }

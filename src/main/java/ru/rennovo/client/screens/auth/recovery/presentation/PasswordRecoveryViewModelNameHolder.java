@@ -4,5 +4,5 @@ public final class PasswordRecoveryViewModelNameHolder {
     /**
      * Names class c of this package; keep it equal to the Constants copy.
      */
-    public static String viewModelClassName = "ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryViewModel";
+    public static String viewModelClassName = "ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryPresenter";
 }

@@ -12,7 +12,7 @@ import ru.rennovo.client.R
 /**
  * Each entry is one onboarding page, with its texts, artwork and analytics event.
  */
-internal enum class OnboardingAdapterItem(
+enum class OnboardingAdapterItem(
     val title: String,
     val body: String,
     @DrawableRes val background: Int,
