@@ -2,7 +2,7 @@ package app.logging
 
 import android.util.Log
 import com.google.firebase.Firebase
-import com.google.firebase.crashlytics.crashlytics
+import app.crashlytics.crashlytics
 import timber.log.Timber
 
 /**

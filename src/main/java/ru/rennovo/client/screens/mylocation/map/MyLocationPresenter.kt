@@ -268,7 +268,7 @@ class MyLocationPresenter(
         toMyLocationViewState(appContext)
 
     fun openEditLocation() {
-        router.replaceScreen(Screens.editLocationScreen(resultReceiver))
+        router.navigateTo(Screens.editLocationScreen(resultReceiver))
     }
 
     override fun onViewAttached(view: MyLocationStateSource) {
