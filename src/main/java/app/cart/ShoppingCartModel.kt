@@ -613,7 +613,7 @@ class ShoppingCartModel(
     }
 
     fun getTotalDishCount(restaurantId: Int): Int {
-        return shoppingCartDao.getCartId(restaurantId)
+        return shoppingCartDao.getGroupOrderId(restaurantId)
     }
 
     /**

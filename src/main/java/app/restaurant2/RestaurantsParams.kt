@@ -5,7 +5,7 @@ import filter.FilterData
 
 import ru.rennovo.client.model.core.dto.PostData
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * locationEntity goes to the superclass and is also kept in a transient private field for equals,
@@ -13,13 +13,13 @@ import com.google.gson.annotations.SerializedName
  */
 class RestaurantsParams constructor(
     locationEntity: LocationEntity,
-    @SerializedName("filters")
+    @c_2("filters")
     private val filters: FilterQuery,
-    @SerializedName("search")
+    @c_2("search")
     private val search: String?,
-    @SerializedName("sort")
+    @c_2("sort")
     private val sort: Int?,
-    @SerializedName("id_cuisine")
+    @c_2("id_cuisine")
     private val cuisineId: Int,
 ) : PostData.LocationParams(locationEntity) {
 
@@ -35,25 +35,25 @@ class RestaurantsParams constructor(
      * as "twentyfour".
      */
     class FilterQuery(
-        @SerializedName("time_item")
+        @c_2("time_item")
         private val timeDelivery: Int,
-        @SerializedName("freedelivery")
+        @c_2("freedelivery")
         private val freeDelivery: Boolean,
-        @SerializedName("twentyfour")
+        @c_2("twentyfour")
         private val opened24Hours: Boolean,
-        @SerializedName("onlineCard")
+        @c_2("onlineCard")
         private val paymentOnlineCard: Boolean,
-        @SerializedName("obed")
+        @c_2("obed")
         private val paymentObed: Boolean,
-        @SerializedName("card")
+        @c_2("card")
         private val paymentCardToCourier: Boolean,
-        @SerializedName("payment_cash")
+        @c_2("payment_cash")
         private val paymentCash: Boolean,
-        @SerializedName("open_now")
+        @c_2("open_now")
         private val openedNow: Boolean,
-        @SerializedName("cuisines")
+        @c_2("cuisines")
         private val cuisinesAndDishes: List<Int>,
-        @SerializedName("date_menu")
+        @c_2("date_menu")
         private val dateMenu: String?,
     ) {
         override fun equals(other: Any?): Boolean {

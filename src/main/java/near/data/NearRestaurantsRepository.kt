@@ -85,7 +85,7 @@ class NearRestaurantsRepository(
             .map { response ->
                 response.toCachedRestaurants()
             }.doOnSuccess { newList ->
-                MainThreadChecker.checkOnMainThread()
+                MainThreadChecker.checkNotOnMainThread()
                 LogFacade.tag("NearRestaurantsRepository").info("requestRestaurants: %s", newList.size)
                 // The fresh list is merged into the cache, not written over it. Inside doOnSuccess
                 // this runs only on success and before subscribers receive newList.

@@ -15,8 +15,19 @@ import ru.rennovo.client.navigation.di.module.NavigationModule
 import ru.rennovo.client.navigation.etc.ObedFragmentScreen
 import ru.rennovo.core.utils.ext.lazyNone
 import app.ui.window.enableImmersiveMode
+import messages.MessagesDelegates
+import ru.rennovo.client.interfaces.Messages
 
-class LoginActivity : InjectableActivity() {
+class LoginActivity : InjectableActivity(), Messages {
+
+    private val messagesDelegate: Messages by MessagesDelegates.create(this)
+
+    override fun showErrorMessage(message: CharSequence) = messagesDelegate.showErrorMessage(message)
+
+    override fun showToast(message: CharSequence) = messagesDelegate.showToast(message)
+
+    override fun showMessage(message: CharSequence, messageType: Messages.MessageType) =
+        messagesDelegate.showMessage(message, messageType)
 
     /**
      * The arguments are read from the intent extras. ExtrasBundleProvider throws if they are

@@ -13,7 +13,7 @@ import ru.rennovo.client.network.dto.StaffResponse
 import ru.rennovo.client.screens.order.params.RestaurantOrderDish
 import ru.rennovo.core.utils.ext.ioToMain
 import order.submit.SubmitGroupOrderParams
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Holds the loaded staff list and the selected staff ids in memory. Selection is kept by id, so it
  * survives a reload of the staff list.
@@ -104,7 +104,7 @@ constructor(
     // constructor.
     data class OrderIdParams(
         @Transient private val locationEntity: LocationEntity,
-        @SerializedName("id_restaurant") private val restaurantId: Int
+        @c_2("id_restaurant") private val restaurantId: Int
     ) : PostData.LocationParams(locationEntity)
 
 
@@ -129,8 +129,8 @@ constructor(
     }
 
     data class InviteStaffListParams(
-        @SerializedName("staffIds") private val staffIds: List<Long>?,
-        @SerializedName("id_order") private val orderId: Int
+        @c_2("staffIds") private val staffIds: List<Long>?,
+        @c_2("id_order") private val orderId: Int
     ) : PostData.Params()
 
     fun getGroupOrderStaff(orderId: Int): Observable<StaffResponse> {
@@ -162,8 +162,8 @@ constructor(
     }
 
     data class GroupOrderOrderParams(
-        @SerializedName("id_order") private val orderId: Int,
-        @SerializedName("orders") private val orders: List<RestaurantOrderDish>
+        @c_2("id_order") private val orderId: Int,
+        @c_2("orders") private val orders: List<RestaurantOrderDish>
     ) : PostData.Params()
 
 
@@ -203,8 +203,8 @@ constructor(
     }
 
     data class RemoveStaffParams(
-        @SerializedName("id_staff") private val staffId: Long,
-        @SerializedName("id_order") private val orderId: Long
+        @c_2("id_staff") private val staffId: Long,
+        @c_2("id_order") private val orderId: Long
     ) : PostData.Params()
 
 
@@ -222,7 +222,7 @@ constructor(
     }
 
     data class LeaveGroupOrderParams(
-        @SerializedName("id") private val orderId: Int
+        @c_2("id") private val orderId: Int
     ) : PostData.Params()
 
 
@@ -239,7 +239,7 @@ constructor(
     }
 
     data class CancelGroupOrderParams(
-        @SerializedName("id") private val orderId: Int
+        @c_2("id") private val orderId: Int
     ) : PostData.Params()
 
     fun isStaffSelected(id: Long): Boolean = selectedStaffIds.contains(id)

@@ -3,11 +3,11 @@ package ru.rennovo.client.model.dto
 import java.io.Serializable
 import java.util.Locale
 import java.util.concurrent.ConcurrentSkipListMap
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 data class CheckOrderResponse(
-    @SerializedName("deliveryCalendar")
+    @c_2("deliveryCalendar")
     val deliveryCalendar: ConcurrentSkipListMap<String, Desc> = ConcurrentSkipListMap(),
-    @SerializedName("actions")
+    @c_2("actions")
     val actions: List<Action> = emptyList(),
 ) : Serializable {
     // Date range of the calendar plus the first time slot of its earliest day
@@ -41,29 +41,29 @@ data class CheckOrderResponse(
             )
         }
     data class DefaultSchedule(
-        @SerializedName("description")
+        @c_2("description")
         var description: String = "",
-        @SerializedName("time")
+        @c_2("time")
         var time: Int = 0,
-        @SerializedName("dateMin")
+        @c_2("dateMin")
         var dateMin: String = "",
-        @SerializedName("dateMax")
+        @c_2("dateMax")
         var dateMax: String = "",
     ) : Serializable
 
     data class Action(
-        @SerializedName("id")
+        @c_2("id")
         val id: Int,
-        @SerializedName("description")
+        @c_2("description")
         val description: String,
-        @SerializedName("name")
+        @c_2("name")
         val name: String,
     )
 
     data class Desc(
-        @SerializedName("name")
+        @c_2("name")
         val name: String = "",
-        @SerializedName("schedule")
+        @c_2("schedule")
         val schedule: ConcurrentSkipListMap<Int, String> = ConcurrentSkipListMap(),
     ) : Serializable
 }

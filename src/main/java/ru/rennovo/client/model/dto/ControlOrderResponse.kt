@@ -3,9 +3,9 @@ package ru.rennovo.client.model.dto
 import java.io.Serializable
 import java.util.Locale
 import java.util.concurrent.ConcurrentSkipListMap
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 data class ControlOrderResponse(
-    @SerializedName("deliveryCalendar")
+    @c_2("deliveryCalendar")
     val deliveryCalendar: ConcurrentSkipListMap<String, Desc>? = ConcurrentSkipListMap()
 ) : Serializable {
     // Date range of the calendar plus the first time slot of its earliest day
@@ -44,20 +44,20 @@ data class ControlOrderResponse(
         return deliveryCalendar?.get(key)
     }
     data class DefaultSchedule(
-        @SerializedName("description")
+        @c_2("description")
         var description: String = "",
-        @SerializedName("time")
+        @c_2("time")
         var time: Int = 0,
-        @SerializedName("dateMin")
+        @c_2("dateMin")
         var dateMin: String = "",
-        @SerializedName("dateMax")
+        @c_2("dateMax")
         var dateMax: String = "",
     ) : Serializable
 
     data class Desc(
-        @SerializedName("name")
+        @c_2("name")
         val name: String = "",
-        @SerializedName("schedule")
+        @c_2("schedule")
         val schedule: ConcurrentSkipListMap<Int, String> = ConcurrentSkipListMap()
     ) : Serializable
 }

@@ -1,26 +1,26 @@
 package ru.rennovo.client.model.dto
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 data class CuisinesType(
-    @SerializedName("result")
+    @c_2("result")
     val result: Int = 0,
-    @SerializedName("cuisines")
+    @c_2("cuisines")
     val cuisineTypes: List<CuisineType> = emptyList()
 ) : Serializable {
 
     data class CuisineType(
-        @SerializedName("id")
+        @c_2("id")
         val id: Int = 0,
-        @SerializedName("name")
+        @c_2("name")
         val name: String = "",
-        @SerializedName("image")
+        @c_2("image")
         val image: String = "",
-        @SerializedName("imageUrl")
+        @c_2("imageUrl")
         val imageUrl: String = "",
-        @SerializedName("weight")
+        @c_2("weight")
         val weight: Int = 0,
-        @SerializedName("count_restaurants")
+        @c_2("count_restaurants")
         val countRestaurants: Int = 0
     ) : Serializable
 

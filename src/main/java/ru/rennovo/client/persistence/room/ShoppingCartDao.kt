@@ -156,6 +156,9 @@ interface ShoppingCartDao {
     fun setStaff(cartId: Int, staffIds: List<Long>)
 
     // ---------- Group Order ----------
+    @Query("SELECT print_check FROM shopping_carts WHERE id_dish = :restaurantId")
+    fun getGroupOrderId(restaurantId: Int): Int
+
     @Query("SELECT print_receipt FROM shopping_carts WHERE id_dish = :restaurantId")
     fun getGroupOrderHostUrl(restaurantId: Int): String?
 

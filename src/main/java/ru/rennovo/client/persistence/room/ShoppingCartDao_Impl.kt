@@ -755,7 +755,7 @@ public class ShoppingCartDao_Impl(__db: RoomDatabase) : ShoppingCartDao {
    * No LIMIT: with several carts for the restaurant, the first row returned wins, deleted or not.
    * Returns 0 when there is no cart.
    */
-  public fun getGroupOrderId(restaurantId: Int): Int {
+  public override fun getGroupOrderId(restaurantId: Int): Int {
     return performBlocking(
       __db,
       true,

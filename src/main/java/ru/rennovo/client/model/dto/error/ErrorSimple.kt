@@ -1,12 +1,12 @@
 package ru.rennovo.client.model.dto.error
 
 import kotlinx.serialization.Serializable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 @Serializable
 data class ErrorSimple(
-    @SerializedName("error")
+    @c_2("error")
     val error: String = "",
-    @SerializedName("errorMessage")
+    @c_2("errorMessage")
     val errorMessage: String = "",
 ) {
     companion object {

@@ -1,16 +1,16 @@
 package ru.rennovo.client.model.dto.menu
 
 import kotlinx.serialization.Serializable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Also implements java.io.Serializable; every field defaults to an empty string.
  */
 @Serializable
 data class ComplexDish(
-    @SerializedName("name")
+    @c_2("name")
     val name: String = "",
-    @SerializedName("portion")
+    @c_2("portion")
     val portion: String = "",
-    @SerializedName("description")
+    @c_2("description")
     val description: String = "",
 ): java.io.Serializable

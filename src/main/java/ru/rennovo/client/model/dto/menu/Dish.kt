@@ -3,7 +3,7 @@ package ru.rennovo.client.model.dto.menu
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.serialization.BigDecimalSerializer
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 import java.math.BigDecimal
 
 /**
@@ -14,46 +14,46 @@ import java.math.BigDecimal
 @Serializable
 data class Dish(
     @SerialName("id_dish")
-    @SerializedName("id_dish")
+    @c_2("id_dish")
     val dishId: Int = 0,
     @SerialName("name")
-    @SerializedName("name")
+    @c_2("name")
     val name: String = "",
     @SerialName("portion")
-    @SerializedName("portion")
+    @c_2("portion")
     val portion: String = "",
     @SerialName("price")
-    @SerializedName("price")
+    @c_2("price")
     val price: @Serializable(BigDecimalSerializer::class) BigDecimal = BigDecimal.ZERO,
     @SerialName("old_price")
-    @SerializedName("old_price")
+    @c_2("old_price")
     val oldPrice: @Serializable(BigDecimalSerializer::class) BigDecimal? = null,
     @SerialName("complex_dishes")
-    @SerializedName("complex_dishes")
+    @c_2("complex_dishes")
     val complexDishes: List<ComplexDish> = emptyList(),
     @SerialName("description")
-    @SerializedName("description")
+    @c_2("description")
     val description: String = "",
     @SerialName("image")
-    @SerializedName("image")
+    @c_2("image")
     val image: String? = null,
     @SerialName("count")
-    @SerializedName("count")
+    @c_2("count")
     val count: Int = 0,
     @SerialName("unit")
-    @SerializedName("unit")
+    @c_2("unit")
     val unit: Int = 0,
     @SerialName("calorie")
-    @SerializedName("calorie")
+    @c_2("calorie")
     val calorie: Int = 0,
     @SerialName("type")
-    @SerializedName("type")
+    @c_2("type")
     val type: Int = 0,
     @SerialName("variants")
-    @SerializedName("variants")
+    @c_2("variants")
     val variants: List<Variant> = emptyList(),
     @SerialName("ingredients")
-    @SerializedName("ingredients")
+    @c_2("ingredients")
     val ingredients: List<Ingredient> = emptyList(),
 ) : java.io.Serializable {
 
@@ -72,19 +72,19 @@ data class Dish(
     @Serializable
     data class Variant(
         @SerialName("id")
-        @SerializedName("id")
+        @c_2("id")
         val variantId: Int = 0,
         @SerialName("title")
-        @SerializedName("title")
+        @c_2("title")
         val title: String = "",
         @SerialName("sort")
-        @SerializedName("sort")
+        @c_2("sort")
         val sort: Int = 0,
         @SerialName("required")
-        @SerializedName("required")
+        @c_2("required")
         val required: Boolean = false,
         @SerialName("items")
-        @SerializedName("items")
+        @c_2("items")
         val items: List<Item> = emptyList(),
     ) {
 
@@ -95,16 +95,16 @@ data class Dish(
         @Serializable
         data class Item(
             @SerialName("id")
-            @SerializedName("id")
+            @c_2("id")
             val id: Int = 0,
             @SerialName("name")
-            @SerializedName("name")
+            @c_2("name")
             val name: String = "",
             @SerialName("is_default")
-            @SerializedName("is_default")
+            @c_2("is_default")
             val isDefault: Boolean = false,
             @SerialName("price")
-            @SerializedName("price")
+            @c_2("price")
             val price: @Serializable(BigDecimalSerializer::class) BigDecimal = BigDecimal.ZERO,
         )
     }
@@ -112,22 +112,22 @@ data class Dish(
     @Serializable
     data class Ingredient(
         @SerialName("id")
-        @SerializedName("id")
+        @c_2("id")
         val ingredientId: Int = 0,
         @SerialName("name")
-        @SerializedName("name")
+        @c_2("name")
         val name: String = "",
         @SerialName("price")
-        @SerializedName("price")
+        @c_2("price")
         val price: @Serializable(BigDecimalSerializer::class) BigDecimal = BigDecimal.ZERO,
         @SerialName("min_quantity")
-        @SerializedName("min_quantity")
+        @c_2("min_quantity")
         val minQuantity: Int = 0,
         @SerialName("max_quantity")
-        @SerializedName("max_quantity")
+        @c_2("max_quantity")
         val maxQuantity: Int = 0,
         @SerialName("is_default")
-        @SerializedName("is_default")
+        @c_2("is_default")
         val isDefault: Boolean = false,
     )
 }

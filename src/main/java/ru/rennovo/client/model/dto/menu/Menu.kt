@@ -1,24 +1,24 @@
 package ru.rennovo.client.model.dto.menu
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**
  * Numeric ids and weights default to 0, and dishes to an empty Dishes, when absent.
  */
 data class Menu (
-    @SerializedName("id_menu")
+    @c_2("id_menu")
     val menuId: Int = 0,
-    @SerializedName("name")
+    @c_2("name")
     val name: String = "",
-    @SerializedName("dishes")
+    @c_2("dishes")
     val dishes: Dishes = Dishes(),
-    @SerializedName("id_parent")
+    @c_2("id_parent")
     val parentId: Int = 0,
-    @SerializedName("id_cuisine")
+    @c_2("id_cuisine")
     val cuisineId: Int = 0,
-    @SerializedName("cuisine_weight")
+    @c_2("cuisine_weight")
     val cuisineWeight: Int = 0,
-    @SerializedName("weight")
+    @c_2("weight")
     val weight: Int = 0,
 ): Serializable

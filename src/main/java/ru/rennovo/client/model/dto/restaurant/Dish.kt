@@ -2,15 +2,15 @@ package ru.rennovo.client.model.dto.restaurant
 
 import java.io.Serializable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Every field has a default, so the class also gets a no-argument constructor.
  */
 data class Dish(
-    @SerializedName("name")
+    @c_2("name")
     val name: String = "",
-    @SerializedName("id_dish")
+    @c_2("id_dish")
     val dishId: Long = 0L,
-    @SerializedName("price")
+    @c_2("price")
     val price: BigDecimal = BigDecimal.ZERO,
 ) : Serializable

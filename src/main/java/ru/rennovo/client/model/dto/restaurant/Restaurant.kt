@@ -8,64 +8,64 @@ import java.util.Locale
 import ru.rennovo.client.R
 import ru.rennovo.client.model.dto.CuisinesType
 import ru.rennovo.client.model.enums.Reference
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Every nested type stored here must stay Serializable, or Java serialization of a Restaurant
  * fails.
  */
 data class Restaurant(
-    @SerializedName("id_restaurant")
+    @c_2("id_restaurant")
     val restaurantId: Int = 0,
-    @SerializedName("id_menu")
+    @c_2("id_menu")
     val menuId: Int = 0,
-    @SerializedName("name")
+    @c_2("name")
     val name: String = "",
-    @SerializedName("image")
+    @c_2("image")
     val image: String = "",
-    @SerializedName("image_big")
+    @c_2("image_big")
     val imageBig: String = "",
-    @SerializedName("delivery_price")
+    @c_2("delivery_price")
     val deliveryPrice: BigDecimal = BigDecimal.ZERO,
-    @SerializedName("free_delivery_from")
+    @c_2("free_delivery_from")
     val freeDeliveryFrom: BigDecimal = BigDecimal.ZERO,
-    @SerializedName("delivery_avg_time")
+    @c_2("delivery_avg_time")
     val deliveryAvgTime: Int = 0,
-    @SerializedName("delivery_avg_time_text")
+    @c_2("delivery_avg_time_text")
     val deliveryAvgTimeText: String = "",
     // 1 - понедельник, 7 - воскресенье
-    @SerializedName("schedule")
+    @c_2("schedule")
     val schedule: Map<Int, Schedule> = emptyMap(),
-    @SerializedName("payment_methods")
+    @c_2("payment_methods")
     val paymentMethods: List<String> = emptyList(),
-    @SerializedName("cuisines")
+    @c_2("cuisines")
     val cuisineTypes: List<CuisinesType.CuisineType> = emptyList(),
-    @SerializedName("rating")
+    @c_2("rating")
     val rating: Float = 0f,
-    @SerializedName("count_feedback")
+    @c_2("count_feedback")
     val countFeedback: Int = 0,
-    @SerializedName("actions")
+    @c_2("actions")
     val actions: Int = 0,
-    @SerializedName("is_closed")
+    @c_2("is_closed")
     val closed: Int = 0,
-    @SerializedName("last_order_time")
+    @c_2("last_order_time")
     val lastOrderTime: Long = 0L,
-    @SerializedName("min_sum")
+    @c_2("min_sum")
     val minSum: BigDecimal = BigDecimal.ZERO,
-    @SerializedName("client_order_sum")
+    @c_2("client_order_sum")
     val staffOrderSum: BigDecimal = BigDecimal.ZERO,
-    @SerializedName("our_delivery")
+    @c_2("our_delivery")
     val ourDelivery: Int = 0,
-    @SerializedName("date_menu")
+    @c_2("date_menu")
     val dateMenu: String = "",
-    @SerializedName("price_category")
+    @c_2("price_category")
     val priceCategory: Int = 0,
-    @SerializedName("address")
+    @c_2("address")
     val address: Address = Address(),
-    @SerializedName("workTime")
+    @c_2("workTime")
     val workTime: String = "",
-    @SerializedName("favorite")
+    @c_2("favorite")
     val isFavorite: Boolean = false,
-    @SerializedName("label")
+    @c_2("label")
     val label: Label? = null
 ) : Serializable {
 
@@ -91,20 +91,20 @@ data class Restaurant(
     fun isObedPaymentAvailable(): Boolean = Reference.PaymentMethod.hasPersonalAccount(paymentMethods)
 
     data class Address(
-        @SerializedName("full")
+        @c_2("full")
         val full: String = "",
-        @SerializedName("town")
+        @c_2("town")
         val town: String = "",
-        @SerializedName("street")
+        @c_2("street")
         val street: String = "",
-        @SerializedName("building")
+        @c_2("building")
         val building: String = ""
     ) : Serializable
 
     data class Schedule(
-        @SerializedName("start_time")
+        @c_2("start_time")
         val startTime: String = "",
-        @SerializedName("end_time")
+        @c_2("end_time")
         val endTime: String = ""
     ) : Serializable {
         internal fun getFormatTimeEnd(context: Context) =
@@ -118,9 +118,9 @@ data class Restaurant(
     }
 
     data class Label(
-        @SerializedName("text")
+        @c_2("text")
         val text: String = "",
-        @SerializedName("color")
+        @c_2("color")
         val backgroundColor: String
     ) : Serializable
 

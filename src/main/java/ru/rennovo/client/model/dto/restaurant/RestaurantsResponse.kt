@@ -1,13 +1,13 @@
 package ru.rennovo.client.model.dto.restaurant
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Ответ сервера на запрос ресторанов
  */
 data class RestaurantsResponse(
-    @SerializedName("restaurants")
+    @c_2("restaurants")
     val restaurantList: List<Restaurant> = emptyList(),
-    @SerializedName("result")
+    @c_2("result")
     val result: Int = 0
 ) : Serializable

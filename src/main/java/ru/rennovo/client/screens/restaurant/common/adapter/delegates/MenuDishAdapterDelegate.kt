@@ -52,9 +52,9 @@ fun menuDishAdapterDelegate(
                             .into(it)
                     }
 
-                    // A null or blank title hides the cart container and shows the add button
+                    // A null or blank cart count hides the cart container and shows the add button
                     // instead; exactly one of the two is visible.
-                    val hasCartItem = item.title.isNullOrBlank().not()
+                    val hasCartItem = item.cartCount.isNullOrBlank().not()
                     cartContainer.visibility = if (hasCartItem) View.VISIBLE else View.GONE
                     cartAddButton.visibility = if (hasCartItem) View.GONE else View.VISIBLE
 

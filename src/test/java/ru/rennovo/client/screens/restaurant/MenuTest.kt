@@ -1,0 +1,89 @@
+package ru.rennovo.client.screens.restaurant
+
+import android.Manifest
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.rennovo.client.App
+import ru.rennovo.client.AppRun
+import ru.rennovo.client.R
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import ru.rennovo.client.screens.restaurant.dish.details.DishDetailsDialogFragment
+import ru.rennovo.client.screens.restaurant.menu.RestaurantMenuFragment
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class MenuTest {
+
+    @Test
+    fun userOpensRestaurantAndAddsDishes() {
+        AppRun().start(::withAddress).use { run ->
+            openRestaurant(run, "Пицца Прима")
+            assertTrue(run.activity.getCurrentFragment() is RestaurantMenuFragment)
+            assertTrue(run.texts().containsAll(listOf("Маргарита", "Пепперони", "Минестроне")))
+            assertTrue(run.texts().none { it.startsWith("доставка") })
+            clickIn(run, run.activity.window.decorView, "Пепперони", R.id.close_button)
+            // the cart bar shows up with the delivery price and the sum
+            assertTrue(run.texts().any { it.startsWith("доставка") })
+
+            clickText(run, "Маргарита")
+            val dialog = fragments(run.activity.supportFragmentManager).filterIsInstance<DishDetailsDialogFragment>().single()
+            val root = dialog.dialog!!.window!!.decorView
+            assertTrue(run.texts(root).containsAll(listOf("Маргарита", "40 см", "Двойной сыр")))
+            clickText(run, "40 см", root = root)
+            clickIn(run, root, "Двойной сыр", R.id.player_next)
+            // 450 + 200 for the larger size + 60 for the extra cheese
+            assertTrue(run.texts(root).any { it.digits() == "710" })
+        }
+    }
+}
+
+internal fun String.digits() = filter(Char::isDigit)
+
+internal fun fragments(fm: FragmentManager): List<Fragment> =
+    fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+/** Taps the view with this id in the nearest row around the shown text. */
+internal fun clickIn(run: AppRun, root: View, text: String, id: Int) {
+    var row: View? = findText(root, text) ?: error("no '$text' in ${run.texts(root)}")
+    while (row != null && row.findViewById<View>(id) == null) row = row.parent as? View
+    row!!.findViewById<View>(id).performClick()
+    run.idle()
+}
+
+/** Opens a restaurant from the FOOD tab's list, as a tap on its card does. */
+internal fun openRestaurant(run: AppRun, name: String) {
+    run.idle(2000)
+    clickIn(run, run.activity.window.decorView, name, R.id.footer_layout)
+    run.idle(2000)
+}
+
+internal fun withAddress() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("commonSettings_onboardingShown", true).commit()
+    App.component.locationRepository().saveLocation(location.LocationEntity(55.7577, 37.6136, "Москва", "Тверская улица", "7"))
+}
+
+internal fun findText(root: View, text: String): View? {
+    if (root.isShown && root is TextView && root.text.toString() == text) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+    return null
+}
+
+/** Clicks the shown view with this text, or its nearest clickable parent, as a user's tap does. */
+internal fun clickText(run: AppRun, text: String, millis: Long = 2000, root: View = run.activity.window.decorView) {
+    var view: View? = findText(root, text) ?: error("no '$text' in ${run.texts()}")
+    while (view != null && !view.isClickable) view = view.parent as? View
+    view!!.performClick()
+    run.idle(millis)
+}
