@@ -42,7 +42,8 @@ import kotlin.math.sqrt
 
 class StubServer {
 
-    private class ApiError(val status: Int, val code: String, message: String) : RuntimeException(message)
+    /** [field] names the form field that the message is about; it comes back in "errors". */
+    private class ApiError(val status: Int, val code: String, message: String, val field: String? = null) : RuntimeException(message)
 
     private class Call(val method: String, val path: String, val query: Map<String, String>, val body: JsonObject, val token: String?, val basic: String?) {
         // ObedApi sends its fields in request.params; Api sends them at the top level
@@ -71,6 +72,11 @@ class StubServer {
     init {
         seed.o("otl_codes")!!.entrySet().forEach { (code, user) -> otlCodes[code] = user.asInt }
         seed.a("terminals")!!.forEach { terminals[it.asJsonObject.s("tag")] = it.asJsonObject }
+        // the past orders were paid from the account on their delivery day
+        seed.a("orders")!!.map { it.asJsonObject }.forEach {
+            addOperation(userById(it.i("user")), "charge", "Оплата заказа №${it.i("id")}", it.s("place_name"), it.bd("total").negate(), it)
+            operations.last().asJsonObject.addProperty("date", it.l("delivery_date"))
+        }
         users.forEach { user -> addOperation(user.asJsonObject, "topup", "Пополнение счёта", "Начальный баланс", user.asJsonObject.bd("balance"), null) }
         orders.addAll(seed.a("orders"))
     }
@@ -120,6 +126,8 @@ class StubServer {
                         bank(call).let { (code, to) -> status = code; location = to }
                         bankPage(call)
                     }
+                    // the shop's page that the bank sends the app back to after binding a card
+                    call.path.startsWith("/bind-card-callback/") -> gson.toJson(success())
                     call.path.startsWith("/api2/client/v1/") -> gson.toJson(api(call, call.path.removePrefix("/api2/client/v1/").trim('/')))
                     call.path.startsWith("/api/index.php") -> gson.toJson(obed(call, call.query["action"] ?: call.body.o("request")?.s("action").orEmpty()))
                     call.path.startsWith("/OpenApi/") -> gson.toJson(obed(call, call.path.removePrefix("/OpenApi/").trim('/')))
@@ -131,7 +139,7 @@ class StubServer {
             }
         } catch (e: ApiError) {
             status = e.status
-            gson.toJson(obj("error" to e.code, "errorMessage" to e.message, "message" to e.message))
+            gson.toJson(obj("error" to e.code, "errorMessage" to e.message, "message" to e.message).apply { e.field?.let { add("errors", obj(it to listOf(e.message))) } })
         } catch (e: Exception) {
             status = 400
             gson.toJson(obj("error" to "bad_request", "errorMessage" to e.toString(), "message" to e.toString()))
@@ -269,11 +277,12 @@ class StubServer {
                 val lat = call.query["latitude"]!!.toDouble()
                 val lon = call.query["longitude"]!!.toDouble()
                 val list = restaurants.map { it.asJsonObject }.sortedBy { distance(lat, lon, it.d("latitude"), it.d("longitude")) }.map {
+                    // "cash" is the flag the app reads as QR payment: the restaurant has a POS terminal to pay at
                     val methods = it.a("payment_methods")!!.map { m -> m.asString }
                     obj("restaurantId" to it.i("id_restaurant"), "name" to it.s("name"), "address" to it.o("address")!!.s("full"),
                         "distance" to distance(lat, lon, it.d("latitude"), it.d("longitude")).toInt(), "imageUrl" to "", "latitude" to it.d("latitude"),
                         "longitude" to it.d("longitude"), "cuisine" to cuisineNames(it), "workTime" to it.s("workTime"),
-                        "paymentTypes" to obj("cash" to ("cash" in methods), "card" to ("credit_card" in methods), "online" to ("personal_account" in methods)))
+                        "paymentTypes" to obj("cash" to terminals.values.any { t -> t.i("restaurant") == it.i("id_restaurant") }, "card" to ("credit_card" in methods), "online" to ("personal_account" in methods)))
                 }
                 obj("nearRestaurants" to list)
             }
@@ -316,8 +325,9 @@ class StubServer {
     }
 
     private fun register(name: String, phone: String): JsonObject {
-        if (name.isBlank() || phone.length < 11) throw ApiError(400, "invalid_data", "Укажите имя и номер телефона")
-        if (users.any { it.asJsonObject.s("phone") == phone }) throw ApiError(409, "user_exists", "Пользователь с таким телефоном уже зарегистрирован")
+        if (name.isBlank()) throw ApiError(400, "invalid_data", "Укажите имя", "name")
+        if (phone.length < 11) throw ApiError(400, "invalid_data", "Укажите номер телефона", "phone")
+        if (users.any { it.asJsonObject.s("phone") == phone }) throw ApiError(409, "user_exists", "Пользователь с таким телефоном уже зарегистрирован", "phone")
         val password = (100000..999999).random().toString()
         val user = obj("id" to users.maxOf { it.asJsonObject.i("id") } + 1, "login" to phone, "password" to password, "fname" to name, "phone" to phone,
             "obed_card" to "70000000" + phone.takeLast(8), "balance" to 0, "can_use_payment_system" to true, "cards" to JsonArray())
@@ -387,7 +397,7 @@ class StubServer {
             "GetOrderInfo" -> orderInfo(requireUser(call), p.i("id"))
             "forgotPassword" -> {
                 val user = users.map { it.asJsonObject }.firstOrNull {
-                    (p.s("email").isNotEmpty() && it.s("email").equals(p.s("email"), true)) || (p.s("phone").isNotEmpty() && it.s("phone") == digits(p.s("code") + p.s("phone")))
+                    (p.s("email").isNotEmpty() && it.s("email").equals(p.s("email"), true)) || (p.s("phone").isNotEmpty() && it.s("phone").takeLast(10) == digits(p.s("code") + p.s("phone")))
                 } ?: throw ApiError(404, "user_not_found", "Пользователь не найден")
                 val password = (100000..999999).random().toString()
                 user.addProperty("password", password)
@@ -550,11 +560,11 @@ class StubServer {
                 methods.all { (flag, method) -> !filters.b(flag) || r.a("payment_methods")!!.any { it.asString == method } } &&
                 (filters.a("cuisines")?.takeIf { it.size() > 0 }?.let { ids -> r.a("cuisines")!!.any { c -> ids.contains(c.asJsonObject.get("id")) } } ?: true)
         }
+        // the sort ids the app's filter sends: 4 high rating, 7 new, 3 lowest minimum sum
         list = when (p.i("sort")) {
-            1 -> list.sortedByDescending { it.d("rating") }
-            2 -> list.sortedBy { it.i("delivery_avg_time") }
+            4 -> list.sortedByDescending { it.d("rating") }
+            7 -> list.sortedByDescending { it.i("id_restaurant") }
             3 -> list.sortedBy { it.bd("min_sum") }
-            4 -> list.sortedBy { it.bd("delivery_price") }
             else -> list
         }
         return obj("result" to 0, "restaurants" to list)
@@ -578,7 +588,8 @@ class StubServer {
         out.addProperty("id_menu", menuId)
         out.addProperty("date_menu", date.toString())
         out.addProperty("is_closed", if (supplierOpen(supplier, date)) 0 else 1)
-        out.addProperty("last_order_time", date.atTime(LocalTime.parse(supplier.s("order_until"))).atZone(ZoneId.systemDefault()).toEpochSecond())
+        // the hour of the day up to which orders are taken: the app compares it with the current hour
+        out.addProperty("last_order_time", LocalTime.parse(supplier.s("order_until")).hour)
         out.addProperty("client_order_sum", user?.let { activeSupplierOrder(it, menuId)?.bd("total") } ?: BigDecimal.ZERO)
         return out
     }

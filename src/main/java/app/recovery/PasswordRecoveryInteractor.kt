@@ -13,7 +13,7 @@ public class PasswordRecoveryInteractor(
     override fun requestRecovery(
         login: String
     ): Single<Unit> {
-        MainThreadChecker.checkOnMainThread()
+        MainThreadChecker.checkNotOnMainThread()
         // Repository errors pass through unchanged; only successful responses are mapped.
         return passwordRecoveryRepository.requestRecovery(login)
             .map(ResultMapper)

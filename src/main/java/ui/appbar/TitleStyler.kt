@@ -11,16 +11,19 @@ object TitleStyler {
 
     /** The start margin shrinks from [px] to 0 as [percentage] grows. */
     fun scaleFrom(percentage: Float, px: Int, view: View) {
-        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.marginStart = (px * (100f - percentage) / 100f).toInt()
+        val margin = (px * (100f - percentage) / 100f).toInt()
+        // Laid out again only on a change: the app bar calls back on every layout.
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.takeIf { it.marginStart != margin }?.let {
+            it.marginStart = margin
             view.layoutParams = it
         }
     }
 
     /** The end margin grows from 0 to [px] as [percentage] grows. */
     fun scaleTo(percentage: Float, px: Int, view: View) {
-        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.marginEnd = (px * percentage / 100f).toInt()
+        val margin = (px * percentage / 100f).toInt()
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.takeIf { it.marginEnd != margin }?.let {
+            it.marginEnd = margin
             view.layoutParams = it
         }
     }

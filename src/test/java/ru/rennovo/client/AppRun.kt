@@ -44,6 +44,12 @@ class AppRun : AutoCloseable {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Like idle, but returns as soon as the check holds (calls come back late on a busy machine). */
+    fun idleUntil(millis: Long = 15000, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!check() && System.currentTimeMillis() < end) idle(100)
+    }
+
     /** The texts of the shown views, top to bottom. */
     fun texts(root: View = activity.window.decorView): List<String> {
         if (!root.isShown) return emptyList()

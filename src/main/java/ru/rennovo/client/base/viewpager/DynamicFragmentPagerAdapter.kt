@@ -88,6 +88,8 @@ abstract class DynamicFragmentPagerAdapter(private val fragmentManager: Fragment
         bundle.classLoader = loader
         @Suppress("DEPRECATION")
         bundle.getParcelableArrayList<FragmentIdentifier>(KEY_IDENTIFIERS)?.let { fragmentIdentifiers.addAllClearing(it, true) }
+        // The restored pages change the count, which the pager checks on its next measure.
+        notifyDataSetChanged()
     }
 
     private fun currentTransaction(): FragmentTransaction =

@@ -107,10 +107,12 @@ class NetworkModule {
         if (debugSettingsPreferences.isChuckerEnabled) {
             builder.addInterceptor(ChuckerInterceptor.Builder(context).createShortcut(false).build())
         }
-        // Under MOCKOON the geocoder's host is sent to the mock server too, as the API base URLs are.
+        // Under MOCKOON the geocoder's host and the shop's payment callbacks are sent to the mock
+        // server too, as the API base URLs are.
         val serverType = ServerType.valueOf(debugSettingsPreferences.getServerType(ServerType.PROD.name))
         if (serverType == ServerType.MOCKOON) builder.addInterceptor { chain ->
             val url = chain.request().url.toString().replace("https://api.delivery.example/", serverType.getServerUrlOld(debugSettingsPreferences.mockoonHost))
+                .replace("https://shop.example/", serverType.getServerUrlOld(debugSettingsPreferences.mockoonHost))
             chain.proceed(chain.request().newBuilder().url(url).build())
         }
         // Interceptors run in the order added, so logging sees the request before

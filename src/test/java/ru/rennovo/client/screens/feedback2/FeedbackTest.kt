@@ -19,6 +19,7 @@ import ru.rennovo.client.R
 import ru.rennovo.client.navigation.Screens
 import ru.rennovo.client.screens.profile.complete.ProfileCompleteFragment
 import java.io.File
+import java.util.zip.ZipInputStream
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -51,6 +52,26 @@ class FeedbackTest {
             assertEquals(1, run.server.outbox.size)
             assertTrue(run.server.outbox[0], run.server.outbox[0].endsWith("(вложений: 1)"))
             assertTrue(run.activity.getCurrentFragment() is ProfileCompleteFragment)
+        }
+    }
+
+    @Test
+    fun sendLogsSharesTheZippedLogFiles() {
+        AppRun().start().use { run ->
+            run.activity.router.navigateTo(Screens.feedbackMainScreen())
+            run.idle(500)
+            // the app's log files are written on their own thread, and zipped on another
+            val logs = File(run.activity.filesDir, "logs")
+            repeat(200) { if (logs.listFiles().isNullOrEmpty()) Thread.sleep(50) }
+            shadowOf(run.activity).clickMenuItem(R.id.menuSendLogs)
+            var chooser: Intent? = null
+            repeat(400) { if (chooser == null) { Thread.sleep(50); chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } }
+            val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            val zip = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            assertEquals("ru.rennovo.client.cache_provider", zip.authority)
+            val file = File(run.activity.cacheDir, "logs/" + zip.lastPathSegment)
+            val names = ZipInputStream(file.inputStream()).use { generateSequence { it.nextEntry?.name }.toList() }
+            assertTrue(names.toString(), names.isNotEmpty())
         }
     }
 

@@ -1,6 +1,14 @@
 package ru.rennovo.client.screens.order
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -8,7 +16,12 @@ import org.robolectric.annotation.Config
 import ru.rennovo.client.App
 import ru.rennovo.client.AppRun
 import ru.rennovo.client.R
+import ru.rennovo.client.screens.common.complete.CommonCompleteFragment
 import ru.rennovo.client.screens.order.cart.ShoppingCartFragment
+import ru.rennovo.client.screens.order.send.SendOrderFragment
+import ru.rennovo.client.screens.restaurant.clickText
+import ru.rennovo.client.screens.restaurant.findText
+import ru.rennovo.client.screens.restaurant.menu.RestaurantMenuFragment
 import ru.rennovo.client.screens.restaurant.clickIn
 import ru.rennovo.client.screens.restaurant.digits
 import ru.rennovo.client.screens.restaurant.openRestaurant
@@ -42,4 +55,88 @@ class CartOrderTest {
             assertTrue(run.texts().contains("Морс в подарок"))
         }
     }
+
+    /** Opens the cart from the menu's cart bar with these dishes put in by the menu's + buttons. */
+    private fun openCart(run: AppRun, restaurant: String, vararg dishes: String) {
+        openRestaurant(run, restaurant)
+        val decor = run.activity.window.decorView
+        dishes.forEach { clickIn(run, decor, it, R.id.close_button) }
+        decor.findViewById<View>(R.id.detail_panel)!!.performClick()
+        run.idle(2500)
+    }
+
+    private fun checkoutButton(run: AppRun): View =
+        findText(run.activity.window.decorView, "Продолжить", R.id.logout_button)!!
+
+    @Test
+    fun userChangesCountsSwipesADishAwayAndClearsTheCart() {
+        AppRun().start(::withAddress).use { run ->
+            login(run)
+            openCart(run, "Пицца Прима", "Пепперони", "Минестроне")
+            val decor = run.activity.window.decorView
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("2 товара", "800 ₽")))
+            clickIn(run, decor, "Пепперони", R.id.menu_button)
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("3 товара", "1 040 ₽", "1 320 ₽")))
+            val cart = run.activity.getCurrentFragment() as ShoppingCartFragment
+            var row: View = findText(cart.requireView(), "Минестроне")!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            cart.SwipeCallback(run.activity).onSwiped((row.parent as RecyclerView).getChildViewHolder(row), ItemTouchHelper.LEFT)
+            run.idle()
+            assertFalse(run.shown().contains("Минестроне"))
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("2 товара", "1 040 ₽")))
+            clickIn(run, decor, "Пепперони", R.id.close_button)
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("1 товар", "520 ₽")))
+            clickText(run, "Очистить")
+            clickText(run, "Очистить", root = ShadowDialog.getLatestDialog().window!!.decorView)
+            assertTrue(run.activity.getCurrentFragment() is RestaurantMenuFragment)
+            // the cart bar is gone with the cart
+            assertTrue(run.shown().none { it.startsWith("доставка") })
+        }
+    }
+
+    @Test
+    fun userSendsTheOrderFromTheAccountAndFindsItInMyOrders() {
+        AppRun().start(::withAddress).use { run ->
+            login(run)
+            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
+            checkoutButton(run).performClick()
+            run.idle(5000)
+            // the legacy screen, as NewCheckoutFeature is off; 1 040 ₽ and 150 ₽ delivery from the account
+            assertTrue(run.activity.getCurrentFragment() is SendOrderFragment)
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("С личного счёта", "1 190 ₽")))
+            clickText(run, "Продолжить", 4000)
+            assertTrue(run.activity.getCurrentFragment() is CommonCompleteFragment)
+            assertTrue(run.shown().contains("Заказ оформлен"))
+            tab(run, R.id.menu_profile)
+            assertTrue(run.shown().toString(), run.shown().contains("310 ₽"))
+            tab(run, R.id.menu_orders)
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Пицца Прима", "1 190 ₽", "Новый")))
+        }
+    }
+
+    @Test
+    fun cartUnderTheMinimumSumShowsItsHintAndCantBeSent() {
+        AppRun().start(::withAddress).use { run ->
+            login(run)
+            openCart(run, "Пицца Прима", "Минестроне")
+            // 280 ₽ of the restaurant's 500 ₽
+            assertTrue(run.shown().toString(), run.shown().contains("Заказ от 500 ₽. Добавьте еще на 220 ₽"))
+            assertFalse(checkoutButton(run).isEnabled)
+        }
+    }
+
+    private fun tab(run: AppRun, id: Int) {
+        run.activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = id
+        run.idle(3000)
+    }
+}
+
+/** The shown texts with any kind of space as a plain one. */
+internal fun AppRun.shown(): List<String> = texts().map { text -> text.map { if (Character.isSpaceChar(it)) ' ' else it }.joinToString("") }
+
+/** The shown view with this text and id. */
+internal fun findText(root: View, text: String, id: Int): View? {
+    if (root.isShown && root.id == id && (root as? TextView)?.text?.toString() == text) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text, id)?.let { return it }
+    return null
 }

@@ -19,6 +19,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import ru.rennovo.client.screens.restaurant.dish.details.DishDetailsDialogFragment
 import ru.rennovo.client.screens.restaurant.menu.RestaurantMenuFragment
+import ru.rennovo.client.screens.restaurant.search.RestaurantMenuSearchFragment
+import ru.rennovo.client.screens.supplier.presentation.SuppliersListFragment
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -43,6 +48,50 @@ class MenuTest {
             clickIn(run, root, "Двойной сыр", R.id.player_next)
             // 450 + 200 for the larger size + 60 for the extra cheese
             assertTrue(run.texts(root).any { it.digits() == "710" })
+            root.findViewById<View>(R.id.listActionButton).performClick()
+            run.idle()
+            assertTrue(dialog.isRemoving || !dialog.isAdded)
+            // the cart bar sums both dishes: 520 + 710
+            assertTrue(run.texts().toString(), run.texts().any { it.digits() == "1230" })
+        }
+    }
+
+    @Test
+    fun menuSearchKeepsOnlyMatchingDishes() {
+        AppRun().start(::withAddress).use { run ->
+            openRestaurant(run, "Пицца Прима")
+            shadowOf(run.activity).clickMenuItem(R.id.action_search)
+            run.idle()
+            assertTrue(run.activity.getCurrentFragment() is RestaurantMenuSearchFragment)
+            run.activity.getCurrentFragment()!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("Пепп", false)
+            run.idle()
+            assertTrue(run.texts().toString(), run.texts().contains("Пепперони"))
+            assertTrue(run.texts().none { it == "Маргарита" || it == "Минестроне" })
+        }
+    }
+
+    @Test
+    fun reviewsOfTheRestaurantAreListed() {
+        AppRun().start(::withAddress).use { run ->
+            openRestaurant(run, "Пицца Прима")
+            clickText(run, "отзыва")
+            val sheet = fragments(run.activity.supportFragmentManager).filterIsInstance<DialogFragment>().single()
+            assertTrue(run.texts(sheet.dialog!!.window!!.decorView).containsAll(listOf("Мария", "Очень вкусная пицца", "Привезли быстро")))
+        }
+    }
+
+    @Test
+    fun supplierMenuOfTheChosenDay() = inTheMorning {
+        AppRun().start(::withAddress).use { run ->
+            run.idle(2000)
+            clickText(run, "Корпоративные обеды")
+            val suppliers = fragments(run.activity.supportFragmentManager).first { it is SuppliersListFragment }.requireView()
+            clickText(run, weekdayChip(Calendar.THURSDAY), root = suppliers)
+            clickText(run, "Фабрика обедов", root = suppliers)
+            assertTrue(run.activity.getCurrentFragment() is RestaurantMenuFragment)
+            // the supplier's Thursday menu
+            assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Рассольник и гуляш", "Винегрет")))
+            assertTrue(run.texts().none { it == "Уха и рыба с рисом" })
         }
     }
 }
@@ -72,6 +121,13 @@ internal fun withAddress() {
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("commonSettings_onboardingShown", true).commit()
     App.component.locationRepository().saveLocation(location.LocationEntity(55.7577, 37.6136, "Москва", "Тверская улица", "7"))
+}
+
+/** Logs the demo user in before the screen starts. */
+internal fun logIn() {
+    var done = false
+    App.component.authRepository().performLogin("demo@example.com", "demo123", true).subscribe({ done = true }, { throw it })
+    while (!done) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
 }
 
 internal fun findText(root: View, text: String): View? {

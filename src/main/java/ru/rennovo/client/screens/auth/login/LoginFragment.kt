@@ -200,7 +200,7 @@ class LoginFragment() : LoginBaseFragment<LoginFormBinding2>() {
                 needToAnimateBackground = false
             }
             // Returning true consumes the long press, so no click is delivered after it.
-            view.findViewById<ImageView>(R.id.logoImage)?.setOnLongClickListener {
+            view.findViewById<ImageView>(R.id.logo_image)?.setOnLongClickListener {
                 viewModel.sendLogs()
                 true
             }

@@ -91,7 +91,7 @@ class OrderDetailsViewModel(
             // outlive a reload.
             setState(state.copy(loading = true, errorMessage = ErrorMessage.empty(), successMessage = ErrorMessage.empty()))
             addTo(
-                myOrdersModel.fetchOrderDetails(args.id, args.type).subscribeBy(
+                myOrdersModel.fetchOrderDetails(args.id, args.type).ioToMain().subscribeBy(
                     onSuccess = {
                         Logger.tag("OrderDetailsViewModel").info("loadData: success: %s", it)
                         rebuildAdapterItems()

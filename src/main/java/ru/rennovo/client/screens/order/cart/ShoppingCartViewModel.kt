@@ -601,7 +601,7 @@ class ShoppingCartViewModel(
                     args.restaurantOrSupplierId,
                     adapterItem.id,
                     adapterItem.modifierHash
-                ).ioToMain().subscribeBy(
+                ).subscribeBy(
                     onError = { error ->
                         Timber.tag("ShoppingCartViewModel")
                             .e(error, "incrementDish failed")
@@ -619,7 +619,7 @@ class ShoppingCartViewModel(
                     args.restaurantOrSupplierId,
                     adapterItem.id,
                     adapterItem.modifierHash
-                ).ioToMain().subscribeBy(
+                ).subscribeBy(
                     onError = { error ->
                         Timber.tag("ShoppingCartViewModel").e(error, "removeDish failed")
                     },
@@ -689,7 +689,7 @@ class ShoppingCartViewModel(
             args.restaurantOrSupplierId,
             dishAdapterItem.id,
             dishAdapterItem.modifierHash
-        ).ioToMain().subscribeBy(
+        ).subscribeBy(
             onError = { error ->
                 Timber.tag("ShoppingCartViewModel").e(error, "removeDishFromCart failed")
             },

@@ -102,7 +102,6 @@ class DishDetailsViewModel(
         // first; the initial state's count is "" and toInt() throws on it.
         val dishData = args.dishData.copy(count = currentState.getTotalCount().toInt())
         shoppingCartModel.addDishFromDataAsync(dishData)
-            .ioToMain()
             .subscribeBy(
                 onError = { throwable ->
                     Logger

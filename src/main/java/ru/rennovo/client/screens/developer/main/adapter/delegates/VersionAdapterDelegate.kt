@@ -63,7 +63,7 @@ fun versionAdapterDelegate(
     }
 
     binding.sortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             // The chosen entry's string form is sent as serverUrl.
             val server = parent.adapter.getItem(position).toString()
             clickListener.onAction(
