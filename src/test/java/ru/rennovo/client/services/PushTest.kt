@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -104,6 +105,19 @@ class PushTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             run.idle()
             assertTrue(invited.getCurrentFragment() is RestaurantMenuFragment)
+        }
+    }
+
+    @Test
+    fun newTokenReachesTheServerWhenLoggedIn() {
+        AppRun().start {
+            App.component.authRepository().performLogin("demo@example.com", "demo123", false).subscribe()
+        }.use { run ->
+            run.idle()
+            Robolectric.buildService(MyFcmListenerService::class.java).create().get().onNewToken("fcm-token-2")
+            run.idle()
+            val users = run.server.javaClass.getDeclaredField("users").apply { isAccessible = true }.get(run.server) as JsonArray
+            assertEquals("fcm-token-2", users[0].asJsonObject.get("push_token")?.asString)
         }
     }
 

@@ -81,12 +81,14 @@ class DeveloperMenuTest {
     }
 
     @Test
-    fun onboardingToggleIsSavedAtOnce() {
+    fun onboardingToggleIsSavedAndTheCacheCleared() {
         loggedIn(prepare = ::developerAccount).use { run ->
             run.openDeveloperMenu()
             run.activity.findViewById<View>(R.id.form_remember)!!.performClick()
             run.idle(500)
             assertTrue(!PreferenceManager.getDefaultSharedPreferences(run.activity).getBoolean("commonSettings_onboardingShown", true))
+            clickIn(run, run.activity.window.decorView, "Очистка кэша БД", R.id.action_button)
+            assertTrue(run.texts().toString(), run.texts().contains("Успешно выполнено"))
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,24 @@ class AddressJobTest {
             assertTrue(run.activity.getCurrentFragment() is RestaurantPagerFragment)
             val saved = App.component.locationRepository().loadSavedLocation()
             assertTrue(run.texts().toString(), run.texts().any { it.contains(saved.street!!) })
+        }
+    }
+
+    @Test
+    fun savingIsRefusedUntilAnAddressIsSet() {
+        val run = AppRun()
+        // no geocoder answers, so the map's point gets no address
+        run.start {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("commonSettings_onboardingShown", true).commit()
+            run.server.stop()
+        }.use {
+            val save = run.fragmentView().findViewById<Button>(R.id.action_button_006b)
+            assertFalse(save.isEnabled)
+            save.performClick()
+            run.idle()
+            assertTrue(run.activity.getCurrentFragment() is MyLocationFragment)
+            assertTrue(App.component.locationRepository().loadSavedLocation().isEmpty())
         }
     }
 

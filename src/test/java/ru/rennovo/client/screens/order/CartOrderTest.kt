@@ -18,7 +18,10 @@ import ru.rennovo.client.AppRun
 import ru.rennovo.client.R
 import ru.rennovo.client.screens.common.complete.CommonCompleteFragment
 import ru.rennovo.client.screens.order.cart.ShoppingCartFragment
+import ru.rennovo.client.screens.myorders.call
+import ru.rennovo.client.screens.myorders.token
 import ru.rennovo.client.screens.order.send.SendOrderFragment
+import ru.rennovo.client.screens.profile.topup.TopUpFragment
 import ru.rennovo.client.screens.restaurant.clickText
 import ru.rennovo.client.screens.restaurant.findText
 import ru.rennovo.client.screens.restaurant.menu.RestaurantMenuFragment
@@ -124,6 +127,46 @@ class CartOrderTest {
             assertFalse(checkoutButton(run).isEnabled)
         }
     }
+
+    @Test
+    fun balanceSpentElsewhereMeanwhileIsRefusedWithTheServersMessage() {
+        AppRun().start(::withAddress).use { run ->
+            login(run)
+            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
+            checkoutButton(run).performClick()
+            run.idle(5000)
+            // another device of the same user spends 670 ₽ of the 1 500 ₽ before this one sends 1 190 ₽
+            val params = "{\"id_restaurant\":1,\"payment_method_pro\":\"personal_account\",\"orders\":[{\"id_dish\":1002,\"dish_count\":1}]}"
+            call(run, "POST", "/api/index.php/?action=addOrder", "{\"request\":{\"action\":\"addOrder\",\"params\":$params}}", "Bearer " + token(run, "demo@example.com:demo123"))
+            clickText(run, "Продолжить", 4000)
+            assertTrue(run.activity.getCurrentFragment() is SendOrderFragment)
+            assertTrue(attachedTexts(run.activity.window.decorView).contains("Недостаточно средств на счёте: доступно 830.00 ₽"))
+        }
+    }
+
+    @Test
+    fun supplierLunchBeyondTheBalanceOffersTopUpOfTheShortfall() {
+        AppRun().start(::withAddress).use { run ->
+            login(run, "oleg@example.com", "oleg123")
+            clickText(run, "Корпоративные обеды", 3000)
+            clickIn(run, run.activity.window.decorView, "Фабрика обедов", R.id.info_layout_05b4)
+            run.idle(2000)
+            val decor = run.activity.window.decorView
+            clickIn(run, decor, "Салат Цезарь", R.id.close_button)
+            decor.findViewById<View>(R.id.detail_panel)!!.performClick()
+            run.idle(3000)
+            // 180 ₽ on a 50 ₽ balance
+            assertTrue(run.shown().toString(), run.shown().contains("Пополните счёт на 130 ₽"))
+            decor.findViewById<View>(R.id.logout_title)!!.performClick()
+            run.idle(3000)
+            assertTrue(run.activity.getCurrentFragment() is TopUpFragment)
+            assertTrue(run.shown().toString(), run.shown().contains("130 ₽"))
+        }
+    }
+
+    /** Texts of the views attached under root, the snackbar's while it slides in among them. */
+    private fun attachedTexts(root: View): List<String> = listOfNotNull((root as? TextView)?.text?.toString()?.map { if (Character.isSpaceChar(it)) ' ' else it }?.joinToString("")) +
+        ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { attachedTexts(group.getChildAt(it)) } } ?: emptyList())
 
     private fun tab(run: AppRun, id: Int) {
         run.activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = id

@@ -5,6 +5,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import ru.rennovo.client.screens.restaurant.menu.RestaurantMenuFragment
 import ru.rennovo.client.screens.restaurant.search.RestaurantMenuSearchFragment
 import ru.rennovo.client.screens.supplier.presentation.SuppliersListFragment
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 
@@ -77,6 +79,19 @@ class MenuTest {
             clickText(run, "отзыва")
             val sheet = fragments(run.activity.supportFragmentManager).filterIsInstance<DialogFragment>().single()
             assertTrue(run.texts(sheet.dialog!!.window!!.decorView).containsAll(listOf("Мария", "Очень вкусная пицца", "Привезли быстро")))
+        }
+    }
+
+    @Test
+    fun favouriteToggleInTheMenu() {
+        AppRun().start { withAddress(); logIn() }.use { run ->
+            openRestaurant(run, "Суши Мастер")
+            val menu = run.activity.getCurrentFragment()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu
+            assertTrue(menu.findItem(R.id.action_favorite).isVisible)
+            assertFalse(menu.findItem(R.id.action_favorite).isChecked)
+            menu.performIdentifierAction(R.id.action_favorite, 0)
+            run.idle()
+            assertTrue(menu.findItem(R.id.action_favorite).isChecked)
         }
     }
 
