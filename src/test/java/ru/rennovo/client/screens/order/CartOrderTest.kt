@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.rennovo.client.App
 import ru.rennovo.client.AppRun
@@ -20,9 +21,18 @@ import ru.rennovo.client.screens.common.complete.CommonCompleteFragment
 import ru.rennovo.client.screens.order.cart.ShoppingCartFragment
 import ru.rennovo.client.screens.myorders.call
 import ru.rennovo.client.screens.myorders.token
+import ru.rennovo.client.screens.order.checkout.CheckoutFragment
+import ru.rennovo.client.screens.order.checkout.complete.CheckoutCompleteFragment
 import ru.rennovo.client.screens.order.send.SendOrderFragment
+import ru.rennovo.client.screens.payment.PaymentCardFragment
+import ru.rennovo.client.screens.profile.payOnBankPage
 import ru.rennovo.client.screens.profile.topup.TopUpFragment
 import ru.rennovo.client.screens.restaurant.clickText
+import ru.rennovo.client.screens.restaurant.fragments
+import ru.rennovo.client.screens.restaurant.inTheMorning
+import ru.rennovo.client.screens.restaurant.weekdayChip
+import ru.rennovo.client.screens.supplier.presentation.SuppliersListFragment
+import java.util.Calendar
 import ru.rennovo.client.screens.restaurant.findText
 import ru.rennovo.client.screens.restaurant.menu.RestaurantMenuFragment
 import ru.rennovo.client.screens.restaurant.clickIn
@@ -118,6 +128,49 @@ class CartOrderTest {
     }
 
     @Test
+    fun userSendsTheOrderOnTheNewCheckoutScreenWhenItsFeatureIsOn() {
+        AppRun().start {
+            withAddress()
+            RuntimeEnvironment.getApplication().getSharedPreferences("feature_toggle_remote_override", 0).edit()
+                .putBoolean("feature_new_checkout", true).commit()
+        }.use { run ->
+            login(run)
+            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
+            checkoutButton(run).performClick()
+            run.idle(5000)
+            assertTrue(run.activity.getCurrentFragment() is CheckoutFragment)
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Иван", "1 190 ₽")))
+            clickText(run, "Продолжить", 5000)
+            assertTrue(run.activity.getCurrentFragment() is CheckoutCompleteFragment)
+            clickText(run, "Мои заказы", 3000)
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Пицца Прима", "1 190 ₽", "Новый")))
+        }
+    }
+
+    @Test
+    fun userPaysTheOrderWithANewCardOnTheBankPage() {
+        AppRun().start(::withAddress).use { run ->
+            login(run)
+            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
+            checkoutButton(run).performClick()
+            run.idle(5000)
+            clickText(run, "С личного счёта")
+            clickText(run, "Новой картой онлайн", root = ShadowDialog.getLatestDialog().window!!.decorView)
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Новой картой онлайн", "1 190 ₽")))
+            clickText(run, "Продолжить", 4000)
+            assertTrue(run.activity.getCurrentFragment() is PaymentCardFragment)
+            run.payOnBankPage()
+            run.idle(3000)
+            assertTrue(run.activity.getCurrentFragment() is CommonCompleteFragment)
+            tab(run, R.id.menu_profile)
+            // the card paid, the account keeps its 1 500 ₽
+            assertTrue(run.shown().toString(), run.shown().contains("1 500 ₽"))
+            tab(run, R.id.menu_orders)
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Пицца Прима", "1 190 ₽", "Принят")))
+        }
+    }
+
+    @Test
     fun cartUnderTheMinimumSumShowsItsHintAndCantBeSent() {
         AppRun().start(::withAddress).use { run ->
             login(run)
@@ -145,22 +198,23 @@ class CartOrderTest {
     }
 
     @Test
-    fun supplierLunchBeyondTheBalanceOffersTopUpOfTheShortfall() {
+    fun supplierLunchBeyondTheBalanceOffersTopUpOfTheShortfall() = inTheMorning {
         AppRun().start(::withAddress).use { run ->
             login(run, "oleg@example.com", "oleg123")
             clickText(run, "Корпоративные обеды", 3000)
-            clickIn(run, run.activity.window.decorView, "Фабрика обедов", R.id.info_layout_05b4)
-            run.idle(2000)
+            val suppliers = fragments(run.activity.supportFragmentManager).first { it is SuppliersListFragment }.requireView()
+            clickText(run, weekdayChip(Calendar.THURSDAY), root = suppliers)
+            clickText(run, "Фабрика обедов", root = suppliers)
             val decor = run.activity.window.decorView
-            clickIn(run, decor, "Салат Цезарь", R.id.close_button)
+            clickIn(run, decor, "Винегрет", R.id.close_button)
             decor.findViewById<View>(R.id.detail_panel)!!.performClick()
             run.idle(3000)
-            // 180 ₽ on a 50 ₽ balance
-            assertTrue(run.shown().toString(), run.shown().contains("Пополните счёт на 130 ₽"))
+            // 120 ₽ on a 50 ₽ balance
+            assertTrue(run.shown().toString(), run.shown().contains("Пополните счёт на 70 ₽"))
             decor.findViewById<View>(R.id.logout_title)!!.performClick()
             run.idle(3000)
             assertTrue(run.activity.getCurrentFragment() is TopUpFragment)
-            assertTrue(run.shown().toString(), run.shown().contains("130 ₽"))
+            assertTrue(run.shown().toString(), run.shown().contains("70 ₽"))
         }
     }
 

@@ -55,6 +55,11 @@ class RestaurantsJobTest {
         startWithAddress().use { run ->
             run.settle()
             assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Пицца Прима", "Суши Мастер", "Суповая")))
+            clickText(run, "Суши")
+            run.settle()
+            assertEquals(listOf("Суши Мастер"), run.restaurantsOn("pager:2"))
+            clickText(run, "Все рестораны")
+            run.settle()
             val item = run.toolbar().menu.findItem(R.id.menu_search)
             item.expandActionView()
             (item.actionView as SearchView).setQuery("Борщ", true)
