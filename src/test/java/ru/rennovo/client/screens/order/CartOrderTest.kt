@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -167,6 +169,55 @@ class CartOrderTest {
             assertTrue(run.shown().toString(), run.shown().contains("1 500 ₽"))
             tab(run, R.id.menu_orders)
             assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Пицца Прима", "1 190 ₽", "Принят")))
+        }
+    }
+
+    @Test
+    fun userPaysTheOrderWithTheCardBoundBefore() {
+        AppRun().start(::withAddress).use { run ->
+            login(run)
+            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
+            checkoutButton(run).performClick()
+            run.idle(5000)
+            clickText(run, "С личного счёта")
+            clickText(run, "411111******1111", root = ShadowDialog.getLatestDialog().window!!.decorView)
+            clickText(run, "Продолжить", 5000)
+            // the bound card is charged at once: no bank page
+            assertTrue(run.activity.getCurrentFragment() is CommonCompleteFragment)
+            tab(run, R.id.menu_profile)
+            assertTrue(run.shown().toString(), run.shown().contains("1 500 ₽"))
+            tab(run, R.id.menu_orders)
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Пицца Прима", "1 190 ₽", "Принят")))
+        }
+    }
+
+    @Test
+    fun theTimeSlotChosenOnTheCheckoutGoesWithTheOrder() {
+        AppRun().start {
+            withAddress()
+            RuntimeEnvironment.getApplication().getSharedPreferences("feature_toggle_remote_override", 0).edit()
+                .putBoolean("feature_new_checkout", true).commit()
+        }.use { run ->
+            login(run)
+            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
+            checkoutButton(run).performClick()
+            run.idle(5000)
+            val slot = Regex("с (\\d\\d:\\d\\d) до \\d\\d:\\d\\d")
+            clickText(run, run.shown().first { slot.containsMatchIn(it) })
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            // the day's last slot instead of the first one offered
+            val chosen = run.texts(dialog).last { slot.matches(it) }
+            clickText(run, chosen, root = dialog)
+            dialog.findViewById<View>(R.id.screenActionButton)!!.performClick()
+            run.idle(2000)
+            assertTrue(run.shown().toString(), run.shown().any { it.endsWith(chosen) })
+            clickText(run, "Продолжить", 5000)
+            assertTrue(run.activity.getCurrentFragment() is CheckoutCompleteFragment)
+            val auth = "Bearer " + token(run, "demo@example.com:demo123")
+            val order = JsonParser.parseString(call(run, "POST", "/api/index.php/?action=getOrders", "{\"request\":{\"action\":\"getOrders\",\"params\":{}}}", auth))
+                .asJsonObject.getAsJsonArray("history_orders")[0].asJsonObject.get("id").asInt
+            val info = JsonParser.parseString(call(run, "POST", "/api/index.php/?action=GetOrderInfo", "{\"request\":{\"action\":\"GetOrderInfo\",\"params\":{\"id\":$order}}}", auth)).asJsonObject
+            assertEquals(slot.find(chosen)!!.groupValues[1], info.get("start_time_delivery").asString)
         }
     }
 
