@@ -25,6 +25,7 @@ import ru.rennovo.client.screens.myorders.call
 import ru.rennovo.client.screens.myorders.token
 import ru.rennovo.client.screens.order.checkout.CheckoutFragment
 import ru.rennovo.client.screens.order.checkout.complete.CheckoutCompleteFragment
+import ru.rennovo.client.screens.order.checkout.payment.CheckoutSelectPaymentFragment
 import ru.rennovo.client.screens.order.send.SendOrderFragment
 import ru.rennovo.client.screens.payment.PaymentCardFragment
 import ru.rennovo.client.screens.profile.payOnBankPage
@@ -222,6 +223,31 @@ class CartOrderTest {
     }
 
     @Test
+    fun theBoundCardChosenOnTheNewCheckoutsPaymentScreenPaysTheOrder() {
+        AppRun().start {
+            withAddress()
+            RuntimeEnvironment.getApplication().getSharedPreferences("feature_toggle_remote_override", 0).edit()
+                .putBoolean("feature_new_checkout", true).commit()
+        }.use { run ->
+            login(run)
+            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
+            checkoutButton(run).performClick()
+            run.idle(5000)
+            clickText(run, "Оплатить с пополнением")
+            assertTrue(run.activity.getCurrentFragment() is CheckoutSelectPaymentFragment)
+            clickText(run, "411111******1111")
+            run.activity.findViewById<View>(R.id.action_button_0189)!!.performClick()
+            run.idle(2000)
+            assertTrue(run.activity.getCurrentFragment() is CheckoutFragment)
+            assertTrue(run.shown().toString(), run.shown().contains("411111******1111"))
+            clickText(run, "Продолжить", 5000)
+            assertTrue(run.activity.getCurrentFragment() is CheckoutCompleteFragment)
+            tab(run, R.id.menu_profile)
+            assertTrue(run.shown().toString(), run.shown().contains("1 500 ₽"))
+        }
+    }
+
+    @Test
     fun cartUnderTheMinimumSumShowsItsHintAndCantBeSent() {
         AppRun().start(::withAddress).use { run ->
             login(run)
@@ -245,6 +271,21 @@ class CartOrderTest {
             clickText(run, "Продолжить", 4000)
             assertTrue(run.activity.getCurrentFragment() is SendOrderFragment)
             assertTrue(attachedTexts(run.activity.window.decorView).contains("Недостаточно средств на счёте: доступно 830.00 ₽"))
+        }
+    }
+
+    @Test
+    fun basketEmptiedBehindTheCheckoutIsRefusedWithTheServersMessage() {
+        AppRun().start(::withAddress).use { run ->
+            login(run)
+            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
+            checkoutButton(run).performClick()
+            run.idle(5000)
+            // the basket is emptied behind the checkout screen, which sends what is left
+            App.component.cartManager().clearAllCarts().blockingAwait()
+            clickText(run, "Продолжить", 4000)
+            assertTrue(run.activity.getCurrentFragment() is SendOrderFragment)
+            assertTrue(attachedTexts(run.activity.window.decorView).contains("Корзина пуста"))
         }
     }
 
