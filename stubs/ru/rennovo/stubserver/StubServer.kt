@@ -177,7 +177,8 @@ class StubServer {
                 for ((key, alias) in listOf("fname" to "firstName", "lname" to "lastName", "email" to "email", "phone" to "phone",
                     "gender" to "gender", "birth_day" to "birthDay", "birth_month" to "birthMonth", "birth_year" to "birthYear")) {
                     val value = call.body.get(key) ?: call.body.get(alias)
-                    if (value != null && !value.isJsonNull) user.add(key, value)
+                    // the gender code is kept as the string the profile answers with
+                    if (value != null && !value.isJsonNull) user.add(key, if (key == "gender") JsonPrimitive(value.asString) else value)
                 }
                 success()
             }

@@ -2,6 +2,8 @@ package ru.rennovo.client
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.pm.PackageManager
+import android.hardware.Camera
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -11,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import ru.rennovo.client.screens.main.MainActivity
 import ru.rennovo.stubserver.StubServer
 
@@ -28,6 +31,9 @@ class AppRun : AutoCloseable {
             .putString("debugSettings_serverType", "MOCKOON")
             .putString("debugSettings_mockoonHost", "127.0.0.1:${server.port}")
             .commit()
+        // the device has the camera that the manifest's CAMERA permission requires
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
         prepare()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()

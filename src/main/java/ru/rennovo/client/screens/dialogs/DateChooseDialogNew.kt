@@ -68,10 +68,10 @@ class DateChooseDialogNew : DialogFragment() {
         }
 
         /**
-         * Shows a fresh instance built from dialogData under TAG.
+         * Shows this instance, built from dialogData and holding its listener, under TAG.
          */
         fun DateChooseDialogNew.show(fm: FragmentManager, dialogData: Array<String>) {
-            newInstance(dialogData).show(fm, TAG)
+            show(fm, TAG)
         }
     }
 }

@@ -41,6 +41,8 @@ import ru.rennovo.client.screens.auth.login.LoginFragment
 import ru.rennovo.client.screens.auth.recovery.presentation.PasswordRecoveryFragment
 import ru.rennovo.client.screens.auth.registration.info.RegistrationInfoFragment
 import ru.rennovo.client.screens.auth.registration.success.RegistrationSuccessFragment
+import ru.rennovo.client.screens.common.complete.CommonCompleteFragment
+import ru.rennovo.client.screens.feedback.FeedbackFragment
 import ru.rennovo.client.screens.profile.main.ProfileFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +216,24 @@ class LoginTest {
             assertFalse(AuthRepository.isLoggedIn())
             assertEquals("Пользователь с таким телефоном уже зарегистрирован",
                 login.findViewById<TextInputLayout>(R.id.regPhoneTextInputLayout)!!.error)
+        }
+    }
+
+    @Test
+    fun helpOnTheLoginScreenSendsAMessageToSupport() {
+        startWithAddress().use { run ->
+            val login = openLogin(run)
+            login.findViewById<View>(R.id.help_button)!!.performClick()
+            run.idle()
+            assertTrue(login.getCurrentFragment() is FeedbackFragment)
+            login.findViewById<TextInputLayout>(R.id.numberTextField)!!.editText!!.setText("+79161234567")
+            login.findViewById<TextInputLayout>(R.id.loginTextField)!!.editText!!.setText("guest@example.com")
+            login.findViewById<TextInputLayout>(R.id.passwordTextField)!!.editText!!.setText("Не приходит письмо")
+            login.findViewById<View>(R.id.buttonCancel)!!.performClick()
+            run.idleUntil { login.getCurrentFragment() is CommonCompleteFragment }
+            assertTrue(login.getCurrentFragment() is CommonCompleteFragment)
+            assertEquals(1, run.server.outbox.size)
+            assertTrue(run.server.outbox[0], run.server.outbox[0].contains("guest@example.com") && run.server.outbox[0].contains(": Не приходит письмо"))
         }
     }
 }

@@ -1,15 +1,20 @@
 package ru.rennovo.client.screens.order
 
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +40,7 @@ import ru.rennovo.client.screens.restaurant.fragments
 import ru.rennovo.client.screens.restaurant.inTheMorning
 import ru.rennovo.client.screens.restaurant.weekdayChip
 import ru.rennovo.client.screens.supplier.presentation.SuppliersListFragment
+import java.time.Duration
 import java.util.Calendar
 import ru.rennovo.client.screens.restaurant.findText
 import ru.rennovo.client.screens.restaurant.menu.RestaurantMenuFragment
@@ -84,6 +90,19 @@ class CartOrderTest {
     private fun checkoutButton(run: AppRun): View =
         findText(run.activity.window.decorView, "Продолжить", R.id.logout_button)!!
 
+    /** Logs in and opens the checkout, the new one when its feature is on, for two Pepperoni of Пицца Прима. */
+    private fun onTheCheckout(newCheckout: Boolean = false, test: (AppRun) -> Unit) = AppRun().start {
+        withAddress()
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_toggle_remote_override", 0).edit()
+            .putBoolean("feature_new_checkout", newCheckout).commit()
+    }.use { run ->
+        login(run)
+        openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
+        checkoutButton(run).performClick()
+        run.idle(5000)
+        test(run)
+    }
+
     @Test
     fun userChangesCountsSwipesADishAwayAndClearsTheCart() {
         AppRun().start(::withAddress).use { run ->
@@ -112,17 +131,22 @@ class CartOrderTest {
 
     @Test
     fun userSendsTheOrderFromTheAccountAndFindsItInMyOrders() {
-        AppRun().start(::withAddress).use { run ->
-            login(run)
-            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
-            checkoutButton(run).performClick()
-            run.idle(5000)
+        onTheCheckout { run ->
             // the legacy screen, as NewCheckoutFeature is off; 1 040 ₽ and 150 ₽ delivery from the account
             assertTrue(run.activity.getCurrentFragment() is SendOrderFragment)
             assertTrue(run.shown().toString(), run.shown().containsAll(listOf("С личного счёта", "1 190 ₽")))
             clickText(run, "Продолжить", 4000)
             assertTrue(run.activity.getCurrentFragment() is CommonCompleteFragment)
             assertTrue(run.shown().contains("Заказ оформлен"))
+            // the first order asks for a review on the store's page a second after the server says so
+            val store = "market://details?id=" + run.activity.packageName
+            var asked = false
+            run.idleUntil {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                asked = asked || generateSequence { shadowOf(run.activity).nextStartedActivity }.any { it.dataString == store }
+                asked
+            }
+            assertTrue(asked)
             tab(run, R.id.menu_profile)
             assertTrue(run.shown().toString(), run.shown().contains("310 ₽"))
             tab(run, R.id.menu_orders)
@@ -132,15 +156,7 @@ class CartOrderTest {
 
     @Test
     fun userSendsTheOrderOnTheNewCheckoutScreenWhenItsFeatureIsOn() {
-        AppRun().start {
-            withAddress()
-            RuntimeEnvironment.getApplication().getSharedPreferences("feature_toggle_remote_override", 0).edit()
-                .putBoolean("feature_new_checkout", true).commit()
-        }.use { run ->
-            login(run)
-            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
-            checkoutButton(run).performClick()
-            run.idle(5000)
+        onTheCheckout(newCheckout = true) { run ->
             assertTrue(run.activity.getCurrentFragment() is CheckoutFragment)
             assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Иван", "1 190 ₽")))
             clickText(run, "Продолжить", 5000)
@@ -152,11 +168,7 @@ class CartOrderTest {
 
     @Test
     fun userPaysTheOrderWithANewCardOnTheBankPage() {
-        AppRun().start(::withAddress).use { run ->
-            login(run)
-            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
-            checkoutButton(run).performClick()
-            run.idle(5000)
+        onTheCheckout { run ->
             clickText(run, "С личного счёта")
             clickText(run, "Новой картой онлайн", root = ShadowDialog.getLatestDialog().window!!.decorView)
             assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Новой картой онлайн", "1 190 ₽")))
@@ -175,11 +187,7 @@ class CartOrderTest {
 
     @Test
     fun userPaysTheOrderWithTheCardBoundBefore() {
-        AppRun().start(::withAddress).use { run ->
-            login(run)
-            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
-            checkoutButton(run).performClick()
-            run.idle(5000)
+        onTheCheckout { run ->
             clickText(run, "С личного счёта")
             clickText(run, "411111******1111", root = ShadowDialog.getLatestDialog().window!!.decorView)
             clickText(run, "Продолжить", 5000)
@@ -194,15 +202,7 @@ class CartOrderTest {
 
     @Test
     fun theTimeSlotChosenOnTheCheckoutGoesWithTheOrder() {
-        AppRun().start {
-            withAddress()
-            RuntimeEnvironment.getApplication().getSharedPreferences("feature_toggle_remote_override", 0).edit()
-                .putBoolean("feature_new_checkout", true).commit()
-        }.use { run ->
-            login(run)
-            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
-            checkoutButton(run).performClick()
-            run.idle(5000)
+        onTheCheckout(newCheckout = true) { run ->
             val slot = Regex("с (\\d\\d:\\d\\d) до \\d\\d:\\d\\d")
             clickText(run, run.shown().first { slot.containsMatchIn(it) })
             val dialog = ShadowDialog.getLatestDialog().window!!.decorView
@@ -214,25 +214,83 @@ class CartOrderTest {
             assertTrue(run.shown().toString(), run.shown().any { it.endsWith(chosen) })
             clickText(run, "Продолжить", 5000)
             assertTrue(run.activity.getCurrentFragment() is CheckoutCompleteFragment)
-            val auth = "Bearer " + token(run, "demo@example.com:demo123")
-            val order = JsonParser.parseString(call(run, "POST", "/api/index.php/?action=getOrders", "{\"request\":{\"action\":\"getOrders\",\"params\":{}}}", auth))
-                .asJsonObject.getAsJsonArray("history_orders")[0].asJsonObject.get("id").asInt
-            val info = JsonParser.parseString(call(run, "POST", "/api/index.php/?action=GetOrderInfo", "{\"request\":{\"action\":\"GetOrderInfo\",\"params\":{\"id\":$order}}}", auth)).asJsonObject
-            assertEquals(slot.find(chosen)!!.groupValues[1], info.get("start_time_delivery").asString)
+            assertEquals(slot.find(chosen)!!.groupValues[1], lastOrderStartTime(run))
         }
     }
 
     @Test
-    fun theBoundCardChosenOnTheNewCheckoutsPaymentScreenPaysTheOrder() {
-        AppRun().start {
-            withAddress()
-            RuntimeEnvironment.getApplication().getSharedPreferences("feature_toggle_remote_override", 0).edit()
-                .putBoolean("feature_new_checkout", true).commit()
-        }.use { run ->
+    fun theTimeChosenOnTheLegacyCheckoutGoesWithTheOrder() {
+        onTheCheckout { run ->
+            val slot = Regex("с (\\d\\d:\\d\\d) до \\d\\d:\\d\\d")
+            clickText(run, run.shown().first { slot.containsMatchIn(it) })
+            // the last day offered, then its last slot
+            val picker = run.activity.supportFragmentManager.findFragmentByTag("DatePickerDialog") as DatePickerDialog
+            val day = picker.selectableDays.last()
+            picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+            picker.dialog!!.findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+            run.idle()
+            val chosen = chooseTheLastTime(run)
+            assertTrue(chosen + run.shown(), run.shown().any { it.endsWith(chosen, ignoreCase = true) })
+            clickText(run, "Продолжить", 4000)
+            assertTrue(run.activity.getCurrentFragment() is CommonCompleteFragment)
+            assertEquals(slot.find(chosen)!!.groupValues[1], lastOrderStartTime(run))
+        }
+    }
+
+    /** Chooses the last time of the shown time list and sets it; returns its text. */
+    private fun chooseTheLastTime(run: AppRun): String {
+        val times = ShadowDialog.getLatestDialog() as AlertDialog
+        val last = times.listView.adapter.count - 1
+        times.listView.performItemClick(null, last, 0)
+        times.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.idle(3000)
+        return times.listView.adapter.getItem(last).toString()
+    }
+
+    /** Opens the cart with a Винегрет of the supplier's coming Thursday menu. */
+    private fun openThursdaysSupplierCart(run: AppRun) {
+        clickText(run, "Корпоративные обеды", 3000)
+        val suppliers = fragments(run.activity.supportFragmentManager).first { it is SuppliersListFragment }.requireView()
+        clickText(run, weekdayChip(Calendar.THURSDAY), root = suppliers)
+        clickText(run, "Фабрика обедов", root = suppliers)
+        val decor = run.activity.window.decorView
+        clickIn(run, decor, "Винегрет", R.id.close_button)
+        decor.findViewById<View>(R.id.detail_panel)!!.performClick()
+        run.idle(3000)
+    }
+
+    @Test
+    fun supplierLunchIsOrderedForTheChosenDayAndDeliverySlot() = inTheMorning {
+        AppRun().start(::withAddress).use { run ->
             login(run)
-            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
+            openThursdaysSupplierCart(run)
             checkoutButton(run).performClick()
             run.idle(5000)
+            assertTrue(run.activity.getCurrentFragment() is SendOrderFragment)
+            val slot = Regex("[сС] (\\d\\d:\\d\\d) до \\d\\d:\\d\\d")
+            clickText(run, "Время доставки")
+            val chosen = chooseTheLastTime(run)
+            assertTrue(chosen + run.shown(), run.shown().any { it.endsWith(chosen, ignoreCase = true) })
+            clickText(run, "Продолжить", 4000)
+            assertTrue(run.activity.getCurrentFragment() is CommonCompleteFragment)
+            assertEquals(slot.find(chosen)!!.groupValues[1], lastOrderStartTime(run))
+            tab(run, R.id.menu_orders)
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Фабрика обедов", "Новый")))
+        }
+    }
+
+    /** The delivery start of the user's newest order, as the server holds it. */
+    private fun lastOrderStartTime(run: AppRun): String {
+        val auth = "Bearer " + token(run, "demo@example.com:demo123")
+        val order = JsonParser.parseString(call(run, "POST", "/api/index.php/?action=getOrders", "{\"request\":{\"action\":\"getOrders\",\"params\":{}}}", auth))
+            .asJsonObject.getAsJsonArray("history_orders")[0].asJsonObject.get("id").asInt
+        return JsonParser.parseString(call(run, "POST", "/api/index.php/?action=GetOrderInfo", "{\"request\":{\"action\":\"GetOrderInfo\",\"params\":{\"id\":$order}}}", auth)).asJsonObject
+            .get("start_time_delivery").asString
+    }
+
+    @Test
+    fun theBoundCardChosenOnTheNewCheckoutsPaymentScreenPaysTheOrder() {
+        onTheCheckout(newCheckout = true) { run ->
             clickText(run, "Оплатить с пополнением")
             assertTrue(run.activity.getCurrentFragment() is CheckoutSelectPaymentFragment)
             clickText(run, "411111******1111")
@@ -260,11 +318,7 @@ class CartOrderTest {
 
     @Test
     fun balanceSpentElsewhereMeanwhileIsRefusedWithTheServersMessage() {
-        AppRun().start(::withAddress).use { run ->
-            login(run)
-            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
-            checkoutButton(run).performClick()
-            run.idle(5000)
+        onTheCheckout { run ->
             // another device of the same user spends 670 ₽ of the 1 500 ₽ before this one sends 1 190 ₽
             val params = "{\"id_restaurant\":1,\"payment_method_pro\":\"personal_account\",\"orders\":[{\"id_dish\":1002,\"dish_count\":1}]}"
             call(run, "POST", "/api/index.php/?action=addOrder", "{\"request\":{\"action\":\"addOrder\",\"params\":$params}}", "Bearer " + token(run, "demo@example.com:demo123"))
@@ -276,11 +330,7 @@ class CartOrderTest {
 
     @Test
     fun basketEmptiedBehindTheCheckoutIsRefusedWithTheServersMessage() {
-        AppRun().start(::withAddress).use { run ->
-            login(run)
-            openCart(run, "Пицца Прима", "Пепперони", "Пепперони")
-            checkoutButton(run).performClick()
-            run.idle(5000)
+        onTheCheckout { run ->
             // the basket is emptied behind the checkout screen, which sends what is left
             App.component.cartManager().clearAllCarts().blockingAwait()
             clickText(run, "Продолжить", 4000)
@@ -293,14 +343,8 @@ class CartOrderTest {
     fun supplierLunchBeyondTheBalanceOffersTopUpOfTheShortfall() = inTheMorning {
         AppRun().start(::withAddress).use { run ->
             login(run, "oleg@example.com", "oleg123")
-            clickText(run, "Корпоративные обеды", 3000)
-            val suppliers = fragments(run.activity.supportFragmentManager).first { it is SuppliersListFragment }.requireView()
-            clickText(run, weekdayChip(Calendar.THURSDAY), root = suppliers)
-            clickText(run, "Фабрика обедов", root = suppliers)
+            openThursdaysSupplierCart(run)
             val decor = run.activity.window.decorView
-            clickIn(run, decor, "Винегрет", R.id.close_button)
-            decor.findViewById<View>(R.id.detail_panel)!!.performClick()
-            run.idle(3000)
             // 120 ₽ on a 50 ₽ balance
             assertTrue(run.shown().toString(), run.shown().contains("Пополните счёт на 70 ₽"))
             decor.findViewById<View>(R.id.logout_title)!!.performClick()

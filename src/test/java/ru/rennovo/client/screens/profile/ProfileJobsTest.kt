@@ -11,6 +11,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +34,7 @@ import ru.rennovo.client.screens.profile.topup.TopUpFragment
 import ru.rennovo.client.screens.restaurant.pager.RestaurantPagerFragment
 import ru.rennovo.client.screens.restaurant.clickIn
 import ru.rennovo.client.screens.restaurant.clickText
+import ru.rennovo.client.screens.restaurant.findText
 import ru.rennovo.client.screens.restaurant.digits
 import java.net.HttpURLConnection
 import java.net.URL
@@ -189,7 +191,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun firstNameAndBirthDateAreKeptWhileAnInvalidEmailIsRefused() {
+    fun firstNameBirthDateAndGenderAreKeptWhileAnInvalidEmailIsRefused() {
         loggedIn().use { run ->
             run.openSettings()
             run.activity.findViewById<View>(R.id.first_name)!!.performClick()
@@ -205,11 +207,13 @@ class ProfileJobsTest {
                 getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             }
             run.idle(3000)
+            clickText(run, "Женский", 3000)
             // the screen is left and opened again: it reads the user from the server
             run.activity.router.exit()
             run.idle(1000)
             run.openSettings()
             assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Пётр", "15.05.1990")))
+            assertTrue((findText(run.activity.window.decorView, "Женский") as Chip).isChecked)
             run.activity.findViewById<View>(R.id.email)!!.performClick()
             run.idle(1000)
             run.activity.findViewById<EditText>(R.id.profile_settings_edit_text)!!.setText("demo@")

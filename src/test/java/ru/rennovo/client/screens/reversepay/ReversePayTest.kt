@@ -2,8 +2,6 @@ package ru.rennovo.client.screens.reversepay
 
 import android.Manifest
 import android.content.DialogInterface
-import android.content.pm.PackageManager
-import android.hardware.Camera
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import ru.rennovo.client.App
 import ru.rennovo.client.AppRun
@@ -45,8 +42,6 @@ class ReversePayTest {
         AppRun().start {
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-            ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
             var done = false
             App.component.authRepository().performLogin("demo@example.com", "demo123", true).subscribe({ done = true }, { throw it })
             while (!done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

@@ -308,6 +308,7 @@ internal class GroupOrderInviteViewModel(
         groupOrderModel
             .cancelGroupOrder(shoppingCartModel.getTotalDishCount(args.restaurantId))
             .toSingle()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Logger.tag("GroupOrderInviteViewModel").error(it, "cancelGroupOrder failed")
@@ -454,6 +455,7 @@ internal class GroupOrderInviteViewModel(
                 }
             }
             .toSingle()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Logger.tag("GroupOrderInviteViewModel").error(it, "removePerson: failed")
