@@ -177,12 +177,16 @@ class CartOrderTest {
             run.payOnBankPage()
             run.idle(3000)
             assertTrue(run.activity.getCurrentFragment() is CommonCompleteFragment)
-            tab(run, R.id.menu_profile)
-            // the card paid, the account keeps its 1 500 ₽
-            assertTrue(run.shown().toString(), run.shown().contains("1 500 ₽"))
-            tab(run, R.id.menu_orders)
-            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Пицца Прима", "1 190 ₽", "Принят")))
+            assertPaidByCard(run)
         }
+    }
+
+    /** The card paid: the account keeps its 1 500 ₽ and the order is accepted. */
+    private fun assertPaidByCard(run: AppRun) {
+        tab(run, R.id.menu_profile)
+        assertTrue(run.shown().toString(), run.shown().contains("1 500 ₽"))
+        tab(run, R.id.menu_orders)
+        assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Пицца Прима", "1 190 ₽", "Принят")))
     }
 
     @Test
@@ -193,10 +197,7 @@ class CartOrderTest {
             clickText(run, "Продолжить", 5000)
             // the bound card is charged at once: no bank page
             assertTrue(run.activity.getCurrentFragment() is CommonCompleteFragment)
-            tab(run, R.id.menu_profile)
-            assertTrue(run.shown().toString(), run.shown().contains("1 500 ₽"))
-            tab(run, R.id.menu_orders)
-            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Пицца Прима", "1 190 ₽", "Принят")))
+            assertPaidByCard(run)
         }
     }
 
