@@ -55,7 +55,9 @@ fun <T : Any> createSingle(block: () -> T?): Single<T> {
     }
 }
 
-/** The stream as it is, for callers that name the type they hand on. */
-fun <T : Any> Observable<T>.toObservable(): Observable<T> = this
+/** Results are handed on on the main thread, wherever the work ran. */
+fun <T : Any> Observable<T>.toObservable(): Observable<T> = observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> Single<T>.toSingle(): Single<T> = this
+fun <T : Any> Single<T>.toSingle(): Single<T> = observeOn(AndroidSchedulers.mainThread())
+
+fun Completable.toCompletable(): Completable = observeOn(AndroidSchedulers.mainThread())

@@ -134,6 +134,18 @@ class LoginTest {
     }
 
     @Test
+    fun unknownCodeShowsTheServersRefusalAndTheScannerTakesTheNextCode() {
+        startWithAddress().use { run ->
+            val login = scan(run, "qr.sample.example:111111")
+            run.idleUntil { textsIn(login.window.decorView).contains("Код недействителен или уже использован") }
+            assertTrue(textsIn(login.window.decorView).contains("Код недействителен или уже использован"))
+            assertTrue(findScanner(login.window.decorView)!!.decode("qr.sample.example:482913"))
+            run.idleUntil { AuthRepository.isLoggedIn() }
+            assertTrue(AuthRepository.isLoggedIn())
+        }
+    }
+
+    @Test
     fun scannedCodeWithoutThePrefixIsRefused() {
         startWithAddress().use { run ->
             val login = scan(run, "482913")

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -47,8 +48,8 @@ class GroupOrderTest {
     private fun obed(run: AppRun, action: String, params: String, token: String) =
         JsonParser.parseString(call(run, "POST", "/api/index.php/?action=$action", "{\"request\":{\"action\":\"$action\",\"params\":$params}}", "Bearer $token")).asJsonObject
 
-    /** The host logs in, puts a Pepperoni into the cart and invites these colleagues from it. */
-    private fun hostInvites(run: AppRun, vararg colleagues: String) {
+    /** The host logs in, puts a Pepperoni into the cart and opens the invitation of colleagues from it. */
+    private fun openInvite(run: AppRun) {
         login(run, "demo@example.com", "demo123")
         openRestaurant(run, "Пицца Прима")
         val decor = run.activity.window.decorView
@@ -57,6 +58,11 @@ class GroupOrderTest {
         run.idle()
         clickText(run, "Пригласить", 3000)
         assertTrue(run.activity.getCurrentFragment() is GroupOrderInviteFragment)
+    }
+
+    /** ... and invites these colleagues. */
+    private fun hostInvites(run: AppRun, vararg colleagues: String) {
+        openInvite(run)
         colleagues.forEach { clickText(run, it) }
         clickText(run, "Пригласить", 3000)
     }
@@ -100,6 +106,21 @@ class GroupOrderTest {
             run.activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.menu_orders
             run.idle(3000)
             assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Пицца Прима", "Групповой заказ оформлен")))
+        }
+    }
+
+    @Test
+    fun searchLeavesTheMatchingColleagues() {
+        AppRun().start(::withAddress).use { run ->
+            openInvite(run)
+            val search = run.activity.findViewById<SearchView>(R.id.search_view)!!
+            search.setQuery("Олег", false)
+            run.idle()
+            assertTrue(run.shown().toString(), run.shown().contains("Иванов Олег"))
+            assertFalse(run.shown().contains("Смирнова Анна"))
+            search.setQuery("", false)
+            run.idle()
+            assertTrue(run.shown().toString(), run.shown().containsAll(listOf("Иванов Олег", "Смирнова Анна")))
         }
     }
 

@@ -29,6 +29,7 @@ import ru.rennovo.client.screens.order.invite.adapter.delegates.SectionAdapterIt
 import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.utils.ext.dpToPx
 import ru.rennovo.core.utils.ext.formatCurrency
+import ru.rennovo.core.utils.ext.toCompletable
 import ru.rennovo.core.utils.ext.toObservable
 import ru.rennovo.core.utils.ext.toSingle
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -308,7 +309,6 @@ internal class GroupOrderInviteViewModel(
         groupOrderModel
             .cancelGroupOrder(shoppingCartModel.getTotalDishCount(args.restaurantId))
             .toSingle()
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Logger.tag("GroupOrderInviteViewModel").error(it, "cancelGroupOrder failed")
@@ -329,6 +329,7 @@ internal class GroupOrderInviteViewModel(
         // selectedStaff is read only once the invite succeeds, inside flatMapCompletable.
         groupOrderModel.inviteStaff(shoppingCartModel.getTotalDishCount(args.restaurantId))
             .flatMapCompletable { shoppingCartModel.saveStaffListAsync(groupOrderModel.getSelectedStaff(), args.restaurantId) }
+            .toCompletable()
             .subscribeBy(
                 onError = {
                     MainThreadChecker.checkOnMainThread()
@@ -455,7 +456,6 @@ internal class GroupOrderInviteViewModel(
                 }
             }
             .toSingle()
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Logger.tag("GroupOrderInviteViewModel").error(it, "removePerson: failed")
