@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.concurrent.Executor
+import ru.rennovo.client.App
 import ru.rennovo.client.AppRun
 import ru.rennovo.client.R
 import ru.rennovo.client.activity.LoginActivity
@@ -159,8 +160,10 @@ class LoginTest {
         startWithAddress().use { run ->
             Robolectric.buildActivity(MainActivity::class.java,
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://lunch-app.example/otl/482913"))).setup()
-            run.idleUntil { AuthRepository.isLoggedIn() }
+            // the login ends with the user loaded; nothing of it is left to fail after the server stops
+            run.idleUntil { App.component.authRepository().currentUser != null }
             assertTrue(AuthRepository.isLoggedIn())
+            assertEquals("demo@example.com", App.component.authRepository().currentUser!!.email)
         }
     }
 
