@@ -7,5 +7,5 @@ import ru.rennovo.client.network.dto.StaffResponse
  */
 data class GroupOrderDetails(
     val groupOrderHostId: Int,
-    val staffList: List<StaffResponse>
+    val staffList: List<StaffResponse.Staff>
 )

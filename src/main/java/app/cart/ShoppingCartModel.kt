@@ -301,7 +301,7 @@ class ShoppingCartModel(
             // One undecodable staffJson fails the whole Single, so no partial list is emitted.
             val staffs = staff.map {
                 json.serializersModule
-                json.decodeFromString(StaffResponse.serializer(), it.staffJson)
+                json.decodeFromString(StaffResponse.Staff.serializer(), it.staffJson)
             }
 
             val details = GroupOrderDetails(
