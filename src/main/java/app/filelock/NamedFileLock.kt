@@ -21,7 +21,7 @@ class NamedFileLock(
      * Instances with the same name share one ReentrantLock, so threads in this process exclude
      * each other per name.
      */
-    private val threadLock = lockRegistry.obtainLock(name)
+    private val threadLock = lockRegistry.obtainLock(name) as ReentrantLock
     private val lockFile: File? =
         if (lockDir != null) File(lockDir, "$name.lck") else null
     private var lockChannel: FileChannel? = null
@@ -35,7 +35,9 @@ class NamedFileLock(
     fun acquire(processLock: Boolean = this.processLock) {
         // The thread lock is taken first and stays held even if the file lock below fails.
         threadLock.lock()
-        if (processLock) {
+        // A nested acquire on this thread already holds the file lock; locking the file again in
+        // this process would throw.
+        if (processLock && threadLock.holdCount == 1) {
             try {
                 val lockFile = lockFile ?: throw IOException("No lock directory was provided.")
                 lockFile.parentFile?.mkdirs()
@@ -53,7 +55,8 @@ class NamedFileLock(
      * Releases lock. Also releases file lock if one is held.
      */
     fun release() {
-        try {
+        // Only the outermost release closes the channel, which frees the file lock.
+        if (threadLock.holdCount == 1) try {
             lockChannel?.close()
         } catch (e: IOException) {
             // ignore.
