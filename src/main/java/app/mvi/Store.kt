@@ -56,7 +56,6 @@ public class Store<A : MviAction, S : State>(
             actionRelay
                 .observeOn(uiScheduler)
                 .filter { it is SideEffect }
-                .distinctUntilChanged()
                 .cast(SideEffect::class.java)
                 .subscribe(view::handleSideEffect),
             view.actions()
