@@ -35,9 +35,10 @@ class PaymentMethodAdapter2 : RecyclerView.Adapter<PaymentMethodAdapter2.Payment
             iconView.setImageResource(item.icon)
         }
 
+        holder.itemView.isEnabled = !isDisabled
+        holder.titleView.isEnabled = !isDisabled
         if (isDisabled) {
-            holder.itemView.isEnabled = false
-            holder.titleView.isEnabled = false
+            holder.selectedIconView.isSelected = false
         } else {
             // The selected row is matched by equality, not identity.
             holder.selectedIconView.isSelected = item == selectedPayment
