@@ -2,6 +2,8 @@ package app.permissions
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
@@ -22,10 +24,10 @@ object PermissionRequester {
         activity: FragmentActivity,
     ) {
         private val activityRef: WeakReference<FragmentActivity> = WeakReference(activity)
-        // Callbacks are held weakly; a cleared reference means that callback is skipped.
-        private var acceptedCallback: WeakReference<PermissionResultCallback>? = null
-        private var foreverDeniedCallback: WeakReference<PermissionResultCallback>? = null
-        private var deniedCallback: WeakReference<PermissionResultCallback>? = null
+        // Callbacks are held strongly: each is a wrapper that nothing else references.
+        private var acceptedCallback: PermissionResultCallback? = null
+        private var foreverDeniedCallback: PermissionResultCallback? = null
+        private var deniedCallback: PermissionResultCallback? = null
         private var permissions: List<String> = ArrayList()
         // Routes the fragment's result lists to the three callbacks.
         private val resultListener = PermissionFragment.PermissionResultListener { accepted, foreverDenied, denied ->
@@ -57,13 +59,13 @@ object PermissionRequester {
             // Null or empty lists invoke no callback. An empty permissions list therefore reports
             // nothing at all.
             if (!accepted.isNullOrEmpty()) {
-                acceptedCallback?.get()?.onPermissionsResult(accepted)
+                acceptedCallback?.onPermissionsResult(accepted)
             }
             if (!foreverDenied.isNullOrEmpty()) {
-                foreverDeniedCallback?.get()?.onPermissionsResult(foreverDenied)
+                foreverDeniedCallback?.onPermissionsResult(foreverDenied)
             }
             if (!denied.isNullOrEmpty()) {
-                deniedCallback?.get()?.onPermissionsResult(denied)
+                deniedCallback?.onPermissionsResult(denied)
             }
         }
 
@@ -82,31 +84,31 @@ object PermissionRequester {
 
         fun onAccepted(callback: (List<String>) -> Unit): PermissionBuilder {
             this@PermissionBuilder.acceptedCallback =
-                WeakReference<PermissionResultCallback>(PermissionResultCallback { result ->
+                PermissionResultCallback { result ->
                     callback(
                         result
                     )
-                })
+                }
             return this
         }
 
         fun onForeverDenied(callback: (List<String>) -> Unit): PermissionBuilder {
             this@PermissionBuilder.foreverDeniedCallback =
-                WeakReference<PermissionResultCallback>(PermissionResultCallback { result ->
+                PermissionResultCallback { result ->
                     callback(
                         result
                     )
-                })
+                }
             return this
         }
 
         fun onDenied(callback: (List<String>) -> Unit): PermissionBuilder {
             this@PermissionBuilder.deniedCallback =
-                WeakReference<PermissionResultCallback>(PermissionResultCallback { result ->
+                PermissionResultCallback { result ->
                     callback(
                         result
                     )
-                })
+                }
             return this
         }
 
@@ -117,8 +119,16 @@ object PermissionRequester {
         }
 
         fun request() {
-            // Blocks the calling thread until the previous request has released the permit.
-            requestSemaphore.acquire()
+            // Off the main thread, blocks the calling thread until the previous request has released
+            // the permit. On the main thread it re-posts itself instead, so a queued commit can run first.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                if (!requestSemaphore.tryAcquire()) {
+                    Handler(Looper.getMainLooper()).post { request() }
+                    return
+                }
+            } else {
+                requestSemaphore.acquire()
+            }
             val activity = activityRef.get()
             if (activity != null) {
                 if (activity.isFinishing) {
@@ -136,8 +146,15 @@ object PermissionRequester {
                         val permissionFragment = PermissionFragment()
                         permissionFragment.enqueueRequest(resultListener, permissions)
                         // Commits immediately. If that throws, it retries up to 3 times on a
-                        // background thread, with 2 s pauses between attempts.
-                        MainThreadRunner.postWithRetry({ activity.runOnUiThread(Runnable { this.commitFragment(activity, permissionFragment) }) }, 3)
+                        // background thread, with 2 s pauses between attempts. A failure inside the
+                        // UI-thread commit releases the permit instead.
+                        MainThreadRunner.postWithRetry({ activity.runOnUiThread(Runnable {
+                            try {
+                                this.commitFragment(activity, permissionFragment)
+                            } catch (e: Exception) {
+                                requestSemaphore.release()
+                            }
+                        }) }, 3)
                     }
                 } else {
                     // All permissions are already held, or none were given, so the result is
@@ -145,6 +162,8 @@ object PermissionRequester {
                     handleAccepted(this@PermissionBuilder.permissions)
                     requestSemaphore.release()
                 }
+            } else {
+                requestSemaphore.release()
             }
         }
     }
