@@ -121,7 +121,7 @@ class RestaurantItemMapper(
         if (labelText.isBlank()) return null
 
         // Tints the background layer of the label with its color
-        val layer = ContextCompat.getDrawable(context, R.drawable.empty_rect_stroke) as LayerDrawable
+        val layer = ContextCompat.getDrawable(context, R.drawable.empty_rect_stroke)?.mutate() as LayerDrawable
         val layer2 = layer.findDrawableByLayerId(R.id.rect) as GradientDrawable
         layer2.setColor(labelColor)
 
