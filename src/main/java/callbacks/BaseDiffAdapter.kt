@@ -124,7 +124,9 @@ abstract class BaseDiffAdapter(onClickListener: ActionListener) : RecyclerView.A
         synchronized(lock) {
             // Lists that were queued but not yet diffed are dropped, so only the newest one is
             // kept.
-            pendingLists.clear()
+            while (pendingLists.size > 1) {
+                pendingLists.removeLast()
+            }
             pendingLists.add(newItems)
             if (pendingLists.size == 1) {
                 submitDiff(pendingLists.peek())
