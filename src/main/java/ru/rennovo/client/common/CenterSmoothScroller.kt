@@ -16,7 +16,7 @@ class CenterSmoothScroller(context: Context, private val orientation: Orientatio
     ): Int {
         val viewCenter = viewStart + (viewEnd - viewStart) / 2
         return when (orientation) {
-            Orientation.HORIZONTAL -> viewCenter
+            Orientation.HORIZONTAL -> boxStart + (boxEnd - boxStart) / 2 - viewCenter
             // Returns how far to move so the view's center meets the box's center. Example: box
             // 0..1000, view 100..300 gives 500 - 200 = 300.
             Orientation.VERTICAL -> boxStart + (boxEnd - boxStart) / 2 - viewCenter
