@@ -115,6 +115,7 @@ class AuthRepository(
     favoriteRepository.reset()
     userSettingsPreferences.clear()
     currentUser = null
+    synchronized(this) { balanceResponse = null }
     analyticsRepository.clearUserId()
     authSubject.onNext(false)
     // The logout event goes out last, so listeners already see cleared prefs, user and auth state.
