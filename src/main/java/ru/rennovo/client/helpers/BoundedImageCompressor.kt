@@ -22,7 +22,10 @@ class BoundedImageCompressor(private val context: Context, private val maxImageS
         options.inSampleSize = calculateInSampleSize(options, 800, 800)
         options.inJustDecodeBounds = false
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
-        var bitmap = BitmapFactory.decodeFile(filePath, options)
+        var bitmap = BitmapFactory.decodeFile(filePath, options) ?: run {
+            Logger.withTag("BitmapHelper2").error("Error on decoding file")
+            return "${context.cacheDir}/$fileName"
+        }
         //определяем изначальное качество сжатия
         var compressQuality = 100
         var streamLength: Int
@@ -35,14 +38,14 @@ class BoundedImageCompressor(private val context: Context, private val maxImageS
             streamLength = byteArray.size
             compressQuality -= 5
             Logger.withTag("BitmapHelper2").debug("Size: %s kb", streamLength / 1024)
-        } while (streamLength >= maxImageSize)
+        } while (streamLength >= maxImageSize && compressQuality >= 0)
         // The output always goes to the cache dir. The path is returned even if writing fails,
         // because errors are only logged.
         val outputPath = "${context.cacheDir}/$fileName"
         try {
             Logger.withTag("BitmapHelper2").debug("cacheDir: %s", context.cacheDir)
             val bmpStream = FileOutputStream(outputPath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpStream)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, maxOf(compressQuality, 0), bmpStream)
             bmpStream.flush()
             bmpStream.close()
         } catch (e: Throwable) {
