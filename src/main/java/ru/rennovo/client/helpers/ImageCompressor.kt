@@ -22,6 +22,10 @@ object ImageCompressor {
         options.inJustDecodeBounds = false
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
         var bitmap = BitmapFactory.decodeFile(filePath, options)
+            ?: run {
+                Logger.withTag("BitmapHelper").error(IllegalArgumentException("Unable to decode image"), "Error on decoding file")
+                return "${context.cacheDir}/$fileName"
+            }
         //определяем изначальное качество сжатия
         var compressQuality = 100
         var streamLength: Int
@@ -34,13 +38,13 @@ object ImageCompressor {
             streamLength = byteArray.size
             compressQuality -= 5
             Logger.withTag("BitmapHelper").debug("Size: %s kb", streamLength / 1024)
-        } while (streamLength >= maxSize)
+        } while (streamLength >= maxSize && compressQuality >= 0)
         // The path is returned even if writing fails, because errors are only logged.
         val outputPath = "${context.cacheDir}/$fileName"
         try {
             Logger.withTag("BitmapHelper").debug("cacheDir: %s", context.cacheDir)
             val bmpStream = FileOutputStream(outputPath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpStream)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, maxOf(compressQuality, 0), bmpStream)
             bmpStream.flush()
             bmpStream.close()
         } catch (e: Exception) {
