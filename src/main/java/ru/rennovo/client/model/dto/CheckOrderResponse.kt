@@ -58,7 +58,7 @@ data class CheckOrderResponse(
         val description: String,
         @c_2("name")
         val name: String,
-    )
+    ) : Serializable
 
     data class Desc(
         @c_2("name")
