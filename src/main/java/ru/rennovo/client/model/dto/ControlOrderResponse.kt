@@ -26,13 +26,13 @@ data class ControlOrderResponse(
                 schedule = desc.schedule
             }
 
-            // firstKey throws NoSuchElementException on an empty schedule. Locale.ROOT keeps
+            // An empty schedule falls back to the default values. Locale.ROOT keeps
             // lowercasing the same on every device locale.
             return DefaultSchedule(
                 dateMin = dateMin,
                 dateMax = dateMax,
-                time = schedule?.firstKey()?:0,
-                description = if (schedule != null) {
+                time = schedule?.firstEntry()?.key?:0,
+                description = if (!schedule.isNullOrEmpty()) {
                     "${desc?.name} ${schedule[schedule.firstKey()]?.lowercase(Locale.ROOT)}"
                 } else ""
             )
