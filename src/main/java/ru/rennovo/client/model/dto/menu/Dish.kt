@@ -86,7 +86,7 @@ data class Dish(
         @SerialName("items")
         @c_2("items")
         val items: List<Item> = emptyList(),
-    ) {
+    ) : java.io.Serializable {
 
         /**
          * Shares the "price" and "is_default" keys with Ingredient, but the two classes are
@@ -106,7 +106,7 @@ data class Dish(
             @SerialName("price")
             @c_2("price")
             val price: @Serializable(BigDecimalSerializer::class) BigDecimal = BigDecimal.ZERO,
-        )
+        ) : java.io.Serializable
     }
 
     @Serializable
@@ -129,5 +129,5 @@ data class Dish(
         @SerialName("is_default")
         @c_2("is_default")
         val isDefault: Boolean = false,
-    )
+    ) : java.io.Serializable
 }
