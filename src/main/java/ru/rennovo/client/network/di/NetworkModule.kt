@@ -76,8 +76,8 @@ class NetworkModule {
                 message = message
             )
         }.apply {
-            level = HttpLoggingInterceptor.Level.BODY
-            // The body is logged in full, but the value of the Authorization header is hidden.
+            level = HttpLoggingInterceptor.Level.HEADERS
+            // Bodies are not logged, and the value of the Authorization header is hidden.
             redactHeader("Authorization")
         }
     }
