@@ -66,8 +66,8 @@ class AuthBlockScreenFragment : AuthBlockScreenBaseFragment<ConstraintButtonBind
         binding.blockScreenRootContainer.visibility = View.VISIBLE
         // Loads the logo drawable resource
         binding.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), args.source.logo))
-        binding.subtitle.setText(args.source.title)
-        binding.title.setText(args.source.description)
+        binding.title.setText(args.source.title)
+        binding.subtitle.setText(args.source.description)
     }
 
     /**
