@@ -97,7 +97,7 @@ class LoginNewFragment : LoginNewFragmentBase<SettingsFormBinding2>() {
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
-        Logger.withTag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect)
+        Logger.withTag(TAG).d("handleSideEffect() called with: sideEffect = %s", sideEffect::class.simpleName)
         if (sideEffect is ErrorSideEffect) {
             requireBinding().run {
                 // A single space puts the login field into its error state without showing any
