@@ -27,9 +27,9 @@ class PasswordRecoveryFragment : PasswordRecoveryFragmentBase<FrameProgressBindi
     private val binder: PasswordRecoveryPresenter by viewModels()
 
     /**
-     * Built once, so actions() returns the same merged stream on every call.
+     * Built from the current views on every call, so actions() follows a recreated view.
      */
-    private val actionsObservable by lazyNone {
+    private val actionsObservable get() = run {
         val login = requireNotNull(binding.passwordRecoveryLoginTextInputLayout.editText).textChanges()
             .map { PasswordRecoveryUserAction.LoginInputAction(it) }
         val recoverButtonClick: Observable<PasswordRecoveryUserAction.RecoverPasswordAction> =
