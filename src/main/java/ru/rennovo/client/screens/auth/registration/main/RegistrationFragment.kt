@@ -140,6 +140,13 @@ class RegistrationFragment : HiltRegistrationBaseFragment<SmoothProgressFormBind
                     Messages.MessageType.TYPE_ERROR
                 )
             }
+            val nameValid = nameValidator.validate(
+                regNameTextInputLayout,
+                !regNameTextInputLayout.textOf.matches("^[а-яА-Я]{2,}\$".toRegex())
+            )
+            if (!nameValid) {
+                return
+            }
 
             // Formatting is stripped before sending, e.g. "+7 (912) 345-67-89" becomes
             // "79123456789".
