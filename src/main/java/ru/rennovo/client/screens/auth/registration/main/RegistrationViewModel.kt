@@ -67,6 +67,7 @@ class RegistrationViewModel(
                 },
                 onError = { throwable ->
                     Logger.tag(TAG).error(throwable, "saveAuthExternal failed")
+                    showErrors(throwable.toErrorComplex())
                 }
             )
     }
