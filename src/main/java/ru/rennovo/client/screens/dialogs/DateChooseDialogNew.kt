@@ -71,6 +71,7 @@ class DateChooseDialogNew : DialogFragment() {
          * Shows this instance, built from dialogData and holding its listener, under TAG.
          */
         fun DateChooseDialogNew.show(fm: FragmentManager, dialogData: Array<String>) {
+            arguments = DateChooseDialogNewArgs.DateChooseDialogNewArgsBuilder(dialogData).build().toBundle()
             show(fm, TAG)
         }
     }
