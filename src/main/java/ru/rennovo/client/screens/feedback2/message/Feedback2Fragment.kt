@@ -49,6 +49,7 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
     private var pickMultipleVisualMedia: ActivityResultLauncher<PickVisualMediaRequest>? = null
 
     private var keyboardListenerInitialized = false
+    private var lastAppliedState: Feedback2UiState? = null
     /**
      * The adapter is bound to the view lifecycle and is rebuilt for each new view.
      */
@@ -73,10 +74,16 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
             titleText.isVisible = imageFilesAdapterData.isNotEmpty()
             titleText.text = imageFilesAdapterData.size.toString()
             imageFileAdapter.submitItems(imageFilesAdapterData)
-            // setText on every state also fires the text watchers, so the phone formatter runs
-            // again on each state.
-            bodyInput.setText(state.phone)
-            titleInput.setText(state.email)
+            // setText also fires the text watchers, so the phone formatter runs again whenever a
+            // field is set. A field is set only when its state value changes.
+            val previous = lastAppliedState
+            if (previous == null || state.phone != previous.phone) {
+                bodyInput.setText(state.phone)
+            }
+            if (previous == null || state.email != previous.email) {
+                titleInput.setText(state.email)
+            }
+            lastAppliedState = state
             bodyInput.isEnabled = state.userDataInputEnabled
             titleInput.isEnabled = state.userDataInputEnabled
         }
@@ -178,6 +185,7 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
         // Cleared so the next view created for this fragment attaches its own keyboard listener on
         // its first insets pass.
         keyboardListenerInitialized = false
+        lastAppliedState = null
         super.onDestroyView()
     }
 
