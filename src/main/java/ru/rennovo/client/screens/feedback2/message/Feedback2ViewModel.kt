@@ -68,6 +68,8 @@ class Feedback2ViewModel(
      */
     private val attachments: MutableList<String> = mutableListOf()
 
+    private var nextAttachmentIndex = 0
+
     init {
         setState(Feedback2UiState())
         loadUserData()
@@ -79,9 +81,9 @@ class Feedback2ViewModel(
         Logger.tag(TAG)
             .debug("onImageSelected() called with: selectedImage = %s", selectedImage)
 
-        // The name index is taken when the pick starts, e.g. with two attachments the file is
-        // saved as attachment_2.jpg.
-        val currentAttachmentsCount = AtomicInteger(attachments.size)
+        // The name index is taken when the pick starts and is never reused, so each compressed
+        // file gets its own name.
+        val currentAttachmentsCount = AtomicInteger(nextAttachmentIndex++)
         val disposable = Single
             .create<String> { e -> resolveRealPath(context, selectedImage, e) }
             .subscribeOn(Schedulers.io())
@@ -148,6 +150,7 @@ class Feedback2ViewModel(
             .subscribeBy(onError = { e: Throwable ->
                 val readableError = e.toErrorComplex()
                 Logger.tag(TAG).error(e, "sendFeedback failed, readableError=%s", readableError)
+                setState(state.copy(progress = false))
 
                 stateChannel.tryEmit(ErrorSideEffect(readableError.message))
             }, onSuccess = { response ->
