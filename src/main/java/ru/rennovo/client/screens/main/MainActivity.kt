@@ -40,6 +40,7 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener, Messa
 
     companion object {
         private const val TAG = "MainActivity"
+        private const val KEY_INTENT_CLEARED = "intent_cleared"
     }
 
     val messagesDelegate: Messages by MessagesDelegates.create(this)
@@ -134,6 +135,8 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener, Messa
         // finds the maps SDK ready.
         MapKitFactory.initialize(this)
         super.onCreate(savedInstanceState)
+        // The system hands back the original intent after recreation; keep it cleared if it was.
+        if (savedInstanceState?.getBoolean(KEY_INTENT_CLEARED) == true) this.intent = null
 
         setContentView(binding.root)
 
@@ -150,6 +153,11 @@ class MainActivity : MainActivityHiltBase(), AppNavigator.CommandListener, Messa
         // activity is stopped.
         repeatOnState(Lifecycle.State.STARTED) { viewModel.viewStates.collect { handleState(it) } }
         repeatOnState(Lifecycle.State.STARTED) { viewModel.events.collect { handleSideEffect(it) } }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_INTENT_CLEARED, this.intent == null)
     }
 
     @SuppressLint("MissingSuperCall")
