@@ -26,6 +26,7 @@ import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.utils.ext.ioToMain as toSafeSingle
 import ru.starksoft.differ.adapter.viewmodel.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import app.rx.plusAssign
 
 /**
@@ -44,6 +45,7 @@ class EditLocationViewModel(
 
     private val mutableState = MutableStateFlow(EditLocationUiState())
     private val disposables = CompositeDisposable()
+    private val suggestRequest = SerialDisposable().also { disposables += it }
 
     val uiState: StateFlow<EditLocationUiState> = mutableState.asStateFlow()
 
@@ -55,6 +57,7 @@ class EditLocationViewModel(
     }
 
     fun onQueryChanged(query: CharSequence?) {
+        suggestRequest.set(null)
         val isEmpty = query.isNullOrBlank()
         // Saved addresses are offered only for a blank query from an authorized user; a blank
         // query without authorization just stops the progress indicator.
@@ -111,7 +114,7 @@ class EditLocationViewModel(
     }
 
     private fun requestSuggests(query: String) {
-        disposables += suggestRepository
+        suggestRequest.set(suggestRepository
             .suggest(query)
             .toSafeSingle()
             .subscribeBy(
@@ -133,7 +136,7 @@ class EditLocationViewModel(
                         )
                     }
                 },
-            )
+            ))
     }
 
     private fun requestGeoWithCoordinates(suggest: String) {
