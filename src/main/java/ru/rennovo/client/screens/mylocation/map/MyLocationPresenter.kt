@@ -36,6 +36,8 @@ class MyLocationPresenter(
      */
     private var lastKnownLocation: LocationModel? = null
 
+    private var geocodeRequestId = 0
+
     @Arguments
     private lateinit var args: MyLocationFragmentArgs
 
@@ -48,16 +50,19 @@ class MyLocationPresenter(
     private fun onCameraIdle(latitude: Double, longitude: Double) {
         Timber.tag("MyLocationPresenter")
             .i("onCameraIdle() called with: latitude = %s, longitude = %s", latitude, longitude)
-        // A new geocode starts on every idle event; each result overwrites lastKnownLocation.
+        // A new geocode starts on every idle event; only the latest one's result overwrites lastKnownLocation.
+        val requestId = ++geocodeRequestId
         addDisposable(
             geoCodeLocation(latitude, longitude)
                 .ioToMain()
                 .subscribeBy(
                     onError = { e ->
+                        if (requestId != geocodeRequestId) return@subscribeBy
                         Timber.tag("MyLocationPresenter").e(e, "geoCodeLocation failed")
                         showAddressError(e)
                     },
                     onSuccess = { locationModel ->
+                        if (requestId != geocodeRequestId) return@subscribeBy
                         lastKnownLocation = locationModel
                         updateState(
                             reduceState {
