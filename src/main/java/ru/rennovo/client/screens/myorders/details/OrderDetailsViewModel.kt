@@ -110,11 +110,9 @@ class OrderDetailsViewModel(
                     },
                     onError = {
                         Logger.tag("OrderDetailsViewModel").error(it, "requestOrderInfo failed")
-                        if (myOrdersModel.myOrders == null) {
-                            val message = context.getString(R.string.error_server_unavailable)
-                            setState(state.copy(errorMessage = ErrorMessage(message)))
-                            rebuildAdapterItems()
-                        }
+                        val message = context.getString(R.string.error_server_unavailable)
+                        setState(state.copy(loading = false, errorMessage = ErrorMessage(message)))
+                        rebuildAdapterItems()
                     }
                 )
             )
