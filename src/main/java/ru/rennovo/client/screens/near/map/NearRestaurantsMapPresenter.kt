@@ -88,7 +88,7 @@ class NearRestaurantsMapPresenter(
     private fun observeNearRestaurants() {
         locationSubject
             .map(LocationToViewState)
-            .flatMap { state ->
+            .switchMap { state ->
                 Observable.mergeArray(
                     loadRestaurantsFromDb().map { state.copy(points = it) }
                 )
@@ -106,7 +106,7 @@ class NearRestaurantsMapPresenter(
                     Timber.tag(TAG).d("observeNearRestaurants: onNext")
 
                     val currentMapData = mapData
-                    selectedItem = currentMapData?.toClusterItem()
+                    selectedItem = selectedItem ?: currentMapData?.toClusterItem()
                     updateState(state.copy(selectedPoint = selectedItem))
                 }
             ).let { addDisposable(it) }
