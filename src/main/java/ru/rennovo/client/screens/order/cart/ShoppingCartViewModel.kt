@@ -357,6 +357,7 @@ class ShoppingCartViewModel(
                     args.isTakeaway
                 )
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { error ->
                     Timber.tag("ShoppingCartViewModel").e(error, "checkOrder failed")
