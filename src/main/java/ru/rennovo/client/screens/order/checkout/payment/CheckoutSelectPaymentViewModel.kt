@@ -294,12 +294,12 @@ class CheckoutSelectPaymentViewModel(
     fun onConfirmClick() {
         // Local copy so the mutable property can be smart-cast after the null check.
         val selectedId = selectedId
-        val value = if (selectedId == null) {
-            // A null selectedId stops here with an error, whatever the personal account flag says.
+        val value = if (isPersonalAccountSelected) {
+            Reference.PaymentMethod.PERSONAL_ACCOUNT.getServerId()
+        } else if (selectedId == null) {
+            // A null selectedId without the personal account stops here with an error.
             stateChannel.tryEmit(CheckoutSelectPaymentSideEffect.ErrorSideEffect(context.getString(R.string.checkout_empty_selected_card_error)))
             return
-        } else if (isPersonalAccountSelected) {
-            Reference.PaymentMethod.PERSONAL_ACCOUNT.getServerId()
         } else {
             selectedId
         }
