@@ -22,6 +22,7 @@ fun obedPaymentMethodAdapterDelegate(
 ) {
     bind {
         // A disabled switch is also hidden, leaving only the title and the split details visible.
+        binding.checkoutSelectObedPaymentSwitch.setOnCheckedChangeListener(null)
         binding.checkoutSelectObedPaymentSwitch.isChecked = item.isSelected
         binding.checkoutSelectObedPaymentSwitch.isEnabled = item.isEnabled
         binding.checkoutSelectObedPaymentSwitch.isVisible = item.isEnabled
