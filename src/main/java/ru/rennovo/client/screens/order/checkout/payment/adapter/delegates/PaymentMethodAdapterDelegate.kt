@@ -43,6 +43,8 @@ fun paymentMethodAdapterDelegate(
                     bundleOf("cardId" to this.item.cardId)
                 )
             }
+        } else {
+            binding.infoLayout.setOnClickListener(null)
         }
     }
 }
