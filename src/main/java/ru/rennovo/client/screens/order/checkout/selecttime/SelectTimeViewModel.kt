@@ -125,8 +125,9 @@ class SelectTimeViewModel(
             }
         }
 
-        // Copying keeps the loading flag as it was.
+        // Copying clears the loading flag once the lists are built.
         state = state.copy(
+            loading = false,
             dateAdapterData = dateAdapterItems,
             timeAdapterData = timeAdapterItems
         )
