@@ -334,6 +334,7 @@ internal class GroupOrderInviteViewModel(
                 onError = {
                     MainThreadChecker.checkOnMainThread()
                     Logger.tag("GroupOrderInviteViewModel").error(it, "inviteColleagues failed")
+                    state = state.copy(loading = false)
                     updateInviteButton(true)
                     val error = it.toErrorSimple().errorMessage
                     stateChannel.tryEmit(
