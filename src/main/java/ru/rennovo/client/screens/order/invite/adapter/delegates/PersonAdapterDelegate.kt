@@ -34,6 +34,9 @@ fun personAdapterItem(itemClickedListener: ActionHandler<GroupOrderInviteAdapter
                             null
                         )
                     }
+                } else {
+                    binding.header.setOnClickListener(null)
+                    binding.header.isClickable = false
                 }
             }
             is PersonAdapterItem.PersonData.EditablePersonData -> {
