@@ -559,7 +559,12 @@ class SendOrderPresenter :
                         sendButtonEnabled(true)
                     }
 
-                    completeOrderHelper.completeOrder(args.restaurantOrSupplierId, response.body()!!, false)
+                    val body = response.body()
+                    if (response.isSuccessful && body != null) {
+                        completeOrderHelper.completeOrder(args.restaurantOrSupplierId, body, false)
+                    } else {
+                        viewState.showErrorMessage(getErrorMessage(SendOrderException(response.errorBody()?.string())))
+                    }
                 },
             )
             .track()
@@ -656,7 +661,11 @@ class SendOrderPresenter :
             args.isTakeaway,
         )
             .subscribeBy(
-                onError = { },
+                onError = { error ->
+                    Logger.tag(TAG).error(error, "requestData failed")
+                    val errorSimple = error.toErrorSimple()
+                    viewState.showErrorMessage(errorSimple.errorMessage.takeIf { it.isNotEmpty() } ?: errorSimple.error)
+                },
                 onNext = { data ->
                     controlOrderResponse = data
                     val defaultSchedule = controlOrderResponse!!.defaultSchedule
@@ -731,8 +740,8 @@ class SendOrderPresenter :
         paymentModel.isBindedCard() || paymentModel.isGooglePay()
 
     /**
-     * The lock is needed because the list is refreshed from the user subscription in
-     * onFirstViewAttach, which has no observeOn, as well as from the main thread.
+     * The lock guards the list, which is refreshed from the user subscription in
+     * onFirstViewAttach as well as from other callers.
      */
     private fun invalidatePayments(selectDefaultPayment: Boolean) {
         synchronized(allPaymentModels) {
@@ -974,7 +983,7 @@ class SendOrderPresenter :
                 DateDeliveryViewModel::class.java,
                 { id -> DateDeliveryViewModel(id, title, value) },
                 title,
-                timeText,
+                value,
             ),
         )
     }
@@ -1252,6 +1261,7 @@ class SendOrderPresenter :
         googlePayRepository.checkReadyToPay()
             .subscribeOn(Schedulers.io())
             .flatMapObservable { loadUserIfAuthorized() }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { error ->
                     Logger.tag(TAG).error(error, "isGooglePayAvailableRx failed")
