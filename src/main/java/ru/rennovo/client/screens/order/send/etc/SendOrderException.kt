@@ -24,8 +24,8 @@ class SendOrderException(
     }
 
     /**
-     * Throws when the exception was built with a null message.
+     * Yields an empty string when the exception was built with a null message.
      */
     override val message: String
-        get() = super.message!!
+        get() = super.message ?: ""
 }
