@@ -118,9 +118,9 @@ class PaymentCardViewModel(
                     disposables += cardPaymentRepository
                         .bindCardSuccessCallback(url)
                         .ioToMain()
-                        .onErrorComplete()
                         .subscribeBy(onError = { error ->
                             Logger.tagged("PaymentCardViewModel").error(error, "bindCardSuccessCallbackRequest failed")
+                            paymentCompleteHelper.showFourthStep()
                         }, onSuccess = {
                             Logger.tagged("PaymentCardViewModel").debug("bindCardSuccessCallbackRequest: success")
                             onCardBoundSuccess()
