@@ -41,6 +41,8 @@ fun commonCardAdapterDelegate(itemClickedListener: ActionHandler<CommonCardAdapt
                     // In edit mode only the action image reacts, sending a delete; otherwise the
                     // whole container selects the card. Rows that are not clickable get no
                     // listener here.
+                    binding.image.setOnClickListener(null)
+                    binding.container.setOnClickListener(null)
                     if (clickable) {
                         if (isInEditMode) {
                             binding.image.setOnClickListener {
