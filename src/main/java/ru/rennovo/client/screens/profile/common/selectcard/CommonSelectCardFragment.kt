@@ -219,8 +219,8 @@ class CommonSelectCardFragment : Hilt_CommonSelectCardFragment<RecyclerButtonBin
          * Each state holds the label written to the toolbar action when that state is applied.
          */
         enum class State(@StringRes val nextActionText: Int) {
-            EDIT(R.string.actionmode_edit_button_title),
-            VIEW(R.string.actionmode_done_button_title),
+            EDIT(R.string.actionmode_done_button_title),
+            VIEW(R.string.actionmode_edit_button_title),
         }
     }
 }
