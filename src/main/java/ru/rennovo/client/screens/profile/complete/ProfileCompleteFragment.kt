@@ -37,8 +37,8 @@ class ProfileCompleteFragment : Hilt_ProfileCompleteFragment<ActionSheetBinding>
         val binding = requireBinding()
 
         binding.apply {
-            messageText.text = state.title
-            titleText.text = state.message
+            messageText.text = state.message
+            titleText.text = state.title
             okButton.text = state.closeButtonText
             iconView.setImageResource(state.icon)
         }
