@@ -197,6 +197,7 @@ class ProfileViewModel(
 
         setState(
             state.copy(
+                loading = false,
                 showErrorLayout = false,
                 toolbarTitle = createToolbarTitle(user),
                 adapterData = adapterData
@@ -311,7 +312,7 @@ class ProfileViewModel(
             .subscribeBy(
                 onError = {
                     Logger.tag(TAG).error(it, "requestScreenData failed")
-                    setState(state.copy(showErrorLayout = true, toolbarTitle = ""))
+                    setState(state.copy(loading = false, showErrorLayout = true, toolbarTitle = ""))
                 },
                 onNext = {
                     Logger.tag(TAG).debug("requestScreenData: d=%s", it)
