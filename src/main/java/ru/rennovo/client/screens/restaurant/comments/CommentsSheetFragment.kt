@@ -38,6 +38,7 @@ internal class CommentsSheetFragment : Hilt_CommentsSheetFragment<PhotoListBindi
         Logger.log(TAG).debug("handleState() called with: state = %s", state)
         // The adapter gets the whole list on every state, so a state without comments clears it.
         adapter.setItems(state.commentsList.map { Comment(it.author, it.text) })
+        adapter.notifyDataSetChanged()
         with(binding) {
             commentsProgress.show(state.loading)
             // The list is hidden only while loading. Otherwise it stays visible next to the empty
