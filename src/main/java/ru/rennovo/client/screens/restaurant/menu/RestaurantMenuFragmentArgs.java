@@ -124,7 +124,7 @@ public class RestaurantMenuFragmentArgs implements androidx.navigation.NavArgs {
 
   @SuppressWarnings("unchecked")
   public int getCuisineId() {
-    return (int) arguments.get("cuisineId");
+    return arguments.containsKey("cuisineId") ? (int) arguments.get("cuisineId") : 0;
   }
 
   @SuppressWarnings("unchecked")
@@ -134,17 +134,17 @@ public class RestaurantMenuFragmentArgs implements androidx.navigation.NavArgs {
 
   @SuppressWarnings("unchecked")
   public int getGroupOrderId() {
-    return (int) arguments.get("groupOrderId");
+    return arguments.containsKey("groupOrderId") ? (int) arguments.get("groupOrderId") : 0;
   }
 
   @SuppressWarnings("unchecked")
   public boolean isMyGroupOrder() {
-    return (boolean) arguments.get("isMyGroupOrder");
+    return arguments.containsKey("isMyGroupOrder") ? (boolean) arguments.get("isMyGroupOrder") : false;
   }
 
   @SuppressWarnings("unchecked")
   public boolean isSupplier() {
-    return (boolean) arguments.get("isSupplier");
+    return arguments.containsKey("isSupplier") ? (boolean) arguments.get("isSupplier") : false;
   }
 
   @SuppressWarnings("unchecked")
@@ -224,7 +224,7 @@ public class RestaurantMenuFragmentArgs implements androidx.navigation.NavArgs {
 
   @SuppressWarnings("unchecked")
   public long getOrderDate() {
-    return (long) arguments.get("orderDate");
+    return arguments.containsKey("orderDate") ? (long) arguments.get("orderDate") : 0L;
   }
 
   @SuppressWarnings("unchecked")
@@ -258,12 +258,12 @@ public class RestaurantMenuFragmentArgs implements androidx.navigation.NavArgs {
 
   @SuppressWarnings("unchecked")
   public int getRestaurantId() {
-    return (int) arguments.get("restaurantId");
+    return arguments.containsKey("restaurantId") ? (int) arguments.get("restaurantId") : 0;
   }
 
   @SuppressWarnings("unchecked")
   public int getSupplierOrderId() {
-    return (int) arguments.get("supplierOrderId");
+    return arguments.containsKey("supplierOrderId") ? (int) arguments.get("supplierOrderId") : 0;
   }
 
   @SuppressWarnings("unchecked")
