@@ -424,6 +424,7 @@ class RestaurantMenuViewModel(
         // see this restaurant's menu.
         restaurantMenuModel.clearRestaurantMenu()
         supplierMenuRepository.resetSupplierMenu()
+        shoppingCartDisposables.dispose()
         super.onCleared()
     }
 
