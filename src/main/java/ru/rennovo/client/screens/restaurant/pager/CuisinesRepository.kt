@@ -72,7 +72,10 @@ class CuisinesRepository(
 
         // Both sources run at once, so the cached list and the backend list may reach subscribers
         // in either order.
-        return Flowable.merge(cuisinesFromBackend, cuisinesFromDb)
+        return Flowable.merge(
+            cuisinesFromBackend.onErrorResumeNext { Flowable.empty<List<CuisinesEntity>>() },
+            cuisinesFromDb
+        )
     }
 
     companion object {
