@@ -332,10 +332,10 @@ class RestaurantPagerFragment : RestaurantPagerFragmentBase<MainScreenBinding>()
         state.refreshAdapter.applyOnceIfNotConsumed {
             updateAdapter(state.cuisinePagerList)
         }
-        // Custom tab views are built once per view. updateAdapter also rebuilds them whenever the
-        // list is refreshed.
+        // Each view gets a new adapter, so the current list and custom tab views are applied once
+        // per view. updateAdapter also rebuilds them whenever the list is refreshed.
         if (tabsInitialized.not()) {
-            setupTabCustomViews()
+            updateAdapter(state.cuisinePagerList)
             tabsInitialized = true
         }
         showAddress(state.fullAddress, state.showLocationButton)
