@@ -25,7 +25,7 @@ import ru.rennovo.core.utils.ext.lazyNone
 
 /**
  * Builds custom tab views for the adapter's pages. Views are cached by page title, so pages with
- * equal titles share one view.
+ * equal titles share one view unless it is already attached to a tab.
  */
 class TabCustomViewHelper(
     private val appContext: Context,
@@ -64,7 +64,7 @@ class TabCustomViewHelper(
 
         // Inflated without a parent because the tab layout attaches it. A cached view is rebound
         // with the current title and icon.
-        val result: View = viewCache[title] ?: layoutInflater.inflate(R.layout.tab_layout_view, null).also {
+        val result: View = viewCache[title]?.takeIf { it.parent == null } ?: layoutInflater.inflate(R.layout.tab_layout_view, null).also {
             viewCache[title] = it
         }
 
