@@ -56,6 +56,7 @@ class SuppliersRepository(
         throwableConsumer: Consumer<Throwable>,
     ): Disposable {
         // One request per day, starting today
+        val suppliersDates = ArrayList<String>()
         val suppliersRequests = (0 until 7).mapNotNull { dateOffset ->
             try {
                 val suppliersParams = RestaurantsParams.create(
@@ -64,7 +65,7 @@ class SuppliersRepository(
                     filterData.copy(dateMenu = formatDateOffset(dateOffset)),
                 )
                 val postData = PostData(null, suppliersParams)
-                obedApi.getRestaurantsList(postData)
+                obedApi.getRestaurantsList(postData).also { suppliersDates.add(formatDateOffset(dateOffset)) }
             } catch (e: Throwable) {
                 // A day whose parameters can't be built is dropped, so the other days still load.
                 Timber.tag("SuppliersRepository").e(e, "requestCuisines: invalid location params")
@@ -87,9 +88,9 @@ class SuppliersRepository(
             var ordersObedResponse: OrdersObedResponse = OrdersObedResponse()
             for ((index, any) in responses.withIndex()) {
                 if (any is RestaurantsResponse) {
-                    // The key is recomputed from the response's position; the orders response is
-                    // never keyed because it is matched by type instead.
-                    suppliersMap.put(formatDateOffset(index), any)
+                    // The key is the date of the request at the response's position; the orders
+                    // response is never keyed because it is matched by type instead.
+                    suppliersMap.put(suppliersDates[index], any)
                 } else if (any is OrdersObedResponse) {
                     ordersObedResponse = any
                 }
