@@ -84,6 +84,8 @@ class SuppliersListFragment : SuppliersListFragmentBase<RecyclerProgressBinding>
                 return
             }
             requireBinding().message.text = getString(R.string.message_for_date)
+            requireBinding().nextOrderSubTitle.visibility = View.VISIBLE
+            requireBinding().nextOrderButton.visibility = View.VISIBLE
             requireBinding().nextOrderSubTitle.text = getString(R.string.title_for_date, cantOrderWeekName)
             requireBinding().nextOrderButton.text = getString(R.string.retry_for_date, cantOrderWeekName)
         }
