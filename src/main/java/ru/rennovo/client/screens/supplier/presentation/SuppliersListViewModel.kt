@@ -282,10 +282,10 @@ class SuppliersListViewModel(
         }
 
         restaurantList.forEach {
-            // The closing-hour filter applies only when the first available date is today. It does
-            // not depend on which date is selected. Example: at 14:xx, a restaurant with
+            // The closing-hour filter applies only when the first available date is today. It
+            // applies only while today is the selected date. Example: at 14:xx, a restaurant with
             // lastOrderTime 15 is shown and one with 14 is hidden.
-            if (todayDate == firstAvailableDate) {
+            if (todayDate == firstAvailableDate && selectedDate == todayDate) {
                 if (currentHour < it.lastOrderTime) {
                     suppliersListAdapterData.add(supplierAdapterItemMapper.toItem(it))
                 }
