@@ -67,7 +67,7 @@ class ServerPolling<T : Any>(
             .observeOn(Schedulers.io())
             .onErrorResumeNext(io.reactivex.rxjava3.functions.Function {
                 MainThreadChecker.checkNotOnMainThread()
-                serverPollingCallback.request()
+                serverPollingCallback.request().concatWith(Observable.error(it))
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
