@@ -66,7 +66,9 @@ internal class CurrencyTextWatcher(
             .replace("[^0-9.]".toRegex(), "")  // Удаляем все, кроме цифр и точек
 
         // Проверка на наличие незаконченного ввода
-        if (cleanedInput.endsWith(".")) {
+        val fraction = cleanedInput.substringAfter('.', "")
+        if (cleanedInput.endsWith(".") ||
+            (fraction.endsWith("0") && fraction.length <= format.maximumFractionDigits)) {
             selfUpdating = false
             return
         }
