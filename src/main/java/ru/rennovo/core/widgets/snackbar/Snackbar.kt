@@ -1,7 +1,6 @@
 package ru.rennovo.core.widgets.snackbar
 
 import com.google.android.material.R.attr as b_2
-import com.google.android.material.R.layout as h_2
 import com.google.android.material.R.style as k_2
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import android.annotation.SuppressLint
@@ -216,7 +215,7 @@ class Snackbar private constructor(
             val inflater = LayoutInflater.from(context)
             // Inflate the content with the themed context
             val content = inflater.inflate(
-                if (style) h_2.mtrl_layout_snackbar_include else LayoutIds.secondId,
+                LayoutIds.secondId,
                 parent,
                 false
             ) as SnackbarContentLayout
