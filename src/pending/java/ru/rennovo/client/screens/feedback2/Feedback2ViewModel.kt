@@ -95,7 +95,7 @@ class Feedback2ViewModel(
                         updateState(
                             currentState().copy(
                                 photoName = uri,
-                                isPhotoError = true,
+                                isPhotoError = false,
                                 isPhotoAttached = true
                             )
                         )
@@ -144,6 +144,7 @@ class Feedback2ViewModel(
                             "sendFeedback failed, readableError=%s",
                             readableError
                         )
+                        updateState(currentState().copy(isLoading = false))
                         events().f(ErrorMessage(readableError.message()))
                     },
                     onSuccess = {
