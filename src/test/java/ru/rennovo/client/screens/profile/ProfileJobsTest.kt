@@ -160,6 +160,8 @@ class ProfileJobsTest {
             clickText(run, "Способы оплаты", 3000)
             val card = run.texts().single { it.startsWith("555555") }
             clickText(run, "Изменить", 1000)
+            // in edit mode the toolbar action ends it
+            assertTrue(run.texts().toString(), run.texts().contains("Готово") && !run.texts().contains("Изменить"))
             clickIn(run, run.activity.window.decorView, card, R.id.image_view)
             run.confirmDialog()
             assertTrue(run.texts().none { it.startsWith("555555") })
