@@ -2,16 +2,16 @@ package app.order
 
 import ru.rennovo.client.model.core.dto.PostData
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashing cover both id and type; a null type equals only another null type and
  * hashes as 0.
  */
 class OrderRequestParams(
-    @c_2("id")
+    @SerializedName("id")
     private val id: Int,
-    @c_2("type")
+    @SerializedName("type")
     private val type: String?,
 ) : PostData.Params() {
     override fun equals(other: Any?): Boolean {

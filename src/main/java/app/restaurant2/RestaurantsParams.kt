@@ -5,7 +5,7 @@ import filter.FilterData
 
 import ru.rennovo.client.model.core.dto.PostData
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * locationEntity goes to the superclass and is also kept in a transient private field for equals,
@@ -13,13 +13,13 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 class RestaurantsParams constructor(
     locationEntity: LocationEntity,
-    @c_2("filters")
+    @SerializedName("filters")
     private val filters: FilterQuery,
-    @c_2("search")
+    @SerializedName("search")
     private val search: String?,
-    @c_2("sort")
+    @SerializedName("sort")
     private val sort: Int?,
-    @c_2("id_cuisine")
+    @SerializedName("id_cuisine")
     private val cuisineId: Int,
 ) : PostData.LocationParams(locationEntity) {
 
@@ -35,25 +35,25 @@ class RestaurantsParams constructor(
      * as "twentyfour".
      */
     class FilterQuery(
-        @c_2("time_item")
+        @SerializedName("time_item")
         private val timeDelivery: Int,
-        @c_2("freedelivery")
+        @SerializedName("freedelivery")
         private val freeDelivery: Boolean,
-        @c_2("twentyfour")
+        @SerializedName("twentyfour")
         private val opened24Hours: Boolean,
-        @c_2("onlineCard")
+        @SerializedName("onlineCard")
         private val paymentOnlineCard: Boolean,
-        @c_2("obed")
+        @SerializedName("obed")
         private val paymentObed: Boolean,
-        @c_2("card")
+        @SerializedName("card")
         private val paymentCardToCourier: Boolean,
-        @c_2("payment_cash")
+        @SerializedName("payment_cash")
         private val paymentCash: Boolean,
-        @c_2("open_now")
+        @SerializedName("open_now")
         private val openedNow: Boolean,
-        @c_2("cuisines")
+        @SerializedName("cuisines")
         private val cuisinesAndDishes: List<Int>,
-        @c_2("date_menu")
+        @SerializedName("date_menu")
         private val dateMenu: String?,
     ) {
         override fun equals(other: Any?): Boolean {

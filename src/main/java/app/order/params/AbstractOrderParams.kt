@@ -6,7 +6,7 @@ import location.LocationEntity
 import ru.rennovo.client.model.core.dto.PostData
 import ru.rennovo.client.model.dto.UserAddressType
 import ru.rennovo.client.model.enums.Reference
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base for order requests. The address fields are read from userAddress once, during construction,
@@ -28,19 +28,19 @@ abstract class AbstractOrderParams(
     return DateFormat.format("yyyy-MM-dd", System.currentTimeMillis()).toString()
   }
 
-  @c_2("from_another") private val fromAnother = "android_app"
-  @c_2("number_persons") private val numberPersons = 1
-  @c_2("id_address") private val idAddress = userAddress.idAddress
-  @c_2("id_town") private val idTown = userAddress.idTown
-  @c_2("doorcode") private val doorCode = userAddress.doorcode
-  @c_2("entrance") private val entrance = userAddress.entrance
-  @c_2("apt") private val apt = userAddress.apt
-  @c_2("floor") private val floor = userAddress.floor
-  @c_2("name") private val name = userAddress.name
-  @c_2("phone_code") private val phoneCode = userAddress.phoneCode
-  @c_2("phone_number") private val phoneNumber = userAddress.phoneNumber
-  @c_2("comments") private val comments = comments
-  @c_2("payment_method_pro") private var paymentMethodPro: String? = null
+  @SerializedName("from_another") private val fromAnother = "android_app"
+  @SerializedName("number_persons") private val numberPersons = 1
+  @SerializedName("id_address") private val idAddress = userAddress.idAddress
+  @SerializedName("id_town") private val idTown = userAddress.idTown
+  @SerializedName("doorcode") private val doorCode = userAddress.doorcode
+  @SerializedName("entrance") private val entrance = userAddress.entrance
+  @SerializedName("apt") private val apt = userAddress.apt
+  @SerializedName("floor") private val floor = userAddress.floor
+  @SerializedName("name") private val name = userAddress.name
+  @SerializedName("phone_code") private val phoneCode = userAddress.phoneCode
+  @SerializedName("phone_number") private val phoneNumber = userAddress.phoneNumber
+  @SerializedName("comments") private val comments = comments
+  @SerializedName("payment_method_pro") private var paymentMethodPro: String? = null
 
 
   /**

@@ -4,21 +4,21 @@ import location.LocationEntity
 import ru.rennovo.client.model.dto.UserAddressType
 import ru.rennovo.client.model.enums.Reference
 import ru.rennovo.client.screens.order.params.RestaurantOrderDish
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class ParamsRestaurant(
   @Transient private val locationEntity: LocationEntity,
   @Transient private val userAddress: UserAddressType.Address,
   @Transient private val paymentMethod: Reference.PaymentMethod,
   @Transient private val restaurantComments: String?,
-  @c_2("orders") private val orders: List<RestaurantOrderDish>,
-  @c_2("date_delivery") private val dateDelivery: String?,
-  @c_2("time_delivery") private val timeDelivery: Int,
-  @c_2("id_restaurant") private val restaurantId: Int,
-  @c_2("return_sum") private val returnSum: Float,
-  @c_2("id_action") private val actionId: Int?,
-  @c_2("anonymous") private val anonymous: Boolean,
-  @c_2("takeaway") private val takeaway: Boolean,
+  @SerializedName("orders") private val orders: List<RestaurantOrderDish>,
+  @SerializedName("date_delivery") private val dateDelivery: String?,
+  @SerializedName("time_delivery") private val timeDelivery: Int,
+  @SerializedName("id_restaurant") private val restaurantId: Int,
+  @SerializedName("return_sum") private val returnSum: Float,
+  @SerializedName("id_action") private val actionId: Int?,
+  @SerializedName("anonymous") private val anonymous: Boolean,
+  @SerializedName("takeaway") private val takeaway: Boolean,
 ) : AbstractOrderParams(locationEntity, userAddress, paymentMethod, restaurantComments) {
 
   /**

@@ -6,7 +6,7 @@ import app.order.mapping.toSupplierOrderDishes
 import ru.rennovo.client.model.dto.UserAddressType
 import ru.rennovo.client.model.enums.Reference
 import ru.rennovo.client.screens.order.params.SupplierOrderDish
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class ParamsSupplier(
   @Transient private val locationEntity: LocationEntity,
@@ -14,20 +14,20 @@ class ParamsSupplier(
   @Transient private val paymentMethod: Reference.PaymentMethod,
   @Transient private val commentsSupplier: String?,
   @Transient private val suborderList: List<ShoppingCartDishEntity>,
-  @c_2("id_menu") private val menuId: Int,
-  @c_2("time_interval_from") private val timeIntervalFrom: Int?,
-  @c_2("time_interval_to") private val timeIntervalTo: Int?,
+  @SerializedName("id_menu") private val menuId: Int,
+  @SerializedName("time_interval_from") private val timeIntervalFrom: Int?,
+  @SerializedName("time_interval_to") private val timeIntervalTo: Int?,
 ) : AbstractOrderParams(locationEntity, userAddress, paymentMethod, commentsSupplier) {
 
   /**
    * Derived from suborderList, which equals and hashCode use in its place.
    */
-  @c_2("dishes") private val dishes: List<SupplierOrderDish> = suborderList.toSupplierOrderDishes()
+  @SerializedName("dishes") private val dishes: List<SupplierOrderDish> = suborderList.toSupplierOrderDishes()
   /**
    * The date is fixed when the object is built, not when it is sent. An object built late in the
    * day and sent after midnight keeps the earlier day.
    */
-  @c_2("date_menu") private val dateMenu = currentDate()
+  @SerializedName("date_menu") private val dateMenu = currentDate()
 
   /**
    * dishes and dateMenu are left out. dishes follows from suborderList, and dateMenu depends only

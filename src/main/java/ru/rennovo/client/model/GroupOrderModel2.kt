@@ -13,7 +13,7 @@ import ru.rennovo.client.network.dto.StaffResponse
 import ru.rennovo.client.screens.order.params.RestaurantOrderDish
 import ru.rennovo.core.utils.ext.ioToMain
 import order.submit.SubmitGroupOrderParams
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * Holds the loaded staff list and the selected staff ids in memory. Selection is kept by id, so it
  * survives a reload of the staff list.
@@ -104,7 +104,7 @@ constructor(
     // constructor.
     data class OrderIdParams(
         @Transient private val locationEntity: LocationEntity,
-        @c_2("id_restaurant") private val restaurantId: Int
+        @SerializedName("id_restaurant") private val restaurantId: Int
     ) : PostData.LocationParams(locationEntity)
 
 
@@ -129,8 +129,8 @@ constructor(
     }
 
     data class InviteStaffListParams(
-        @c_2("staffIds") private val staffIds: List<Long>?,
-        @c_2("id_order") private val orderId: Int
+        @SerializedName("staffIds") private val staffIds: List<Long>?,
+        @SerializedName("id_order") private val orderId: Int
     ) : PostData.Params()
 
     fun getGroupOrderStaff(orderId: Int): Observable<StaffResponse> {
@@ -162,8 +162,8 @@ constructor(
     }
 
     data class GroupOrderOrderParams(
-        @c_2("id_order") private val orderId: Int,
-        @c_2("orders") private val orders: List<RestaurantOrderDish>
+        @SerializedName("id_order") private val orderId: Int,
+        @SerializedName("orders") private val orders: List<RestaurantOrderDish>
     ) : PostData.Params()
 
 
@@ -203,8 +203,8 @@ constructor(
     }
 
     data class RemoveStaffParams(
-        @c_2("id_staff") private val staffId: Long,
-        @c_2("id_order") private val orderId: Long
+        @SerializedName("id_staff") private val staffId: Long,
+        @SerializedName("id_order") private val orderId: Long
     ) : PostData.Params()
 
 
@@ -222,7 +222,7 @@ constructor(
     }
 
     data class LeaveGroupOrderParams(
-        @c_2("id") private val orderId: Int
+        @SerializedName("id") private val orderId: Int
     ) : PostData.Params()
 
 
@@ -239,7 +239,7 @@ constructor(
     }
 
     data class CancelGroupOrderParams(
-        @c_2("id") private val orderId: Int
+        @SerializedName("id") private val orderId: Int
     ) : PostData.Params()
 
     fun isStaffSelected(id: Long): Boolean = selectedStaffIds.contains(id)

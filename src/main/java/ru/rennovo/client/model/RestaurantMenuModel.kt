@@ -9,7 +9,7 @@ import ru.rennovo.client.model.core.dto.PostData
 import ru.rennovo.client.model.dto.menu.Menu
 import ru.rennovo.client.model.dto.menu.RestaurantMenuResponse
 import ru.rennovo.client.network.ObedApi
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 class RestaurantMenuModel
 constructor(
     private val obedApi: ObedApi
@@ -63,8 +63,8 @@ constructor(
 
     private data class RestaurantMenuParams(
         private val locationEntity: LocationEntity = EmptyLocationEntity,
-        @c_2("id_restaurant") private val restaurantId: Int = 0,
-        @c_2("id_cuisine") private val cuisineId: Int = 0,
-        @c_2("id_order") private val orderId: Int = 0
+        @SerializedName("id_restaurant") private val restaurantId: Int = 0,
+        @SerializedName("id_cuisine") private val cuisineId: Int = 0,
+        @SerializedName("id_order") private val orderId: Int = 0
     ) : PostData.LocationParams(locationEntity)
 }

@@ -5,7 +5,7 @@ import location.LocationEntity
 import ru.rennovo.client.model.core.dto.PostData
 import ru.rennovo.client.model.dto.menu.SupplierMenuResponse
 import ru.rennovo.client.network.ObedApi
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 class SupplierMenuRepository(private val obedApi: ObedApi) {
 
     /**
@@ -30,9 +30,9 @@ class SupplierMenuRepository(private val obedApi: ObedApi) {
     private data class SupplierMenuRequestParams(
         @Transient
         private val locationEntity: LocationEntity,
-        @c_2("id_supplier")
+        @SerializedName("id_supplier")
         private val supplierId: Int,
-        @c_2("date_menu")
+        @SerializedName("date_menu")
         private val dateMenu: String,
     ) : PostData.LocationParams(locationEntity)
 }

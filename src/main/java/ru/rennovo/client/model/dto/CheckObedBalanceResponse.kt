@@ -1,9 +1,9 @@
 package ru.rennovo.client.model.dto
 
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * The defaults, result 0 and amount zero, let this be built with no arguments.
  */
-data class CheckObedBalanceResponse(@c_2("result") val result: Int = 0,
-                                    @c_2("amount") val amount: BigDecimal = BigDecimal.ZERO)
+data class CheckObedBalanceResponse(@SerializedName("result") val result: Int = 0,
+                                    @SerializedName("amount") val amount: BigDecimal = BigDecimal.ZERO)

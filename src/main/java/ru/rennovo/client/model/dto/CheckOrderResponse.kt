@@ -3,11 +3,11 @@ package ru.rennovo.client.model.dto
 import java.io.Serializable
 import java.util.Locale
 import java.util.concurrent.ConcurrentSkipListMap
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 data class CheckOrderResponse(
-    @c_2("deliveryCalendar")
+    @SerializedName("deliveryCalendar")
     val deliveryCalendar: ConcurrentSkipListMap<String, Desc> = ConcurrentSkipListMap(),
-    @c_2("actions")
+    @SerializedName("actions")
     val actions: List<Action> = emptyList(),
 ) : Serializable {
     // Date range of the calendar plus the first time slot of its earliest day
@@ -41,29 +41,29 @@ data class CheckOrderResponse(
             )
         }
     data class DefaultSchedule(
-        @c_2("description")
+        @SerializedName("description")
         var description: String = "",
-        @c_2("time")
+        @SerializedName("time")
         var time: Int = 0,
-        @c_2("dateMin")
+        @SerializedName("dateMin")
         var dateMin: String = "",
-        @c_2("dateMax")
+        @SerializedName("dateMax")
         var dateMax: String = "",
     ) : Serializable
 
     data class Action(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int,
-        @c_2("description")
+        @SerializedName("description")
         val description: String,
-        @c_2("name")
+        @SerializedName("name")
         val name: String,
     ) : Serializable
 
     data class Desc(
-        @c_2("name")
+        @SerializedName("name")
         val name: String = "",
-        @c_2("schedule")
+        @SerializedName("schedule")
         val schedule: ConcurrentSkipListMap<Int, String> = ConcurrentSkipListMap(),
     ) : Serializable
 }

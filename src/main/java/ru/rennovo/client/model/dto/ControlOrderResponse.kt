@@ -3,9 +3,9 @@ package ru.rennovo.client.model.dto
 import java.io.Serializable
 import java.util.Locale
 import java.util.concurrent.ConcurrentSkipListMap
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 data class ControlOrderResponse(
-    @c_2("deliveryCalendar")
+    @SerializedName("deliveryCalendar")
     val deliveryCalendar: ConcurrentSkipListMap<String, Desc>? = ConcurrentSkipListMap()
 ) : Serializable {
     // Date range of the calendar plus the first time slot of its earliest day
@@ -44,20 +44,20 @@ data class ControlOrderResponse(
         return deliveryCalendar?.get(key)
     }
     data class DefaultSchedule(
-        @c_2("description")
+        @SerializedName("description")
         var description: String = "",
-        @c_2("time")
+        @SerializedName("time")
         var time: Int = 0,
-        @c_2("dateMin")
+        @SerializedName("dateMin")
         var dateMin: String = "",
-        @c_2("dateMax")
+        @SerializedName("dateMax")
         var dateMax: String = "",
     ) : Serializable
 
     data class Desc(
-        @c_2("name")
+        @SerializedName("name")
         val name: String = "",
-        @c_2("schedule")
+        @SerializedName("schedule")
         val schedule: ConcurrentSkipListMap<Int, String> = ConcurrentSkipListMap()
     ) : Serializable
 }

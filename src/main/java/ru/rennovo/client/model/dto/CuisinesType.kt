@@ -1,26 +1,26 @@
 package ru.rennovo.client.model.dto
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 data class CuisinesType(
-    @c_2("result")
+    @SerializedName("result")
     val result: Int = 0,
-    @c_2("cuisines")
+    @SerializedName("cuisines")
     val cuisineTypes: List<CuisineType> = emptyList()
 ) : Serializable {
 
     data class CuisineType(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int = 0,
-        @c_2("name")
+        @SerializedName("name")
         val name: String = "",
-        @c_2("image")
+        @SerializedName("image")
         val image: String = "",
-        @c_2("imageUrl")
+        @SerializedName("imageUrl")
         val imageUrl: String = "",
-        @c_2("weight")
+        @SerializedName("weight")
         val weight: Int = 0,
-        @c_2("count_restaurants")
+        @SerializedName("count_restaurants")
         val countRestaurants: Int = 0
     ) : Serializable
 

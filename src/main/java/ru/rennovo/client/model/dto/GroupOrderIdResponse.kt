@@ -1,10 +1,10 @@
 package ru.rennovo.client.model.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * Callers must null-check url before using it, while orderId is a non-null Int.
  */
 data class GroupOrderIdResponse(
-    @field:c_2("id_order") val orderId: Int,
-    @field:c_2("url") val url: String?
+    @field:SerializedName("id_order") val orderId: Int,
+    @field:SerializedName("url") val url: String?
 )

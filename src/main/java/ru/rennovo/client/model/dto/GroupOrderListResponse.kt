@@ -1,21 +1,21 @@
 package ru.rennovo.client.model.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * restaurants is nullable despite its non-null default, so readers must still check it.
  */
 data class GroupOrderListResponse(
-    @c_2("result") val result: Int = 0,
-    @c_2("restaurants") val restaurants: Restaurants? = Restaurants()
+    @SerializedName("result") val result: Int = 0,
+    @SerializedName("restaurants") val restaurants: Restaurants? = Restaurants()
 ) {
     /**
      * Both lists share one item type and may hold null elements; skip nulls before use.
      */
     data class Restaurants(
-        @c_2("count_group_orders") val countGroupOrders: Int = 0,
-        @c_2("count_staff_orders") val countStaffOrders: Int = 0,
-        @c_2("other_group_orders") val otherGroupOrders: MutableList<OtherGroupOrdersItem?> = arrayListOf(),
-        @c_2("staff_group_orders") val staffGroupOrders: MutableList<OtherGroupOrdersItem?> = arrayListOf()
+        @SerializedName("count_group_orders") val countGroupOrders: Int = 0,
+        @SerializedName("count_staff_orders") val countStaffOrders: Int = 0,
+        @SerializedName("other_group_orders") val otherGroupOrders: MutableList<OtherGroupOrdersItem?> = arrayListOf(),
+        @SerializedName("staff_group_orders") val staffGroupOrders: MutableList<OtherGroupOrdersItem?> = arrayListOf()
     )
 
     /**
@@ -23,16 +23,16 @@ data class GroupOrderListResponse(
      * strings.
      */
     data class OtherGroupOrdersItem(
-        @c_2("staff_fname") val staffFirstName: String = "",
-        @c_2("id_order") val idOrder: Int = 0,
-        @c_2("order_date_create") val orderDateCreate: String = "",
-        @c_2("restaurant_altername") val restaurantAlterName: String = "",
-        @c_2("restaurant_url") val restaurantUrl: String = "",
-        @c_2("id_restaurant") val idRestaurant: Int = 0,
-        @c_2("restaurant_logo") val restaurantLogo: String = "",
-        @c_2("id_staff") val idStaff: String = "",
-        @c_2("staff_lname") val staffLastName: String = "",
-        @c_2("restaurant_name") val restaurantName: String = "",
-        @c_2("is_group") val isGroup: String = "",
+        @SerializedName("staff_fname") val staffFirstName: String = "",
+        @SerializedName("id_order") val idOrder: Int = 0,
+        @SerializedName("order_date_create") val orderDateCreate: String = "",
+        @SerializedName("restaurant_altername") val restaurantAlterName: String = "",
+        @SerializedName("restaurant_url") val restaurantUrl: String = "",
+        @SerializedName("id_restaurant") val idRestaurant: Int = 0,
+        @SerializedName("restaurant_logo") val restaurantLogo: String = "",
+        @SerializedName("id_staff") val idStaff: String = "",
+        @SerializedName("staff_lname") val staffLastName: String = "",
+        @SerializedName("restaurant_name") val restaurantName: String = "",
+        @SerializedName("is_group") val isGroup: String = "",
     )
 }

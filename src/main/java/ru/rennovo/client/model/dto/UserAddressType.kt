@@ -2,31 +2,31 @@ package ru.rennovo.client.model.dto
 
 import java.io.Serializable
 import util.PriceFormatter
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 data class UserAddressType(
-    @c_2("result") val result: Int = 0,
-    @c_2("addresses") val addresses: List<Address> = emptyList(),
+    @SerializedName("result") val result: Int = 0,
+    @SerializedName("addresses") val addresses: List<Address> = emptyList(),
 ) {
 
     data class Address(
-        @c_2("id_address") val idAddress: Int? = null,
-        @c_2("name") var name: String = "",
-        @c_2("phone_code") var phoneCode: String? = "",
-        @c_2("phone_number") var phoneNumber: String? = "",
-        @c_2("id_town") val idTown: Int = 4,
-        @c_2("id_metro") val idMetro: Int = 0,
-        @c_2("street") var street: String? = "",
-        @c_2("building") var building: String? = "",
-        @c_2("block") var block: String? = "",
-        @c_2("apt") var apt: String? = "",
-        @c_2("entrance") var entrance: String = "",
-        @c_2("doorcode") var doorcode: String = "",
-        @c_2("floor") var floor: String = "",
-        @c_2("metro") val metro: Metro = Metro(),
-        @c_2("town") val town: Town = Town(),
-        @c_2("default") val _default: Int = 0,
-        @c_2("latitude") val latitude: Double = 0.0,
-        @c_2("longitude") val longitude: Double = 0.0,
+        @SerializedName("id_address") val idAddress: Int? = null,
+        @SerializedName("name") var name: String = "",
+        @SerializedName("phone_code") var phoneCode: String? = "",
+        @SerializedName("phone_number") var phoneNumber: String? = "",
+        @SerializedName("id_town") val idTown: Int = 4,
+        @SerializedName("id_metro") val idMetro: Int = 0,
+        @SerializedName("street") var street: String? = "",
+        @SerializedName("building") var building: String? = "",
+        @SerializedName("block") var block: String? = "",
+        @SerializedName("apt") var apt: String? = "",
+        @SerializedName("entrance") var entrance: String = "",
+        @SerializedName("doorcode") var doorcode: String = "",
+        @SerializedName("floor") var floor: String = "",
+        @SerializedName("metro") val metro: Metro = Metro(),
+        @SerializedName("town") val town: Town = Town(),
+        @SerializedName("default") val _default: Int = 0,
+        @SerializedName("latitude") val latitude: Double = 0.0,
+        @SerializedName("longitude") val longitude: Double = 0.0,
     ) : Serializable {
 
         /**
@@ -48,12 +48,12 @@ data class UserAddressType(
      * Serializable because Address holds Metro and Town fields.
      */
     data class Metro(
-        @c_2("id") val id: Int = 0,
-        @c_2("name") val name: String = "",
+        @SerializedName("id") val id: Int = 0,
+        @SerializedName("name") val name: String = "",
     ) : Serializable
 
     data class Town(
-        @c_2("id") val id: Int = 0,
-        @c_2("name") val name: String = "",
+        @SerializedName("id") val id: Int = 0,
+        @SerializedName("name") val name: String = "",
     ) : Serializable
 }

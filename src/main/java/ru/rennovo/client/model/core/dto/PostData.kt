@@ -2,18 +2,18 @@ package ru.rennovo.client.model.core.dto
 
 import location.LocationEntity
 import util.PriceFormatter
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 class PostData(action: String? = null, params: Params) {
-    @c_2("request")
+    @SerializedName("request")
     val request = Request(action, params)
 
     data class Request(
-        @c_2("action") val action: String? = null,
-        @c_2("params") val params: Params = Params()
+        @SerializedName("action") val action: String? = null,
+        @SerializedName("params") val params: Params = Params()
     )
 
-    open class Params(@c_2("versionApi") val versionApi: Int = 4,
-                      @c_2("applicationType") val applicationType: String = "android") {
+    open class Params(@SerializedName("versionApi") val versionApi: Int = 4,
+                      @SerializedName("applicationType") val applicationType: String = "android") {
         // Only versionApi and applicationType are compared, so subclasses such as LocationParams
         // with different locations are equal and hash alike.
         override fun equals(other: Any?): Boolean {
@@ -38,16 +38,16 @@ class PostData(action: String? = null, params: Params) {
     }
 
     open class LocationParams(locationEntity: LocationEntity) : Params() {
-        @c_2("location")
+        @SerializedName("location")
         val location = Location(locationEntity)
     }
 
     data class Location(
-        @c_2("latitude") val latitude: Float,
-        @c_2("longitude") val longitude: Float,
-        @c_2("city") val city: String?,
-        @c_2("street") val street: String?,
-        @c_2("building") val building: String?) {
+        @SerializedName("latitude") val latitude: Float,
+        @SerializedName("longitude") val longitude: Float,
+        @SerializedName("city") val city: String?,
+        @SerializedName("street") val street: String?,
+        @SerializedName("building") val building: String?) {
 
 
 
@@ -55,7 +55,7 @@ class PostData(action: String? = null, params: Params) {
          * Declared outside the primary constructor, so data-class equals, hashCode, toString and
          * copy ignore it, and copy leaves it null.
          */
-        @c_2("address")
+        @SerializedName("address")
         var address: String? = null
 
         constructor(locationEntity: LocationEntity) : this(

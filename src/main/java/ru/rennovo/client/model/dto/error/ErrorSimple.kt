@@ -1,12 +1,12 @@
 package ru.rennovo.client.model.dto.error
 
 import kotlinx.serialization.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 @Serializable
 data class ErrorSimple(
-    @c_2("error")
+    @SerializedName("error")
     val error: String = "",
-    @c_2("errorMessage")
+    @SerializedName("errorMessage")
     val errorMessage: String = "",
 ) {
     companion object {

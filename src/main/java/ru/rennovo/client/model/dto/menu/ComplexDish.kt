@@ -1,16 +1,16 @@
 package ru.rennovo.client.model.dto.menu
 
 import kotlinx.serialization.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * Also implements java.io.Serializable; every field defaults to an empty string.
  */
 @Serializable
 data class ComplexDish(
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @c_2("portion")
+    @SerializedName("portion")
     val portion: String = "",
-    @c_2("description")
+    @SerializedName("description")
     val description: String = "",
 ): java.io.Serializable

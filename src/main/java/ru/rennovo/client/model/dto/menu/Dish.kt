@@ -3,7 +3,7 @@ package ru.rennovo.client.model.dto.menu
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.serialization.BigDecimalSerializer
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -14,46 +14,46 @@ import java.math.BigDecimal
 @Serializable
 data class Dish(
     @SerialName("id_dish")
-    @c_2("id_dish")
+    @SerializedName("id_dish")
     val dishId: Int = 0,
     @SerialName("name")
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
     @SerialName("portion")
-    @c_2("portion")
+    @SerializedName("portion")
     val portion: String = "",
     @SerialName("price")
-    @c_2("price")
+    @SerializedName("price")
     val price: @Serializable(BigDecimalSerializer::class) BigDecimal = BigDecimal.ZERO,
     @SerialName("old_price")
-    @c_2("old_price")
+    @SerializedName("old_price")
     val oldPrice: @Serializable(BigDecimalSerializer::class) BigDecimal? = null,
     @SerialName("complex_dishes")
-    @c_2("complex_dishes")
+    @SerializedName("complex_dishes")
     val complexDishes: List<ComplexDish> = emptyList(),
     @SerialName("description")
-    @c_2("description")
+    @SerializedName("description")
     val description: String = "",
     @SerialName("image")
-    @c_2("image")
+    @SerializedName("image")
     val image: String? = null,
     @SerialName("count")
-    @c_2("count")
+    @SerializedName("count")
     val count: Int = 0,
     @SerialName("unit")
-    @c_2("unit")
+    @SerializedName("unit")
     val unit: Int = 0,
     @SerialName("calorie")
-    @c_2("calorie")
+    @SerializedName("calorie")
     val calorie: Int = 0,
     @SerialName("type")
-    @c_2("type")
+    @SerializedName("type")
     val type: Int = 0,
     @SerialName("variants")
-    @c_2("variants")
+    @SerializedName("variants")
     val variants: List<Variant> = emptyList(),
     @SerialName("ingredients")
-    @c_2("ingredients")
+    @SerializedName("ingredients")
     val ingredients: List<Ingredient> = emptyList(),
 ) : java.io.Serializable {
 
@@ -72,19 +72,19 @@ data class Dish(
     @Serializable
     data class Variant(
         @SerialName("id")
-        @c_2("id")
+        @SerializedName("id")
         val variantId: Int = 0,
         @SerialName("title")
-        @c_2("title")
+        @SerializedName("title")
         val title: String = "",
         @SerialName("sort")
-        @c_2("sort")
+        @SerializedName("sort")
         val sort: Int = 0,
         @SerialName("required")
-        @c_2("required")
+        @SerializedName("required")
         val required: Boolean = false,
         @SerialName("items")
-        @c_2("items")
+        @SerializedName("items")
         val items: List<Item> = emptyList(),
     ) : java.io.Serializable {
 
@@ -95,16 +95,16 @@ data class Dish(
         @Serializable
         data class Item(
             @SerialName("id")
-            @c_2("id")
+            @SerializedName("id")
             val id: Int = 0,
             @SerialName("name")
-            @c_2("name")
+            @SerializedName("name")
             val name: String = "",
             @SerialName("is_default")
-            @c_2("is_default")
+            @SerializedName("is_default")
             val isDefault: Boolean = false,
             @SerialName("price")
-            @c_2("price")
+            @SerializedName("price")
             val price: @Serializable(BigDecimalSerializer::class) BigDecimal = BigDecimal.ZERO,
         ) : java.io.Serializable
     }
@@ -112,22 +112,22 @@ data class Dish(
     @Serializable
     data class Ingredient(
         @SerialName("id")
-        @c_2("id")
+        @SerializedName("id")
         val ingredientId: Int = 0,
         @SerialName("name")
-        @c_2("name")
+        @SerializedName("name")
         val name: String = "",
         @SerialName("price")
-        @c_2("price")
+        @SerializedName("price")
         val price: @Serializable(BigDecimalSerializer::class) BigDecimal = BigDecimal.ZERO,
         @SerialName("min_quantity")
-        @c_2("min_quantity")
+        @SerializedName("min_quantity")
         val minQuantity: Int = 0,
         @SerialName("max_quantity")
-        @c_2("max_quantity")
+        @SerializedName("max_quantity")
         val maxQuantity: Int = 0,
         @SerialName("is_default")
-        @c_2("is_default")
+        @SerializedName("is_default")
         val isDefault: Boolean = false,
     ) : java.io.Serializable
 }

@@ -1,24 +1,24 @@
 package ru.rennovo.client.model.dto.menu
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Numeric ids and weights default to 0, and dishes to an empty Dishes, when absent.
  */
 data class Menu (
-    @c_2("id_menu")
+    @SerializedName("id_menu")
     val menuId: Int = 0,
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @c_2("dishes")
+    @SerializedName("dishes")
     val dishes: Dishes = Dishes(),
-    @c_2("id_parent")
+    @SerializedName("id_parent")
     val parentId: Int = 0,
-    @c_2("id_cuisine")
+    @SerializedName("id_cuisine")
     val cuisineId: Int = 0,
-    @c_2("cuisine_weight")
+    @SerializedName("cuisine_weight")
     val cuisineWeight: Int = 0,
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: Int = 0,
 ): Serializable

@@ -2,15 +2,15 @@ package ru.rennovo.client.model.dto.restaurant
 
 import java.io.Serializable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * Every field has a default, so the class also gets a no-argument constructor.
  */
 data class Dish(
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @c_2("id_dish")
+    @SerializedName("id_dish")
     val dishId: Long = 0L,
-    @c_2("price")
+    @SerializedName("price")
     val price: BigDecimal = BigDecimal.ZERO,
 ) : Serializable

@@ -8,64 +8,64 @@ import java.util.Locale
 import ru.rennovo.client.R
 import ru.rennovo.client.model.dto.CuisinesType
 import ru.rennovo.client.model.enums.Reference
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * Every nested type stored here must stay Serializable, or Java serialization of a Restaurant
  * fails.
  */
 data class Restaurant(
-    @c_2("id_restaurant")
+    @SerializedName("id_restaurant")
     val restaurantId: Int = 0,
-    @c_2("id_menu")
+    @SerializedName("id_menu")
     val menuId: Int = 0,
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @c_2("image")
+    @SerializedName("image")
     val image: String = "",
-    @c_2("image_big")
+    @SerializedName("image_big")
     val imageBig: String = "",
-    @c_2("delivery_price")
+    @SerializedName("delivery_price")
     val deliveryPrice: BigDecimal = BigDecimal.ZERO,
-    @c_2("free_delivery_from")
+    @SerializedName("free_delivery_from")
     val freeDeliveryFrom: BigDecimal = BigDecimal.ZERO,
-    @c_2("delivery_avg_time")
+    @SerializedName("delivery_avg_time")
     val deliveryAvgTime: Int = 0,
-    @c_2("delivery_avg_time_text")
+    @SerializedName("delivery_avg_time_text")
     val deliveryAvgTimeText: String = "",
     // 1 - понедельник, 7 - воскресенье
-    @c_2("schedule")
+    @SerializedName("schedule")
     val schedule: Map<Int, Schedule> = emptyMap(),
-    @c_2("payment_methods")
+    @SerializedName("payment_methods")
     val paymentMethods: List<String> = emptyList(),
-    @c_2("cuisines")
+    @SerializedName("cuisines")
     val cuisineTypes: List<CuisinesType.CuisineType> = emptyList(),
-    @c_2("rating")
+    @SerializedName("rating")
     val rating: Float = 0f,
-    @c_2("count_feedback")
+    @SerializedName("count_feedback")
     val countFeedback: Int = 0,
-    @c_2("actions")
+    @SerializedName("actions")
     val actions: Int = 0,
-    @c_2("is_closed")
+    @SerializedName("is_closed")
     val closed: Int = 0,
-    @c_2("last_order_time")
+    @SerializedName("last_order_time")
     val lastOrderTime: Long = 0L,
-    @c_2("min_sum")
+    @SerializedName("min_sum")
     val minSum: BigDecimal = BigDecimal.ZERO,
-    @c_2("client_order_sum")
+    @SerializedName("client_order_sum")
     val staffOrderSum: BigDecimal = BigDecimal.ZERO,
-    @c_2("our_delivery")
+    @SerializedName("our_delivery")
     val ourDelivery: Int = 0,
-    @c_2("date_menu")
+    @SerializedName("date_menu")
     val dateMenu: String = "",
-    @c_2("price_category")
+    @SerializedName("price_category")
     val priceCategory: Int = 0,
-    @c_2("address")
+    @SerializedName("address")
     val address: Address = Address(),
-    @c_2("workTime")
+    @SerializedName("workTime")
     val workTime: String = "",
-    @c_2("favorite")
+    @SerializedName("favorite")
     val isFavorite: Boolean = false,
-    @c_2("label")
+    @SerializedName("label")
     val label: Label? = null
 ) : Serializable {
 
@@ -91,20 +91,20 @@ data class Restaurant(
     fun isObedPaymentAvailable(): Boolean = Reference.PaymentMethod.hasPersonalAccount(paymentMethods)
 
     data class Address(
-        @c_2("full")
+        @SerializedName("full")
         val full: String = "",
-        @c_2("town")
+        @SerializedName("town")
         val town: String = "",
-        @c_2("street")
+        @SerializedName("street")
         val street: String = "",
-        @c_2("building")
+        @SerializedName("building")
         val building: String = ""
     ) : Serializable
 
     data class Schedule(
-        @c_2("start_time")
+        @SerializedName("start_time")
         val startTime: String = "",
-        @c_2("end_time")
+        @SerializedName("end_time")
         val endTime: String = ""
     ) : Serializable {
         internal fun getFormatTimeEnd(context: Context) =
@@ -118,9 +118,9 @@ data class Restaurant(
     }
 
     data class Label(
-        @c_2("text")
+        @SerializedName("text")
         val text: String = "",
-        @c_2("color")
+        @SerializedName("color")
         val backgroundColor: String
     ) : Serializable
 

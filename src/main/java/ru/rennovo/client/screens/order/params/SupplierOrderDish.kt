@@ -1,15 +1,15 @@
 package ru.rennovo.client.screens.order.params
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only a dish id and quantity, with no ingredient or variant lists as in
  * RestaurantOrderDish.
  */
 data class SupplierOrderDish(
-    @c_2(value = "id_dish")
+    @SerializedName(value = "id_dish")
     val dishId: Int,
-    @c_2(value = "quantity")
+    @SerializedName(value = "quantity")
     val quantity: Int
 ): Serializable
