@@ -1,7 +1,6 @@
 package ru.rennovo.core.widgets.snackbar
 
-import com.google.android.material.R.attr as b_2
-import com.google.android.material.R.style as k_2
+import com.google.android.material.R as MaterialR
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import android.annotation.SuppressLint
 import android.content.Context
@@ -113,10 +112,10 @@ class Snackbar private constructor(
 
     companion object Factory {
         private val singleThemeAttr: IntArray =
-            intArrayOf(b_2.snackbarButtonStyle)
+            intArrayOf(MaterialR.attr.snackbarButtonStyle)
 
         private val themeAttrs: IntArray =
-            intArrayOf(b_2.snackbarButtonStyle, b_2.snackbarTextViewStyle)
+            intArrayOf(MaterialR.attr.snackbarButtonStyle, MaterialR.attr.snackbarTextViewStyle)
 
         /**
          * Walks up from the view. The first CoordinatorLayout wins, and the decor content
@@ -208,7 +207,7 @@ class Snackbar private constructor(
             // them.
             var context: Context = ContextThemeWrapper(
                 context1,
-                k_2.Theme_AppCompat
+                MaterialR.style.Theme_AppCompat
             )
 
             val style = hasRequiredThemeAttrs(context)

@@ -1,7 +1,6 @@
 package ru.rennovo.core.widgets.snackbar
 
-import com.google.android.material.R.dimen as d_2
-import com.google.android.material.R.id as f_2
+import com.google.android.material.R as MaterialR
 import com.google.android.material.color.MaterialColors
 import android.content.Context
 import android.util.AttributeSet
@@ -31,8 +30,8 @@ class SnackbarContentLayout(
         super.onFinishInflate()
         // The views exist only after inflation. Touching messageView or actionView before this
         // point throws, because both are lateinit.
-        messageView = findViewById<TextView>(f_2.snackbar_text)
-        actionView = findViewById<Button>(f_2.snackbar_action)
+        messageView = findViewById<TextView>(MaterialR.id.snackbar_text)
+        actionView = findViewById<Button>(MaterialR.id.snackbar_action)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -41,9 +40,9 @@ class SnackbarContentLayout(
         // Once the layout has switched to VERTICAL this block is skipped, so later measure passes
         // never switch it back.
         if (orientation != LinearLayout.VERTICAL) {
-            val l = resources.getDimensionPixelSize(d_2.design_snackbar_padding_vertical_2lines)
+            val l = resources.getDimensionPixelSize(MaterialR.dimen.design_snackbar_padding_vertical_2lines)
             val r = resources
-                .getDimensionPixelSize(d_2.design_snackbar_padding_vertical)
+                .getDimensionPixelSize(MaterialR.dimen.design_snackbar_padding_vertical)
             val multiLineVPadding: Int = l
             val singleLineVPadding: Int = r
             // The text layout is null until the message has been laid out, and that case counts as
