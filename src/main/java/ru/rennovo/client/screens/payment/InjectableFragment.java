@@ -109,8 +109,8 @@ public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBin
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper result = this.componentContext;
-    // Passes when no componentContext exists yet, or when dagger.hilt.android.internal.managers.FragmentComponentManager.d of it equals this activity.
-    // Otherwise x6.c_2.c gets false along with the message.
+    // Passes when no componentContext exists yet, or when dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity of it equals this activity.
+    // Otherwise Preconditions.checkState gets false along with the message.
     dagger.hilt.internal.Preconditions.checkState(result == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(result) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
