@@ -21,7 +21,7 @@ class StaffAddressRepository(appDatabase: AppDatabase, private val api: Api) {
 
     /** Запросить с сервера */
     fun fetchAddresses(): Single<List<UserAddressEntity>> {
-        // Cache writes happen in doOnSuccess, before applySchedulers, so the table is updated
+        // Cache writes happen in doOnSuccess, before ioToMain, so the table is updated
         // before subscribers get the list; mapping and writing both assert they are off the main
         // thread.
         return api.userAddress()

@@ -35,11 +35,9 @@ import ru.rennovo.client.utils.isGmsAvailable
 import ru.rennovo.core.utils.ext.*
 import settings.UserSettingsPreferences
 import time.Clock
-import ru.rennovo.client.screens.main.MainScreenUiState as ErrorSideEffect2
 import mainthread.MainThreadChecker
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
-import ru.rennovo.core.utils.ext.ioToMain as applySchedulers
-import ru.rennovo.core.utils.ext.ioToMain as applyCompletableSchedulers
+import ru.rennovo.core.utils.ext.ioToMain
 
 /**
  * State and view state are one type, since toViewState returns the state itself. Subscriptions are
@@ -63,7 +61,7 @@ class MainViewModel(
     private val packageInfo: PackageInfo,
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
     private val delayUtils: Clock,
-) : StateViewModel<ErrorSideEffect2, ErrorSideEffect2>() {
+) : StateViewModel<MainScreenUiState, MainScreenUiState>() {
 
 
   /**
@@ -85,7 +83,7 @@ class MainViewModel(
 
   init {
     // Seeds the state first, because every later step builds on currentState.copy.
-    setState(ErrorSideEffect2())
+    setState(MainScreenUiState())
     simpleBus.registerEventListener(BusEvent.EVENT_LOGOUT, onEventReceivedListener)
     simpleBus.registerEventListener(BusEvent.EVENT_REFRESH_BALANCE, onEventReceivedListener)
 
@@ -101,7 +99,7 @@ class MainViewModel(
       googlePayRepository
         .checkReadyToPay()
         .doOnSuccess(GooglePayAvailabilityLogger)
-        .applySchedulers()
+        .ioToMain()
         .flatMapObservable {
           authRepository.observeCurrentUser()
         }
@@ -125,7 +123,7 @@ class MainViewModel(
       addDisposable(
         groupOrderListModel
           .loadGroupOrders()
-          .applySchedulers()
+          .ioToMain()
           .subscribeBy(
             onError = RequestGroupOrdersErrorLogger,
             onSuccess = { r ->
@@ -240,7 +238,7 @@ class MainViewModel(
           // and fails if the save completes without one.
           return@flatMap authRepository.saveAuthExternal(authResponse.login, authResponse.accessToken).firstOrError()
         }
-        .applySchedulers()
+        .ioToMain()
         .subscribeBy(
           onError = { e ->
             MainThreadChecker.checkOnMainThread()
@@ -254,7 +252,7 @@ class MainViewModel(
     )
   }
 
-  override fun ErrorSideEffect2.toViewState(): ErrorSideEffect2 = this
+  override fun MainScreenUiState.toViewState(): MainScreenUiState = this
 
   /**
    * Every result is forwarded to Google Pay, whatever the request code.
@@ -321,7 +319,7 @@ class MainViewModel(
           userAddressCacheDao.clearAll(),
           Completable.fromAction { userSettingsPreferences.clear() },
         )
-        .applyCompletableSchedulers()
+        .ioToMain()
         .subscribeBy(
           onError = { e ->
             Logger.tag("MainScreenViewModel").error(e, "onLogout: failed")

@@ -51,7 +51,7 @@ class LoginViewModel internal constructor(
     fun sendLogs() {
         // The emitter only receives failures reported by the logs manager.
         val completable = Completable.create { emitter -> logsManager.sendLogs(emitter::onError) }
-        // Both callbacks check for the main thread, which depends on applySchedulers delivering
+        // Both callbacks check for the main thread, which depends on ioToMain delivering
         // results there.
         completable.ioToMain()
             .subscribeBy(

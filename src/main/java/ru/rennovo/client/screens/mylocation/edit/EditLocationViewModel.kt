@@ -23,7 +23,7 @@ import ru.rennovo.client.screens.mylocation.edit.adapter.EditLocationAdapterData
 import ru.rennovo.client.utils.geocoder.AdvancedGeoCoder
 import ru.rennovo.client.utils.geocoder.SuggestRepository
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.ioToMain as toSafeSingle
+import ru.rennovo.core.utils.ext.ioToMain
 import ru.starksoft.differ.adapter.viewmodel.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.SerialDisposable
@@ -116,7 +116,7 @@ class EditLocationViewModel(
     private fun requestSuggests(query: String) {
         suggestRequest.set(suggestRepository
             .suggest(query)
-            .toSafeSingle()
+            .ioToMain()
             .subscribeBy(
                 onError = {
                     mutableState.update {
@@ -143,7 +143,7 @@ class EditLocationViewModel(
         mutableState.update { it.copy(progress = true) }
         // fromCallable defers the geocode call until subscription.
         disposables += Single.fromCallable { advancedGeoCoder.geocode(suggest) }
-            .toSafeSingle()
+            .ioToMain()
             .subscribeBy(
                 onError = {
                     mutableState.update { it.copy(progress = false) }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ArgumentsBinder
 import app.ui.binding.ListScreenBinding
-import scrolling.scrollToTop as scrollToItem
+import scrolling.scrollToTop
 import handler.HandlerHelper
 import logging.Logger
 import androidx.navigation.NavArgsLazy
@@ -71,7 +71,7 @@ class RestaurantsListFragment : RestaurantsListFragmentBase<ListScreenBinding>()
      * LinearLayoutManager.
      */
     override fun onReselected(): Boolean {
-        requireBinding().restaurantListRecyclerView.scrollToItem(0)
+        requireBinding().restaurantListRecyclerView.scrollToTop(0)
         return (requireBinding().restaurantListRecyclerView.layoutManager as LinearLayoutManager)
             .findFirstVisibleItemPosition() >= 1
     }

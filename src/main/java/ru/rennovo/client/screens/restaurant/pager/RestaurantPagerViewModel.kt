@@ -17,7 +17,7 @@ import ru.rennovo.client.data.repositories.LocationRepository
 import ru.rennovo.client.helpers.PaymentLabelHelper
 import ru.rennovo.client.screens.restaurant.pager.adapter.CuisinePagerAdapterItem
 import ru.rennovo.core.arguments.binder.Arguments
-import ru.rennovo.core.utils.ext.ioToMain as debounceSafe
+import ru.rennovo.core.utils.ext.ioToMain
 import settings.UserSettingsPreferences
 import mainthread.MainThreadChecker
 
@@ -78,7 +78,7 @@ class RestaurantPagerViewModel(
             searchSubject
                 .distinctUntilChanged()
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .debounceSafe()
+                .ioToMain()
                 .subscribeBy {
                     MainThreadChecker.checkOnMainThread()
                     Logger.tag(TAG).info("searchSubject: query=%s", it)

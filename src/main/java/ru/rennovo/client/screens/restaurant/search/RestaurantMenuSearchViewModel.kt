@@ -78,7 +78,7 @@ class RestaurantMenuSearchViewModel(
             .flatMap { shoppingCartModelV2.observeDishes(menuDishManager.restaurantId()).toObservable() }
             .flatMapSingle {
                 // loadDishItems requires a background thread, so each reload is subscribed on the
-                // io scheduler and its result is delivered back through applySchedulers.
+                // io scheduler and its result is delivered back through ioToMain.
                 Single.fromCallable { loadDishItems() }
                     .subscribeOn(Schedulers.io())
             }

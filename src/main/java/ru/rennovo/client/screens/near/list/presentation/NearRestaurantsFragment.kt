@@ -26,7 +26,7 @@ import ru.rennovo.client.screens.near.list.presentation.adapter.NearRestaurantsA
 import ru.rennovo.client.screens.qrcode.payment.QrPaymentFragment
 import ru.rennovo.core.utils.ext.lazyNone
 import ru.rennovo.core.widgets.snackbar.Snackbar
-import scrolling.scrollToTop as scroll
+import scrolling.scrollToTop
 import swiperefresh.setOnRefresh
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
@@ -223,7 +223,7 @@ class NearRestaurantsFragment :
     }
 
     override fun onReselected(): Boolean {
-        requireBinding().nearRecyclerView.scroll(0)
+        requireBinding().nearRecyclerView.scrollToTop(0)
         return true
     }
 
