@@ -6,6 +6,7 @@ import ru.rennovo.core.utils.ext.formatCurrency
 import ru.rennovo.core.utils.ext.isZero
 import java.math.BigDecimal
 import java.util.Locale
+import ru.rennovo.client.R
 
 /**
  * Утилиты для форматирования цен и информации о доставке
@@ -30,7 +31,7 @@ fun Restaurant?.getMinSumText(context: Context? = null): String {
     val minSum = this?.minSum
     if (minSum != null && !minSum.isZero()) {
         // Without a context the "от" prefix is added inline.
-        return context?.getString(2132017919, minSum.formatCurrency())
+        return context?.getString(R.string.restaurant_min_sum_format, minSum.formatCurrency())
             ?: "от ${minSum.formatCurrency()}"
     }
     return ""

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a sheet with an icon, a title, a message and an OK button over a CoordinatorLayout
@@ -53,7 +54,7 @@ public final class ActionSheetBinding implements ViewBinding {
 
     public static ActionSheetBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558718, parent, false);
+        View root = inflater.inflate(R.layout.action_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,20 +65,20 @@ public final class ActionSheetBinding implements ViewBinding {
         // The lookup order is okButton, content, icon, title, message. The first null one ends the
         // chain, and its name is reported.
         int id;
-        id = 2131363334;
+        id = R.id.ok_button;
         Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (okButton != null) {
-            id = 2131363335;
+            id = R.id.content;
             FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (content != null) {
-                id = 2131363338;
+                id = R.id.icon_view;
                 ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconView != null) {
-                    id = 2131363339;
+                    id = R.id.title_text;
                     TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
-                        id = 2131363341;
+                        id = R.id.message_text;
                         TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (messageText != null) {
                             // titleText and messageText are both TextViews and sit apart in the

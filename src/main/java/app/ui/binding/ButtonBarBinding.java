@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * There is only bind and no inflate. The caller passes a view that is already inflated, and its
@@ -40,7 +41,7 @@ public final class ButtonBarBinding implements ViewBinding {
     // id holds the view id being looked up, for the error message below
     int id;
     missingId: {
-      id = 2131362797;
+      id = R.id.action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Same field set as ButtonListBinding but bound to a different layout and different ids. Fields
@@ -55,7 +56,7 @@ public final class ButtonRecyclerBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater uses parent only for layout params. With attachToParent true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558686, parent, false);
+    View root = inflater.inflate(R.layout.button_recycler_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +70,19 @@ public final class ButtonRecyclerBinding2 implements ViewBinding {
     missingId: {
       // RecyclerButtonBinding also looks up the header and list ids used here. Lookup order
       // decides which missing id is reported.
-      id = 2131362185;
+      id = R.id.action_button_0189;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362186;
+      id = R.id.header_layout_018a;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362188;
+      id = R.id.recycler_view_018c;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of one inflated layout. cardView and getRoot return the same object; every field
@@ -63,7 +64,7 @@ public final class CardActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater uses parent only for layout params. With attachToParent true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558524, parent, false);
+    View root = inflater.inflate(R.layout.card_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +76,7 @@ public final class CardActionBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131362455;
+      id = R.id.primary_button;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
@@ -85,26 +86,26 @@ public final class CardActionBinding implements ViewBinding {
       // throws ClassCastException even when later children are also missing.
       CardView cardView = (CardView) rootView;
 
-      id = 2131362457;
+      id = R.id.secondary_button;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362458;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362459;
+      id = R.id.divider;
       // divider is typed as a plain View, so any view type carrying this id satisfies the lookup.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362460;
+      id = R.id.title_text_029c;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

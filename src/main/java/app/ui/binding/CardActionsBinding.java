@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a card with a header, a footer, an image and three buttons. cardView and getRoot
@@ -73,7 +74,7 @@ public final class CardActionsBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // The layout is inflated detached and added by hand. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(2131558558, parent, false);
+        View root = inflater.inflate(R.layout.card_actions, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,40 +86,40 @@ public final class CardActionsBinding implements ViewBinding {
         // detail, image. Only the first missing one is reported, because id is overwritten just
         // before each lookup.
         int id;
-        id = 2131361982;
+        id = R.id.close_button;
         ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
-            id = 2131361983;
+            id = R.id.action_button_00bf;
             Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
-                id = 2131361984;
+                id = R.id.header;
                 RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (header != null) {
-                    id = 2131361985;
+                    id = R.id.title_text_00c1;
                     TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = 2131362029;
+                        id = R.id.menu_button;
                         ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                         if (menuButton != null) {
                             // The cast sits between the menu and footer lookups, so a wrong root
                             // type only shows once the first five views were found.
                             CardView cardView = (CardView) rootView;
-                            id = 2131362656;
+                            id = R.id.footer;
                             RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (footer != null) {
-                                id = 2131362657;
+                                id = R.id.subtitle_text;
                                 TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView,
                                         id);
                                 if (subtitleText != null) {
-                                    id = 2131362658;
+                                    id = R.id.price_text;
                                     TextView priceText = (TextView) ViewBindings.findChildViewById(
                                             rootView, id);
                                     if (priceText != null) {
-                                        id = 2131362659;
+                                        id = R.id.detail_text;
                                         TextView detailText = (TextView) ViewBindings
                                                 .findChildViewById(rootView, id);
                                         if (detailText != null) {
-                                            id = 2131362663;
+                                            id = R.id.image_view_0367;
                                             ImageView imageView = (ImageView) ViewBindings
                                                     .findChildViewById(rootView, id);
                                             if (imageView != null) {

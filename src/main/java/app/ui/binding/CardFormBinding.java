@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding whose root is a LinearLayout. contentLayout is that same root, not a separate child.
@@ -46,7 +47,7 @@ public final class CardFormBinding implements ViewBinding {
       boolean attachToParent) {
     // parent is passed only for layout params. When attachToParent is true it must be non-null for
     // addView.
-    View root = inflater.inflate(2131558499, parent, false);
+    View root = inflater.inflate(R.layout.card_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,19 +59,19 @@ public final class CardFormBinding implements ViewBinding {
     // Lookups run in field order and id holds the one that failed, so the message names the first
     // missing view.
     missingId: {
-      id = 2131362072;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362073;
+      id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362074;
+      id = R.id.input_field;
       EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
@@ -79,7 +80,7 @@ public final class CardFormBinding implements ViewBinding {
       // Taken from the root by cast, because findChildViewById never matches the root itself.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131362076;
+      id = R.id.footer_view;
       TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;

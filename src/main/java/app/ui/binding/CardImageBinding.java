@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding whose LinearLayout root doubles as contentLayout. cardView, two images and two text
@@ -51,7 +52,7 @@ public final class CardImageBinding implements ViewBinding {
       boolean attachToParent) {
     // With attachToRoot false, inflate returns the new view rather than parent, which bind needs.
     // Attaching happens separately and needs a non-null parent.
-    View root = inflater.inflate(2131558501, parent, false);
+    View root = inflater.inflate(R.layout.card_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +62,13 @@ public final class CardImageBinding implements ViewBinding {
   public static CardImageBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362083;
+      id = R.id.card_view_0123;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362084;
+      id = R.id.image_view_0124;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -75,7 +76,7 @@ public final class CardImageBinding implements ViewBinding {
 
       // secondImage is a separate view from imageView. Both IDs must exist, and the first absent
       // one in this order is reported.
-      id = 2131362085;
+      id = R.id.second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
@@ -84,13 +85,13 @@ public final class CardImageBinding implements ViewBinding {
       // No lookup here, because this is the root, which child lookup would not find.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131362087;
+      id = R.id.title_view_0127;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362088;
+      id = R.id.subtitle_view;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

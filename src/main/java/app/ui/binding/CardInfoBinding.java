@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding whose root LinearLayout doubles as contentLayout. cardView, titleView and footerView
@@ -41,7 +42,7 @@ public final class CardInfoBinding implements ViewBinding {
 
   public static CardInfoBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558554, parent, false);
+    View root = inflater.inflate(R.layout.card_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +53,13 @@ public final class CardInfoBinding implements ViewBinding {
     int id;
     // Any null lookup breaks to the throw below with id still set to the view that was missing.
     missingId: {
-      id = 2131362995;
+      id = R.id.card_view_04b3;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362996;
+      id = R.id.title_view_04b4;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
@@ -68,7 +69,7 @@ public final class CardInfoBinding implements ViewBinding {
       // with ClassCastException.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131362998;
+      id = R.id.footer_view_04b6;
       TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;

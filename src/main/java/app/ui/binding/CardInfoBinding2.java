@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for an info card. infoLayout is the root LinearLayout itself, so it and getRoot are one
@@ -48,7 +49,7 @@ public final class CardInfoBinding2 implements ViewBinding {
 
     public static CardInfoBinding2 inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558504, parent, false);
+        View root = inflater.inflate(R.layout.card_info_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,19 +58,19 @@ public final class CardInfoBinding2 implements ViewBinding {
 
     public static CardInfoBinding2 bind(View rootView) {
         int id;
-        id = 2131362107;
+        id = R.id.card_view_013b;
         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
-            id = 2131362108;
+            id = R.id.icon_view_013c;
             ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 // The root is cast only after cardView and iconView were found. A non-LinearLayout
                 // root then throws ClassCastException rather than the missing-view error.
                 LinearLayout infoLayout = (LinearLayout) rootView;
-                id = 2131362111;
+                id = R.id.title_text_013f;
                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
-                    id = 2131362112;
+                    id = R.id.value_text;
                     TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (valueText != null) {
                         // titleText and valueText share a type. Passing them in the other order

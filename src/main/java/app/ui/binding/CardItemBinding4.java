@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binds a layout whose root is a CardView. The card field and getRoot() return the same object.
@@ -56,7 +57,7 @@ public final class CardItemBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters here. Attaching through addView keeps the
     // returned root this card rather than parent.
-    View root = inflater.inflate(2131558488, parent, false);
+    View root = inflater.inflate(R.layout.card_item_4, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set to true throws here.
       parent.addView(root);
@@ -69,7 +70,7 @@ public final class CardItemBinding4 implements ViewBinding {
     // id holds the view id being looked up, for the error message below
     int id;
     missingId: {
-      id = 2131361964;
+      id = R.id.icon_00ac;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -79,19 +80,19 @@ public final class CardItemBinding4 implements ViewBinding {
       // root that is not a CardView throws ClassCastException.
       CardView card = (CardView) rootView;
 
-      id = 2131361966;
+      id = R.id.title_text_00ae;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131361967;
+      id = R.id.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131361968;
+      id = R.id.subtitle_text_00b0;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

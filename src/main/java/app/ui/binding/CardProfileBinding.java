@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a layout whose root is a CardView. All thirteen child views are required, and none
@@ -77,7 +78,7 @@ public final class CardProfileBinding implements ViewBinding {
       boolean attachToParent) {
     // parent only provides layout params here. addView runs only when attachToParent is true, and
     // then parent must be non-null.
-    View root = inflater.inflate(2131558555, parent, false);
+    View root = inflater.inflate(R.layout.card_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,55 +92,55 @@ public final class CardProfileBinding implements ViewBinding {
   public static CardProfileBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131363066;
+      id = R.id.title_view_04fa;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363069;
+      id = R.id.subtitle_view_04fd;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363070;
+      id = R.id.date_view;
       TextView dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
-      id = 2131363071;
+      id = R.id.price_view;
       TextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
-      id = 2131363072;
+      id = R.id.description_view;
       TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = 2131363074;
+      id = R.id.details_layout;
       LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
-      id = 2131363077;
+      id = R.id.footer_layout;
       RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131363079;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = 2131363081;
+      id = R.id.avatar_image_0509;
       // Declared as ImageView, so any ImageView subclass under this ID is accepted. photoView
       // below requires ShapeableImageView specifically.
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
@@ -147,13 +148,13 @@ public final class CardProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363082;
+      id = R.id.status_view;
       TextView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = 2131363087;
+      id = R.id.photo_view;
       // A plain ImageView with this ID fails the assignment with ClassCastException rather than
       // the null check.
       ShapeableImageView photoView = ViewBindings.findChildViewById(rootView, id);
@@ -161,13 +162,13 @@ public final class CardProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363091;
+      id = R.id.location_view;
       TextView locationView = ViewBindings.findChildViewById(rootView, id);
       if (locationView == null) {
         break missingId;
       }
 
-      id = 2131363094;
+      id = R.id.count_view;
       TextView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;

@@ -13,6 +13,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of one inflated layout. Every field is final and non-null once bind returns, so
@@ -46,7 +47,7 @@ public final class ChipFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets parent for layout params only; the view is added below on request, so bind
     // sees the same root either way. Passing true needs a non-null parent.
-    View root = inflater.inflate(2131558523, parent, false);
+    View root = inflater.inflate(R.layout.chip_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +59,13 @@ public final class ChipFilterBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131362421;
+      id = R.id.chip_group;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = 2131362422;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of one layout, found once in bind; every field is final and non-null after that.
@@ -44,7 +45,7 @@ public final class ChipGroupTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here and the view is attached by hand below, so
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558519, parent, false);
+    View root = inflater.inflate(R.layout.chip_group_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +59,13 @@ public final class ChipGroupTextBinding implements ViewBinding {
     // Children are checked in this order and the first one missing is named in the exception. A
     // root that is not a RelativeLayout throws ClassCastException only after every child is found.
     missingId: {
-      id = 2131362403;
+      id = R.id.chip_group_0263;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = 2131362404;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

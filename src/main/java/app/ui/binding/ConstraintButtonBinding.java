@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a CoordinatorLayout root; container is the root itself, not a child.
@@ -62,7 +63,7 @@ public final class ConstraintButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attachToParent true needs a non-null parent, since
     // the view is added by hand below.
-    View root = inflater.inflate(2131558683, parent, false);
+    View root = inflater.inflate(R.layout.constraint_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +77,25 @@ public final class ConstraintButtonBinding implements ViewBinding {
     // Checked in field order and the first missing child is named. A missing subtitle is reported
     // only after the root cast below has passed.
     missingId: {
-      id = 2131361942;
+      id = R.id.content_0096;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131361943;
+      id = R.id.title_0097;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131361944;
+      id = R.id.action;
       Button action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = 2131361945;
+      id = R.id.icon_0099;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -104,7 +105,7 @@ public final class ConstraintButtonBinding implements ViewBinding {
       // ClassCastException once the first four children are found, before subtitle is checked.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = 2131361947;
+      id = R.id.subtitle_009b;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

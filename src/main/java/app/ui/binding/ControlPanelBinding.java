@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Has bind only. ItemWithControlsBinding.bind calls it on its controls view, so a change here also
@@ -49,7 +50,7 @@ public final class ControlPanelBinding implements ViewBinding {
     // id holds the view id being looked up, for the error message below
     int id;
     missingId: {
-      id = 2131361982;
+      id = R.id.close_button;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -58,13 +59,13 @@ public final class ControlPanelBinding implements ViewBinding {
       // controls is the root itself. A root that is not a LinearLayout throws ClassCastException.
       LinearLayout controls = (LinearLayout) rootView;
 
-      id = 2131361985;
+      id = R.id.title_text_00c1;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131362029;
+      id = R.id.menu_button;
       ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of one inflated layout. All fields are final and non-null after bind, and
@@ -69,7 +70,7 @@ public final class DetailActionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater uses parent only for layout params; adding happens below only when
     // attachToParent is true, and then parent must be non-null.
-    View root = inflater.inflate(2131558685, parent, false);
+    View root = inflater.inflate(R.layout.detail_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +84,31 @@ public final class DetailActionsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing the message names the
       // earliest in this sequence.
-      id = 2131363335;
+      id = R.id.content;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363336;
+      id = R.id.primary_button_0608;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131363337;
+      id = R.id.secondary_button_0609;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131363338;
+      id = R.id.icon_view;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363339;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -117,7 +118,7 @@ public final class DetailActionsBinding implements ViewBinding {
       // another type fails here with ClassCastException, not with the missing-view message.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131363341;
+      id = R.id.message_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding whose LinearLayout root is also exposed as contentLayout. Two inputs and two labels are
@@ -46,7 +47,7 @@ public final class EditFieldsBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so the inflated view itself is returned, not parent. addView attaches it
     // when asked, which needs a non-null parent.
-    View root = inflater.inflate(2131558500, parent, false);
+    View root = inflater.inflate(R.layout.edit_fields, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +59,7 @@ public final class EditFieldsBinding implements ViewBinding {
     // A break from this block skips the constructor, and id then holds the missing view's ID for
     // the message.
     missingId: {
-      id = 2131362080;
+      id = R.id.first_input;
       EditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
@@ -67,19 +68,19 @@ public final class EditFieldsBinding implements ViewBinding {
       // Cast from the root rather than looked up, since child lookup does not include the root.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131362082;
+      id = R.id.first_label;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131362089;
+      id = R.id.second_input;
       EditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = 2131362090;
+      id = R.id.second_label;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ru.rennovo.client.utils.FixedTextInputEditText;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a CoordinatorLayout root. coordinator is that root, and the other eleven views are
@@ -78,7 +79,7 @@ public final class EditScreenBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated without attaching so the inflated view itself is returned. When attachToParent is
     // true, parent must be non-null for addView.
-    View root = inflater.inflate(2131558716, parent, false);
+    View root = inflater.inflate(R.layout.edit_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,55 +91,55 @@ public final class EditScreenBinding implements ViewBinding {
     // A null lookup breaks out with id still holding that view's ID. Lookups run in ascending ID
     // order, so the lowest missing ID is reported.
     missingId: {
-      id = 2131362555;
+      id = R.id.button_02fb;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362562;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362565;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362791;
+      id = R.id.first_card;
       CardView firstCard = ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
-      id = 2131362792;
+      id = R.id.second_card;
       CardView secondCard = ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
-      id = 2131362927;
+      id = R.id.header_layout_046f;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362928;
+      id = R.id.form_layout;
       LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
-      id = 2131362929;
+      id = R.id.label_view;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = 2131362930;
+      id = R.id.input_field_0472;
       // The view must be a FixedTextInputEditText. Another EditText type under this ID throws
       // ClassCastException at this assignment.
       FixedTextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
@@ -146,7 +147,7 @@ public final class EditScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362931;
+      id = R.id.hint_view;
       TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
@@ -156,7 +157,7 @@ public final class EditScreenBinding implements ViewBinding {
       // root of another type throws ClassCastException.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131362933;
+      id = R.id.input_layout;
       // This lookup comes after the coordinator cast, so with a wrong root type a missing
       // inputLayout is never reported.
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);

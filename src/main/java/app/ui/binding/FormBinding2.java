@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a form with six radio options, an input field, help text and a save button inside a
@@ -87,7 +88,7 @@ public final class FormBinding2 implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the parent's LayoutParams apply without attaching. A null parent
         // with attachToParent true throws at addView.
-        View root = inflater.inflate(2131558719, parent, false);
+        View root = inflater.inflate(R.layout.form_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,38 +99,38 @@ public final class FormBinding2 implements ViewBinding {
         // All eleven views are required and none is optional. Each step overwrites id before its
         // lookup, so the exception names the first absent view and nothing after it is searched.
         int id;
-        id = 2131362959;
+        id = R.id.save_button;
         Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (saveButton != null) {
-            id = 2131362960;
+            id = R.id.options_container;
             RelativeLayout optionsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (optionsContainer != null) {
-                id = 2131362961;
+                id = R.id.option_group;
                 RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                 if (optionGroup != null) {
-                    id = 2131362962;
+                    id = R.id.option_one;
                     RadioButton optionOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                     if (optionOne != null) {
-                        id = 2131362963;
+                        id = R.id.option_two;
                         RadioButton optionTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                         if (optionTwo != null) {
-                            id = 2131362964;
+                            id = R.id.option_three;
                             RadioButton optionThree = (RadioButton) ViewBindings.findChildViewById(rootView,
                                     id);
                             if (optionThree != null) {
-                                id = 2131362965;
+                                id = R.id.option_four;
                                 RadioButton optionFour = (RadioButton) ViewBindings.findChildViewById(
                                         rootView, id);
                                 if (optionFour != null) {
-                                    id = 2131362966;
+                                    id = R.id.option_five;
                                     RadioButton optionFive = (RadioButton) ViewBindings.findChildViewById(
                                             rootView, id);
                                     if (optionFive != null) {
-                                        id = 2131362967;
+                                        id = R.id.input_field_0497;
                                         EditText inputField = (EditText) ViewBindings.findChildViewById(
                                                 rootView, id);
                                         if (inputField != null) {
-                                            id = 2131362968;
+                                            id = R.id.option6;
                                             RadioButton optionSix = (RadioButton) ViewBindings
                                                     .findChildViewById(rootView, id);
                                             if (optionSix != null) {
@@ -138,11 +139,11 @@ public final class FormBinding2 implements ViewBinding {
                                                 // ClassCastException only when the first nine views
                                                 // exist.
                                                 CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
-                                                id = 2131362970;
+                                                id = R.id.scroll_view;
                                                 ScrollView scrollView = (ScrollView) ViewBindings
                                                         .findChildViewById(rootView, id);
                                                 if (scrollView != null) {
-                                                    id = 2131362971;
+                                                    id = R.id.help_text;
                                                     TextView helpText = (TextView) ViewBindings
                                                             .findChildViewById(rootView, id);
                                                     if (helpText != null) {

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a CoordinatorLayout root. coordinator is that root, and the nine other views are
@@ -69,7 +70,7 @@ public final class FormScreenBinding2 implements ViewBinding {
       boolean attachToParent) {
     // parent only supplies layout params here. The view is attached through addView, so parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558714, parent, false);
+    View root = inflater.inflate(R.layout.form_screen_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +82,31 @@ public final class FormScreenBinding2 implements ViewBinding {
     // id holds the last ID tried, so a break from here names the first missing view in lookup
     // order.
     missingId: {
-      id = 2131362883;
+      id = R.id.first_button;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362884;
+      id = R.id.content_layout_0444;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362885;
+      id = R.id.header_layout_0445;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362886;
+      id = R.id.title_view_0446;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362887;
+      id = R.id.input_field_0447;
       // A view of another type under this ID throws ClassCastException at this assignment instead
       // of reaching the null check.
       EditText inputField = ViewBindings.findChildViewById(rootView, id);
@@ -113,13 +114,13 @@ public final class FormScreenBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362888;
+      id = R.id.input_layout_0448;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131362889;
+      id = R.id.progress_bar_0449;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -129,13 +130,13 @@ public final class FormScreenBinding2 implements ViewBinding {
       // the root view.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131362891;
+      id = R.id.second_button;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131362892;
+      id = R.id.footer_view_044c;
       TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;

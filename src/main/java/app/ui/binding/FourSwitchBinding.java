@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a LinearLayout root with four switches and a label.
@@ -57,7 +58,7 @@ public final class FourSwitchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done by hand below, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(2131558521, parent, false);
+    View root = inflater.inflate(R.layout.four_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +72,7 @@ public final class FourSwitchBinding implements ViewBinding {
     // The five ids are checked in field order, so a layout missing several of them reports the
     // earliest, switch1 before switch2 and so on.
     missingId: {
-      id = 2131362409;
+      id = R.id.switch1;
       // Each lookup is typed; a view with this id that is not a MaterialSwitch throws
       // ClassCastException here, not the missing-view error.
       MaterialSwitch switch1 = ViewBindings.findChildViewById(rootView, id);
@@ -79,25 +80,25 @@ public final class FourSwitchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362410;
+      id = R.id.switch2;
       MaterialSwitch switch2 = ViewBindings.findChildViewById(rootView, id);
       if (switch2 == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.switch3;
       MaterialSwitch switch3 = ViewBindings.findChildViewById(rootView, id);
       if (switch3 == null) {
         break missingId;
       }
 
-      id = 2131362412;
+      id = R.id.switch4;
       MaterialSwitch switch4 = ViewBindings.findChildViewById(rootView, id);
       if (switch4 == null) {
         break missingId;
       }
 
-      id = 2131362413;
+      id = R.id.label_026d;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

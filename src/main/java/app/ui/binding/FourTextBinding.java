@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * This type has no inflate; it only binds a view the caller already holds. container is the root
@@ -57,25 +58,25 @@ public final class FourTextBinding implements ViewBinding {
     // The root is cast before the lookups, so a wrong root type fails first. The four text views
     // are then checked in order and the first missing one is reported.
     missingId: {
-      id = 2131361987;
+      id = R.id.first;
       TextView first = ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
-      id = 2131361988;
+      id = R.id.second;
       TextView second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
-      id = 2131362028;
+      id = R.id.third;
       TextView third = ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
       }
 
-      id = 2131362032;
+      id = R.id.fourth;
       TextView fourth = ViewBindings.findChildViewById(rootView, id);
       if (fourth == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
+import ru.rennovo.client.R;
 
 /**
  * Root-only binding: content and getRoot are one FrameLayout.
@@ -27,7 +28,7 @@ public final class FrameBinding implements ViewBinding {
 
     public static FrameBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558559, parent, false);
+        View root = inflater.inflate(R.layout.frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

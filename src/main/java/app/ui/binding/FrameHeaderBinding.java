@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Same shape as FrameTextBinding but bound to a different layout and different ids. frame is the
@@ -48,7 +49,7 @@ public final class FrameHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater uses parent only for layout params. With attachToParent true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558526, parent, false);
+    View root = inflater.inflate(R.layout.frame_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +61,7 @@ public final class FrameHeaderBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131362503;
+      id = R.id.divider_02c7;
       // divider is typed as a plain View, so any view type with this id satisfies the lookup.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
@@ -71,7 +72,7 @@ public final class FrameHeaderBinding implements ViewBinding {
       // a wrong root type fails before titleText is checked.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = 2131362505;
+      id = R.id.title_text_02c9;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a FrameLayout root. All four views are required children, so bind throws if any is
@@ -45,7 +46,7 @@ public final class FrameProgressBinding implements ViewBinding {
 
   public static FrameProgressBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558713, parent, false);
+    View root = inflater.inflate(R.layout.frame_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +56,7 @@ public final class FrameProgressBinding implements ViewBinding {
   public static FrameProgressBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362546;
+      id = R.id.image_view_02f2;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -63,13 +64,13 @@ public final class FrameProgressBinding implements ViewBinding {
 
       // FormScreenBinding2 binds this same ID as firstButton. Each binding searches only its own
       // root, so the two do not clash.
-      id = 2131362883;
+      id = R.id.first_button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362888;
+      id = R.id.input_layout_0448;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
@@ -77,7 +78,7 @@ public final class FrameProgressBinding implements ViewBinding {
 
       // The view must be a SmoothProgressBar. A plain ProgressBar under this ID fails the
       // assignment with ClassCastException.
-      id = 2131362893;
+      id = R.id.progress_bar_044d;
       SmoothProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of one inflated layout. frame and getRoot return the same FrameLayout, and all
@@ -48,7 +49,7 @@ public final class FrameTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater uses parent only for layout params. With attachToParent true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558525, parent, false);
+    View root = inflater.inflate(R.layout.frame_text_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +61,7 @@ public final class FrameTextBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131362150;
+      id = R.id.divider_0166;
       // divider is typed as a plain View, so any view type with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
@@ -71,7 +72,7 @@ public final class FrameTextBinding implements ViewBinding {
       // root type fails before titleText is checked.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = 2131362152;
+      id = R.id.title_text_0168;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

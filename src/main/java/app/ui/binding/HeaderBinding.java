@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binds a FrameLayout root with a title, a divider and a message. All three children are required.
@@ -46,7 +47,7 @@ public final class HeaderBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent supplies layout parameters only. Attaching through addView keeps the returned
     // view the inflated root.
-    View root = inflater.inflate(2131558491, parent, false);
+    View root = inflater.inflate(R.layout.header, parent, false);
     if (attachToParent) {
       // Throws when attachToParent is true and parent is null.
       parent.addView(root);
@@ -59,19 +60,19 @@ public final class HeaderBinding implements ViewBinding {
     // id holds the view id being looked up, for the error message below
     int id;
     missingId: {
-      id = 2131361990;
+      id = R.id.title_text_00c6;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131361991;
+      id = R.id.divider_00c7;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131361992;
+      id = R.id.message_text_00c8;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

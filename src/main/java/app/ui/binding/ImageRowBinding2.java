@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for an image row. The frame field is the root FrameLayout itself, not a nested frame.
@@ -43,7 +44,7 @@ public final class ImageRowBinding2 implements ViewBinding {
 
     public static ImageRowBinding2 inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558503, parent, false);
+        View root = inflater.inflate(R.layout.image_row_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,16 +55,16 @@ public final class ImageRowBinding2 implements ViewBinding {
         // id is written before each lookup. If iconView, infoLayout or labelText is null, the
         // message names that one and the chain stops there.
         int id;
-        id = 2131362102;
+        id = R.id.icon_view_0136;
         ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
-            id = 2131362103;
+            id = R.id.info_layout;
             LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoLayout != null) {
                 // This cast runs only after iconView and infoLayout were found. A root of the
                 // wrong type then fails with ClassCastException.
                 FrameLayout frameLayout = (FrameLayout) rootView;
-                id = 2131362106;
+                id = R.id.label_text;
                 TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (labelText != null) {
                     return new ImageRowBinding2(frameLayout, iconView, infoLayout, frameLayout,

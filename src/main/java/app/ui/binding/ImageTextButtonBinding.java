@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of one inflated layout. All fields are final and non-null after bind, and
@@ -64,7 +65,7 @@ public final class ImageTextButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater uses parent only for layout params. With attachToParent true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558688, parent, false);
+    View root = inflater.inflate(R.layout.image_text_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,32 +79,32 @@ public final class ImageTextButtonBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so the first missing id in the sequence is the one
       // reported.
-      id = 2131362158;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362159;
+      id = R.id.title_text_016f;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362163;
+      id = R.id.action_button_0173;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362166;
+      id = R.id.frame_0176;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       // ProfileCardBinding also looks up this subtitle id, in a different layout.
-      id = 2131362170;
+      id = R.id.subtitle_text_017a;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

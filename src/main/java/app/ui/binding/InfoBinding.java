@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of one inflated layout. header is the root itself, so header and getRoot return
@@ -67,7 +68,7 @@ public final class InfoBinding implements ViewBinding {
       boolean attachToParent) {
     // The inflater uses parent only for layout params. With attachToParent true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558527, parent, false);
+    View root = inflater.inflate(R.layout.info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,19 +81,19 @@ public final class InfoBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so the first missing id in this sequence is the one reported.
-      id = 2131362919;
+      id = R.id.footer_0467;
       TextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131362920;
+      id = R.id.avatar_0468;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362921;
+      id = R.id.icon_0469;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -102,20 +103,20 @@ public final class InfoBinding implements ViewBinding {
       // ClassCastException here, before divider, titleText and subtitleText are checked.
       RelativeLayout header = (RelativeLayout) rootView;
 
-      id = 2131362923;
+      id = R.id.divider_046b;
       // divider is typed as a plain View, so any view type with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362924;
+      id = R.id.title_text_046c;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362925;
+      id = R.id.subtitle_text_046d;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import ru.rennovo.client.R;
 
 /**
  * Binds an item row with image, texts and a nested control panel. All nine children must be
@@ -79,7 +80,7 @@ public final class ItemWithControlsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false takes only its layout parameters. The addView below keeps the row
     // as the returned view.
-    View root = inflater.inflate(2131558490, parent, false);
+    View root = inflater.inflate(R.layout.item_with_controls, parent, false);
     if (attachToParent) {
       // Throws when attachToParent is true and parent is null.
       parent.addView(root);
@@ -92,55 +93,55 @@ public final class ItemWithControlsBinding implements ViewBinding {
     // id holds the view id being looked up, for the error message below
     int id;
     missingId: {
-      id = 2131361989;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131361993;
+      id = R.id.image_00c9;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131361994;
+      id = R.id.title_00ca;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131361995;
+      id = R.id.subtitle_00cb;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131361996;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = 2131361997;
+      id = R.id.rating;
       TextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = 2131361998;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = 2131361999;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = 2131362027;
+      id = R.id.controls;
       // Looked up as a plain View. Its concrete type is enforced by the LinearLayout cast inside
       // ControlPanelBinding.bind.
       View controls = ViewBindings.findChildViewById(rootView, id);

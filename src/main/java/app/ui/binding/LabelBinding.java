@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import ru.rennovo.client.R;
 
 public final class LabelBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,7 @@ public final class LabelBinding implements ViewBinding {
   public static LabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // A true attachToParent requires a non-null parent, because addView is called on it.
-    View root = inflater.inflate(2131558574, parent, false);
+    View root = inflater.inflate(R.layout.label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

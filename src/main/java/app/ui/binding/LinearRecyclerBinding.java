@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a CoordinatorLayout root; content is the root itself, not a child.
@@ -53,7 +54,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; the view is added by hand below, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(2131558735, parent, false);
+    View root = inflater.inflate(R.layout.linear_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +68,19 @@ public final class LinearRecyclerBinding implements ViewBinding {
     // Checked in the order container, title, list; the first missing child is named by resource
     // name.
     missingId: {
-      id = 2131363185;
+      id = R.id.container_0571;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363187;
+      id = R.id.title_0573;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131363188;
+      id = R.id.list_0574;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

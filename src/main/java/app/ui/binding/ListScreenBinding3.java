@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binds a screen holding a list and a separate empty-state container. Both must exist in the
@@ -49,7 +50,7 @@ public final class ListScreenBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout parameters only. Attaching through addView keeps the returned
     // view the inflated root.
-    View root = inflater.inflate(2131558704, parent, false);
+    View root = inflater.inflate(R.layout.list_screen_3, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -62,13 +63,13 @@ public final class ListScreenBinding3 implements ViewBinding {
     // id holds the view id being looked up, for the error message below
     int id;
     missingId: {
-      id = 2131362725;
+      id = R.id.empty_container;
       FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = 2131362726;
+      id = R.id.recycler_view_03a6;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import ru.rennovo.client.R;
 
 /**
  * The root is a CoordinatorLayout, and the coordinatorLayout field refers to that same root.
@@ -79,7 +80,7 @@ public final class MainScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. Attaching happens below, and then only with a
     // non-null parent.
-    View root = inflater.inflate(2131558731, parent, false);
+    View root = inflater.inflate(R.layout.main_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,7 +92,7 @@ public final class MainScreenBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131361895;
+      id = R.id.toolbar;
       // The toolbar is looked up before the app bar, so if both are absent the message names the
       // toolbar id.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +100,7 @@ public final class MainScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363067;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -109,31 +110,31 @@ public final class MainScreenBinding implements ViewBinding {
       // CoordinatorLayout then throws ClassCastException.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = 2131363086;
+      id = R.id.logo_image;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131363093;
+      id = R.id.progress_bar_0515;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363096;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363098;
+      id = R.id.title_text_051a;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363099;
+      id = R.id.view_pager;
       // A view under this id that is not a ViewPager throws ClassCastException, not the
       // missing-view error.
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

@@ -19,6 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.yandex.mapkit.mapview.MapView;
 
 import ru.rennovo.core.widgets.LocationButton;
+import ru.rennovo.client.R;
 
 /**
  * Binds a screen holding a map view, an app bar and a toolbar. All eleven child lookups must
@@ -99,7 +100,7 @@ public final class MapScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout parameters here. Attaching separately through addView
     // means the returned view is the inflated root, not parent.
-    View root = inflater.inflate(2131558703, parent, false);
+    View root = inflater.inflate(R.layout.map_screen_screen, parent, false);
     if (attachToParent) {
       // attachToParent set to true with a null parent throws at this call.
       parent.addView(root);
@@ -114,55 +115,55 @@ public final class MapScreenBinding implements ViewBinding {
     // A break exits with id set to the view that was not found. Only the return inside ends this
     // block normally.
     missingId: {
-      id = 2131361867;
+      id = R.id.header_004b;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131361871;
+      id = R.id.title_text_004f;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131361894;
+      id = R.id.app_bar_0066;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131361895;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131361899;
+      id = R.id.action_button_006b;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362127;
+      id = R.id.subtitle_text_014f;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362528;
+      id = R.id.location_button;
       LocationButton locationButton = ViewBindings.findChildViewById(rootView, id);
       if (locationButton == null) {
         break missingId;
       }
 
-      id = 2131362575;
+      id = R.id.overlay;
       RelativeLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131362577;
+      id = R.id.map_view;
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
@@ -172,13 +173,13 @@ public final class MapScreenBinding implements ViewBinding {
       // wrong root type would raise ClassCastException.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131362715;
+      id = R.id.hint_text_039b;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131362716;
+      id = R.id.address_text;
       TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.rennovo.core.widgets.MoneyEditText;
+import ru.rennovo.client.R;
 
 public final class MoneyInputBinding implements ViewBinding {
   @NonNull
@@ -44,7 +45,7 @@ public final class MoneyInputBinding implements ViewBinding {
   public static MoneyInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. Attaching needs a non-null parent.
-    View root = inflater.inflate(2131558575, parent, false);
+    View root = inflater.inflate(R.layout.money_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +57,7 @@ public final class MoneyInputBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131363344;
+      id = R.id.amount_input;
       // A view under this id that is not a MoneyEditText throws ClassCastException instead of the
       // missing-view error.
       MoneyEditText amountInput = ViewBindings.findChildViewById(rootView, id);
@@ -68,7 +69,7 @@ public final class MoneyInputBinding implements ViewBinding {
       // root type is therefore reported ahead of a missing currency view.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = 2131363346;
+      id = R.id.currency_text;
       TextView currencyText = ViewBindings.findChildViewById(rootView, id);
       if (currencyText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.rennovo.core.widgets.LinePinCodeEditText;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a CoordinatorLayout root with a pin code field and its title, subtitle, error and
@@ -67,7 +68,7 @@ public final class PinCodeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; the view is attached by hand below, so
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558736, parent, false);
+    View root = inflater.inflate(R.layout.pin_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +82,25 @@ public final class PinCodeBinding implements ViewBinding {
     // The six children are checked in field order and the first missing one is reported by
     // resource name.
     missingId: {
-      id = 2131363201;
+      id = R.id.container_0581;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363202;
+      id = R.id.title_0582;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131363203;
+      id = R.id.subtitle_0583;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131363204;
+      id = R.id.pin_code;
       // The lookup is typed; a view with this id of another class throws ClassCastException here,
       // not the missing-view error.
       LinePinCodeEditText pinCode = ViewBindings.findChildViewById(rootView, id);
@@ -107,13 +108,13 @@ public final class PinCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363205;
+      id = R.id.error;
       TextView error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
-      id = 2131363206;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;

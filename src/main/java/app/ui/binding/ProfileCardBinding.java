@@ -16,6 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Holds twelve views of one inflated layout. Ten are looked up and the root fills two, rootView
@@ -88,7 +89,7 @@ public final class ProfileCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater uses parent only for layout params. With attachToParent true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558687, parent, false);
+    View root = inflater.inflate(R.layout.profile_card_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,56 +103,56 @@ public final class ProfileCardBinding implements ViewBinding {
     missingId: {
       // The ten lookups run in field order, and the first null stops the block. Reordering these
       // steps changes which id a failure reports.
-      id = 2131362160;
+      id = R.id.frame_0170;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131362161;
+      id = R.id.primary_button_0171;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131362162;
+      id = R.id.secondary_button_0172;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362164;
+      id = R.id.icon_0174;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362165;
+      id = R.id.title_text_0175;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362168;
+      id = R.id.avatar_0178;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362169;
+      id = R.id.header_0179;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       // ImageTextButtonBinding also looks up this subtitle id, in a different layout.
-      id = 2131362170;
+      id = R.id.subtitle_text_017a;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362171;
+      id = R.id.footer_017b;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
@@ -162,7 +163,7 @@ public final class ProfileCardBinding implements ViewBinding {
       // reported first.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131362173;
+      id = R.id.footer_text_017d;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * The root is a FrameLayout. cardView is a child found by id, not the root.
@@ -57,7 +58,7 @@ public final class RadioCardBinding implements ViewBinding {
   public static RadioCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null because addView is called on it.
-    View root = inflater.inflate(2131558573, parent, false);
+    View root = inflater.inflate(R.layout.radio_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,20 +70,20 @@ public final class RadioCardBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131363329;
+      id = R.id.card_view_0601;
       // Checked first, so a layout missing both the card and the radio button reports the card id.
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131363331;
+      id = R.id.image_view_0603;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363332;
+      id = R.id.radio_button;
       RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
@@ -92,7 +93,7 @@ public final class RadioCardBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       FrameLayout contentFrame = (FrameLayout) rootView;
 
-      id = 2131363342;
+      id = R.id.header_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a LinearLayout root with a radio group, four radio buttons and a label.
@@ -61,7 +62,7 @@ public final class RadioGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done by hand below, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(2131558522, parent, false);
+    View root = inflater.inflate(R.layout.radio_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +76,25 @@ public final class RadioGroupBinding implements ViewBinding {
     // Checked in field order: three options, the group, the fourth option, then the label. The
     // first missing child is the one named in the exception.
     missingId: {
-      id = 2131362415;
+      id = R.id.default_sort;
       RadioButton option1 = ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
 
-      id = 2131362416;
+      id = R.id.high_rating;
       RadioButton option2 = ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;
       }
 
-      id = 2131362417;
+      id = R.id.new_sort;
       RadioButton option3 = ViewBindings.findChildViewById(rootView, id);
       if (option3 == null) {
         break missingId;
       }
 
-      id = 2131362418;
+      id = R.id.group;
       // Each option is found by id under the root on its own; this binding does not check which
       // options sit inside the group.
       RadioGroup group = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +102,13 @@ public final class RadioGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362419;
+      id = R.id.min_sm;
       RadioButton option4 = ViewBindings.findChildViewById(rootView, id);
       if (option4 == null) {
         break missingId;
       }
 
-      id = 2131362420;
+      id = R.id.label_0274;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

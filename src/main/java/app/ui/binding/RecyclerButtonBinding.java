@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of one inflated layout. All fields are non-null after bind, and coordinator is
@@ -55,7 +56,7 @@ public final class RecyclerButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater uses parent only for layout params. With attachToParent true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558689, parent, false);
+    View root = inflater.inflate(R.layout.recycler_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +70,13 @@ public final class RecyclerButtonBinding implements ViewBinding {
     missingId: {
       // ButtonRecyclerBinding2 also looks up the header and list ids used here. The action button
       // id differs between the two.
-      id = 2131362186;
+      id = R.id.header_layout_018a;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362188;
+      id = R.id.recycler_view_018c;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -85,7 +86,7 @@ public final class RecyclerButtonBinding implements ViewBinding {
       // ClassCastException even if actionButton is also missing.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131362190;
+      id = R.id.action_button_018e;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;

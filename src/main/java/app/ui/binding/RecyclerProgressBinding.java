@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a RelativeLayout root with two lists, a retry button, title and message texts, a
@@ -69,7 +70,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attachToParent true needs a non-null parent, since
     // attaching is done by hand below.
-    View root = inflater.inflate(2131558737, parent, false);
+    View root = inflater.inflate(R.layout.recycler_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,43 +84,43 @@ public final class RecyclerProgressBinding implements ViewBinding {
     // The seven children are checked in field order and the first missing one is reported by
     // resource name.
     missingId: {
-      id = 2131362226;
+      id = R.id.list_01b2;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131362793;
+      id = R.id.retry;
       Button retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
-      id = 2131362794;
+      id = R.id.title_03ea;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362795;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = 2131363008;
+      id = R.id.progress_bar_04c0;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131363266;
+      id = R.id.container_05c2;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363267;
+      id = R.id.footer_list;
       // footerList has its own id, separate from list, so each field gets a distinct RecyclerView.
       // A view of another class with this id throws ClassCastException here.
       RecyclerView footerList = ViewBindings.findChildViewById(rootView, id);

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binds a RecyclerView inside a SwipeRefreshLayout under a CoordinatorLayout root. coordinator is
@@ -46,7 +47,7 @@ public final class RefreshListBinding implements ViewBinding {
 
     public static RefreshListBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558717, parent, false);
+        View root = inflater.inflate(R.layout.refresh_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,16 +58,16 @@ public final class RefreshListBinding implements ViewBinding {
         // The lookups run in order: frame, recycler view, refresh layout. The first null stops the
         // chain, and its id goes into the exception message.
         int id;
-        id = 2131362958;
+        id = R.id.frame_048e;
         FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frame != null) {
-            id = 2131362975;
+            id = R.id.recycler_view_049f;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // The root is cast rather than looked up, so a root that is not a
                 // CoordinatorLayout fails with ClassCastException.
                 CoordinatorLayout coordinator = (CoordinatorLayout) view;
-                id = 2131363007;
+                id = R.id.refresh_layout;
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                 if (refreshLayout != null) {
                     return new RefreshListBinding((CoordinatorLayout) view, frame, recyclerView,

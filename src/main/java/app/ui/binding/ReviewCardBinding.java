@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of one review card. bind either fills every field or throws, so no field is ever
@@ -104,7 +105,7 @@ public final class ReviewCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent while leaving attach false lets the parent supply layout params, yet bind
     // still gets the inflated root instead of the parent.
-    View root = inflater.inflate(2131558572, parent, false);
+    View root = inflater.inflate(R.layout.review_card, parent, false);
     // When attachToParent is true the parent must be non-null, as addView is called on it
     // directly.
     if (attachToParent) {
@@ -118,7 +119,7 @@ public final class ReviewCardBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131363251;
+      id = R.id.count_text;
       // Lookups search below rootView. A view found under the id but of another class throws
       // ClassCastException here instead of the missing-view error.
       TextView countText = ViewBindings.findChildViewById(rootView, id);
@@ -126,67 +127,67 @@ public final class ReviewCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363252;
+      id = R.id.info_layout_05b4;
       RelativeLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131363253;
+      id = R.id.date_text_05b5;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131363254;
+      id = R.id.detail_text_05b6;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131363255;
+      id = R.id.cover_image;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131363256;
+      id = R.id.footer_layout_05b8;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131363257;
+      id = R.id.badge_image;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363258;
+      id = R.id.price_text_05ba;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131363259;
+      id = R.id.subtitle_text_05bb;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363260;
+      id = R.id.rating_layout;
       LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
-      id = 2131363261;
+      id = R.id.rating_bar;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = 2131363262;
+      id = R.id.title_text_05be;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -196,7 +197,7 @@ public final class ReviewCardBinding implements ViewBinding {
       // once the lookups above have all succeeded.
       CardView cardView = (CardView) rootView;
 
-      id = 2131363264;
+      id = R.id.action_text;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

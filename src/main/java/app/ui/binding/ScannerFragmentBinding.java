@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.budiyev.android.codescanner.CodeScannerView;
+import ru.rennovo.client.R;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is non-null after
@@ -89,7 +90,7 @@ public final class ScannerFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the parent supply layout parameters without attaching.
     // Attaching below keeps the returned view the inflated root rather than parent.
-    View root = inflater.inflate(2131558702, parent, false);
+    View root = inflater.inflate(R.layout.scanner_fragment, parent, false);
     if (attachToParent) {
       // parent is marked @Nullable, but it must be non-null when attachToParent is true, or this
       // call throws.
@@ -105,49 +106,49 @@ public final class ScannerFragmentBinding implements ViewBinding {
     // Each break leaves this block with id holding the view that was not found. The block is left
     // normally only through the return below.
     missingId: {
-      id = 2131362530;
+      id = R.id.scan_button;
       Button scanButton = ViewBindings.findChildViewById(rootView, id);
       if (scanButton == null) {
         break missingId;
       }
 
-      id = 2131362531;
+      id = R.id.scanner_view;
       CodeScannerView scannerView = ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;
       }
 
-      id = 2131362532;
+      id = R.id.container_02e4;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362533;
+      id = R.id.info_card;
       CardView infoCard = ViewBindings.findChildViewById(rootView, id);
       if (infoCard == null) {
         break missingId;
       }
 
-      id = 2131362534;
+      id = R.id.frame_02e6;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131362535;
+      id = R.id.title_text_02e7;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362536;
+      id = R.id.footer_02e8;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.status_text_02e9;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
@@ -157,7 +158,7 @@ public final class ScannerFragmentBinding implements ViewBinding {
       // of another type throws ClassCastException.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131362539;
+      id = R.id.content_frame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
+import ru.rennovo.client.R;
 
 /**
  * contentLayout is the root CoordinatorLayout itself. All other fields are children that bind
@@ -93,7 +94,7 @@ public final class ScannerScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params here. The explicit addView below requires it to be
     // non-null when attaching.
-    View root = inflater.inflate(2131558732, parent, false);
+    View root = inflater.inflate(R.layout.scanner_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,49 +107,49 @@ public final class ScannerScreenBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, and the first missing id is the one reported.
-      id = 2131363100;
+      id = R.id.action_button_051c;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363101;
+      id = R.id.image_view_051d;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363102;
+      id = R.id.preview_image;
       ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
-      id = 2131363103;
+      id = R.id.secondary_button_051f;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131363104;
+      id = R.id.caption_text;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131363105;
+      id = R.id.icon_image_0521;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363106;
+      id = R.id.controls_layout;
       LinearLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
-      id = 2131363107;
+      id = R.id.loading_bar;
       ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
@@ -158,7 +159,7 @@ public final class ScannerScreenBinding implements ViewBinding {
       // views all exist.
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
-      id = 2131363109;
+      id = R.id.qr_reader;
       // A view under this id that is not a QRCodeReaderView throws ClassCastException instead of
       // the missing-view error.
       QRCodeReaderView qrReader = ViewBindings.findChildViewById(rootView, id);
@@ -166,7 +167,7 @@ public final class ScannerScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363110;
+      id = R.id.status_text_0526;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binds a screen with two buttons and three check boxes. All six children must be found, or bind
@@ -64,7 +65,7 @@ public final class SettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout parameters only. The addView below keeps the inflated root as the
     // returned view.
-    View root = inflater.inflate(2131558705, parent, false);
+    View root = inflater.inflate(R.layout.settings, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -77,37 +78,37 @@ public final class SettingsBinding implements ViewBinding {
     // id holds the view id being looked up, for the error message below
     int id;
     missingId: {
-      id = 2131362717;
+      id = R.id.ok_button_039d;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = 2131362718;
+      id = R.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131362719;
+      id = R.id.enable_box;
       CheckBox enableBox = ViewBindings.findChildViewById(rootView, id);
       if (enableBox == null) {
         break missingId;
       }
 
-      id = 2131362720;
+      id = R.id.divider_03a0;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362727;
+      id = R.id.notify_box;
       CheckBox notifyBox = ViewBindings.findChildViewById(rootView, id);
       if (notifyBox == null) {
         break missingId;
       }
 
-      id = 2131362728;
+      id = R.id.vibrate_box;
       CheckBox vibrateBox = ViewBindings.findChildViewById(rootView, id);
       if (vibrateBox == null) {
         break missingId;

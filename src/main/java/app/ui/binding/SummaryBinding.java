@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binds a FrameLayout root holding three text views. Each must be present in the layout, or bind
@@ -47,7 +48,7 @@ public final class SummaryBinding implements ViewBinding {
       boolean attachToParent) {
     // Passing parent with false takes only its layout parameters. Attaching below keeps the
     // inflated root as the returned view.
-    View root = inflater.inflate(2131558546, parent, false);
+    View root = inflater.inflate(R.layout.summary, parent, false);
     if (attachToParent) {
       // parent is @Nullable, but it must be non-null when attachToParent is true.
       parent.addView(root);
@@ -60,19 +61,19 @@ public final class SummaryBinding implements ViewBinding {
     // id holds the view id being looked up, for the error message below
     int id;
     missingId: {
-      id = 2131362945;
+      id = R.id.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362946;
+      id = R.id.second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131362947;
+      id = R.id.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

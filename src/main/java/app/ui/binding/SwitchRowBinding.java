@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a RelativeLayout root with a chip group, a switch, a divider and a caption.
@@ -53,7 +54,7 @@ public final class SwitchRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attachToParent true needs a non-null parent, since
     // attaching is done by hand below.
-    View root = inflater.inflate(2131558520, parent, false);
+    View root = inflater.inflate(R.layout.switch_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class SwitchRowBinding implements ViewBinding {
     int id;
     // Checked in field order; the first missing child is named in the exception.
     missingId: {
-      id = 2131362405;
+      id = R.id.chip_group_0265;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = 2131362406;
+      id = R.id.toggle;
       MaterialSwitch toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131362407;
+      id = R.id.divider_0267;
       // divider is taken as a plain View, so a view of any class with this id binds, while the
       // typed lookups throw ClassCastException on a class mismatch.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +87,7 @@ public final class SwitchRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362408;
+      id = R.id.caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

@@ -14,6 +14,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Holds the views of one switch row, looked up once in bind. getRoot returns the outer
@@ -68,7 +69,7 @@ public final class SwitchRowBinding2 implements ViewBinding {
      */
     public static SwitchRowBinding2 inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558502, parent, false);
+        View root = inflater.inflate(R.layout.switch_row_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,28 +80,28 @@ public final class SwitchRowBinding2 implements ViewBinding {
         // id always holds the last id tried. On failure the message names the first view that came
         // back null, and the views after it are never looked up.
         int id;
-        id = 2131362094;
+        id = R.id.card_view_012e;
         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
-            id = 2131362095;
+            id = R.id.relative_layout;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout != null) {
-                id = 2131362096;
+                id = R.id.title_text_0130;
                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
-                    id = 2131362097;
+                    id = R.id.subtitle_text_0131;
                     TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
-                        id = 2131362098;
+                        id = R.id.icon_view_0132;
                         ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (iconView != null) {
                             // The root is cast, not looked up. A root of another type throws
                             // ClassCastException instead of the missing-view error.
                             FrameLayout frameLayout = (FrameLayout) rootView;
-                            id = 2131362100;
+                            id = R.id.material_switch;
                             MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
                             if (materialSwitch != null) {
-                                id = 2131362101;
+                                id = R.id.badge_text;
                                 TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (badgeText != null) {
                                     return new SwitchRowBinding2(frameLayout, cardView,

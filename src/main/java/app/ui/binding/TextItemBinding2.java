@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a layout whose root is a single TextView, so root and textView are the same object.
@@ -27,7 +28,7 @@ public final class TextItemBinding2 implements ViewBinding {
 
   public static TextItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558553, parent, false);
+    View root = inflater.inflate(R.layout.text_item_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

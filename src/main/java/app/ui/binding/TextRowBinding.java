@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a layout whose root is a single TextView. The text field and getRoot are the same
@@ -28,7 +29,7 @@ public final class TextRowBinding implements ViewBinding {
 
     public static TextRowBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558557, parent, false);
+        View root = inflater.inflate(R.layout.text_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a LinearLayout root with three required TextView children.
@@ -36,7 +37,7 @@ public final class ThreeTextBinding implements ViewBinding {
 
   public static ThreeTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558556, parent, false);
+    View root = inflater.inflate(R.layout.three_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,19 +49,19 @@ public final class ThreeTextBinding implements ViewBinding {
     // Lookups stop at the first null, and id then names that view in the NullPointerException
     // below.
     missingId: {
-      id = 2131362145;
+      id = R.id.title_view_0161;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362729;
+      id = R.id.subtitle_view_03a9;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363053;
+      id = R.id.footer_view_04ed;
       TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Row binding with seven text or button views and a divider. container is the root RelativeLayout
@@ -60,7 +61,7 @@ public final class TitleRowBinding implements ViewBinding {
 
     public static TitleRowBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558505, parent, false);
+        View root = inflater.inflate(R.layout.title_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,32 +72,32 @@ public final class TitleRowBinding implements ViewBinding {
         // The lookup order is title, subtitle, detail, value, action button, caption, footer,
         // divider. The first null one stops the chain and is the one reported.
         int id;
-        id = 2131362114;
+        id = R.id.title_text_0142;
         TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
-            id = 2131362115;
+            id = R.id.subtitle_text_0143;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
-                id = 2131362116;
+                id = R.id.detail_text_0144;
                 TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (detailText != null) {
-                    id = 2131362117;
+                    id = R.id.value_text_0145;
                     TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (valueText != null) {
-                        id = 2131362118;
+                        id = R.id.action_button_0146;
                         Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (actionButton != null) {
                             // This cast runs between the action button and caption lookups. A root
                             // that is not a RelativeLayout fails with ClassCastException.
                             RelativeLayout relativeLayout = (RelativeLayout) rootView;
-                            id = 2131362120;
+                            id = R.id.caption_text_0148;
                             TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (captionText != null) {
-                                id = 2131362121;
+                                id = R.id.footer_text_0149;
                                 TextView footerText = (TextView) ViewBindings.findChildViewById(rootView,
                                         id);
                                 if (footerText != null) {
-                                    id = 2131362503;
+                                    id = R.id.divider_02c7;
                                     // divider is kept as a plain View with no cast, so a view of
                                     // any type with this id is accepted. The other views must
                                     // match their cast type, or ClassCastException is thrown.

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a CoordinatorLayout root with an app bar, toolbar, list, empty text and footer.
@@ -69,7 +70,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; the view is added by hand below, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(2131558684, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,13 +84,13 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
     // Checked in field order and the first missing child is named. A missing footer is reported
     // only after the root cast below has passed.
     missingId: {
-      id = 2131361894;
+      id = R.id.app_bar_0066;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131361895;
+      id = R.id.toolbar;
       // The lookup is typed to the AndroidX Toolbar; a view with this id of another class throws
       // ClassCastException at this assignment.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -97,19 +98,19 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362078;
+      id = R.id.container_011e;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362091;
+      id = R.id.list_012b;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131362092;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
@@ -119,7 +120,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
       // emptyText and footer lookups, so a wrong root type fails before footer is checked.
       CoordinatorLayout content = (CoordinatorLayout) rootView;
 
-      id = 2131362113;
+      id = R.id.footer_0141;
       TextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

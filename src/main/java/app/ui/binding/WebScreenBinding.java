@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.rennovo.client.R;
 
 /**
  * Binding for a CoordinatorLayout root holding one required WebView.
@@ -29,7 +30,7 @@ public final class WebScreenBinding implements ViewBinding {
 
   public static WebScreenBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558715, parent, false);
+    View root = inflater.inflate(R.layout.web_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -40,7 +41,7 @@ public final class WebScreenBinding implements ViewBinding {
     int id;
     // If the WebView is absent, the break leaves id set to its ID for the error below.
     missingId: {
-      id = 2131361980;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

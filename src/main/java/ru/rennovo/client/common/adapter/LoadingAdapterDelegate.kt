@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.FrameContainerBinding
 import adapter.AdapterItem
+import ru.rennovo.client.R
 
 fun commonLoadingAdapterDelegate() =
         adapterDelegateViewBinding<LoadingAdapterItem, AdapterItem, FrameContainerBinding>(
@@ -16,7 +17,7 @@ fun commonLoadingAdapterDelegate() =
                 if (item.flat) {
                     container.elevation = 0f
                     // color resource id
-                    container.setBackgroundColor(ContextCompat.getColor(container.context, 2131100627))
+                    container.setBackgroundColor(ContextCompat.getColor(container.context, R.color.window_color))
                 }
             }
         }

@@ -81,10 +81,10 @@ fun SettingSwitchItem(
             onCheckedChange = null,
             enabled = enabled,
             colors = SwitchDefaults.colors(
-                checkedThumbColor = colorResource(2131100627),
-                uncheckedThumbColor = colorResource(2131100646),
-                disabledUncheckedThumbColor = colorResource(2131100646),
-                uncheckedTrackColor = colorResource(2131100629),
+                checkedThumbColor = colorResource(R.color.window_color),
+                uncheckedThumbColor = colorResource(R.color.switch_unchecked_thumb),
+                disabledUncheckedThumbColor = colorResource(R.color.switch_unchecked_thumb),
+                uncheckedTrackColor = colorResource(R.color.switch_unchecked_track),
                 uncheckedBorderColor = colorResource(R.color.subtle_secondary),
             ),
         )

@@ -35,6 +35,7 @@ import systembars.setNavigationBarIconColor
 import systembars.setStatusBarIconColor
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.utils.ext.dpToPx
+import ru.rennovo.client.R
 
 /**
  * Фрагмент сканирования QR-кода для авторизации.
@@ -113,7 +114,7 @@ class LoginScannerFragment :
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.setTitle(2132017775)
+        actionBar.setTitle(R.string.login_scanner_title)
         super.updateActionBar(actionBar)
     }
 

@@ -21,6 +21,7 @@ import ru.rennovo.core.utils.ext.openAppSettings
 import app.ui.window.KeyboardUtils
 import ru.rennovo.client.screens.BaseMVVMFragment as BaseBindingFragment
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
+import ru.rennovo.client.R
 
 @Keep
 class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
@@ -92,12 +93,12 @@ class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
             .onDenied {
                 val alertBuilder = AlertDialog.Builder(hostActivity)
                 alertBuilder.setCancelable(false)
-                alertBuilder.setTitle(2132017835)
-                alertBuilder.setMessage(2132017830)
-                alertBuilder.setPositiveButton(2132017832) { _, _ ->
+                alertBuilder.setTitle(R.string.permission_camera_request_title)
+                alertBuilder.setMessage(R.string.permission_camera_rationale)
+                alertBuilder.setPositiveButton(R.string.permission_allow) { _, _ ->
                     requestCameraWithPermissions()
                 }
-                alertBuilder.setNegativeButton(2132017320) { _, _ ->
+                alertBuilder.setNegativeButton(R.string.cancel_scanner) { _, _ ->
                     router.exit()
                 }
 
@@ -129,7 +130,7 @@ class LoginScannerNewFragment : BaseBindingFragment<LoginScannerNewBinding>() {
     }
 
     override fun updateActionBar(actionBar: ActionBar) {
-        actionBar.setTitle(2132017769)
+        actionBar.setTitle(R.string.login_by_qr_title)
         super.updateActionBar(actionBar)
     }
 

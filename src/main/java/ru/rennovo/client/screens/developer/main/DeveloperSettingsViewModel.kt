@@ -36,6 +36,7 @@ import settings.DebugSettingsPreferences
 import settings.UserSettingsPreferences
 import ru.rennovo.core.utils.ext.ioToMain
 import ru.rennovo.client.screens.developer.main.toViewState as mapToViewState
+import ru.rennovo.client.R
 
 /**
  * Developer settings screen. It builds the item list each time the location repository emits, and
@@ -303,7 +304,7 @@ class DeveloperSettingsViewModel(
         (router as NavigationModule.RouterWrapper).navigateTo(
             Screens.commonComplete2Screen(
                 CommonComplete2UiState(
-                    2131231076,
+                    R.drawable.ic_complete2_dev,
                     "Заказ!",
                     "Это заголовок окна!",
                     "Здесь сообщение мелким шрифтом. Интересно, а сколько же здесь строк? По идее, должно быть много. Я не ограничивал количество",
@@ -317,7 +318,7 @@ class DeveloperSettingsViewModel(
         (router as NavigationModule.RouterWrapper).navigateTo(
             Screens.commonCompleteScreen(
                 CommonCompleteUiState(
-                    2131230961,
+                    R.drawable.ic_complete_dev,
                     "Это заголовок окна!",
                     "Здесь сообщение мелким шрифтом. Интересно, а сколько же здесь строк? По идее, должно быть много. Я не ограничивал количество",
                     "Закрыть"

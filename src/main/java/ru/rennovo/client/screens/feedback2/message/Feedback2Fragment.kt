@@ -41,6 +41,7 @@ import keyboard.SoftKeyboardObserver
 import ru.rennovo.client.screens.restaurant.list.ErrorSideEffect
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.utils.ext.dpToPx
+import ru.rennovo.client.R
 
 @Keep
 class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
@@ -191,7 +192,7 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadingLayoutManager.showState(2131100627)
+        loadingLayoutManager.showState(R.color.window_color)
         with(requireBinding()) {
             imageButton.setOnClickListener { onAttachClicked() }
             button.setOnClickListener { onSendClicked() }
@@ -253,18 +254,18 @@ class Feedback2Fragment : Feedback2InjectableFragment<FormScreenBinding>() {
         message: String
     ) {
         val isPhoneValid = InputLayoutHelper.builder.newRule()
-            .invalid(getString(2132017449))
-            .required(getString(2132017451))
+            .invalid(getString(R.string.error_message_phone))
+            .required(getString(R.string.helper_text_phone))
             .validate(binding.feedbackPhoneTextInputLayout, !PhoneHelper.isValidPhone(phone))
         val isEmailValid = InputLayoutHelper.builder.newRule()
-            .invalid(getString(2132017448))
-            .required(getString(2132017450))
+            .invalid(getString(R.string.error_message_email))
+            .required(getString(R.string.helper_text_email))
             .validate(binding.feedbackEmailTextInputLayout, !Validator.isValidEmail(email))
         // A message needs at least 10 characters. With 9, send stays disabled and the counter
         // takes the other color.
         val isMessageValid = message.length >= 10
         binding.button.isEnabled = isPhoneValid && isEmailValid && isMessageValid
-        val textColorId = if (isMessageValid) 2131100611 else 2131100559
+        val textColorId = if (isMessageValid) R.color.green else R.color.text_gray
         binding.captionText.setTextColor(
             ContextCompat.getColor(
                 binding.root.context,

@@ -28,6 +28,7 @@ import ru.rennovo.client.utils.viewLifecycleLazy
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import ru.rennovo.core.widgets.WrapContentLinearLayoutManager
 import swipe.BaseSwipeCallback
+import ru.rennovo.client.R
 
 @Keep
 class ShoppingCartFragment :
@@ -129,7 +130,7 @@ class ShoppingCartFragment :
 
   override fun updateActionBar(actionBar: ActionBar) {
     // The title is set before the base class updates the action bar.
-    actionBar.setTitle(2132017943)
+    actionBar.setTitle(R.string.shopping_cart_title)
     super.updateActionBar(actionBar)
   }
 

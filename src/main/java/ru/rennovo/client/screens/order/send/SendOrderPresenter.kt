@@ -75,6 +75,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.Locale
+import ru.rennovo.client.R
 
 /**
  * Presenter для экрана отправки заказа.
@@ -292,7 +293,7 @@ class SendOrderPresenter :
     }
 
     private fun paymentLabel(): String =
-        getString(2132017935, PaymentLabelHelper.getPaymentTitle(context, sendOrderData.getPaymentModel()))
+        getString(R.string.send_order_payment_format, PaymentLabelHelper.getPaymentTitle(context, sendOrderData.getPaymentModel()))
 
     /**
      * Saved addresses are loaded before the user so that addAddressItem can match them.
@@ -734,7 +735,7 @@ class SendOrderPresenter :
     }
 
     private fun balanceLabel(): String =
-        getString(2132017935, PaymentLabelHelper.getPersonalAccountLabel(context, userRepository.currentUser))
+        getString(R.string.send_order_payment_format, PaymentLabelHelper.getPersonalAccountLabel(context, userRepository.currentUser))
 
     private fun isOnlinePayment(paymentModel: PaymentModel): Boolean =
         paymentModel.isBindedCard() || paymentModel.isGooglePay()
@@ -909,9 +910,9 @@ class SendOrderPresenter :
                 AddressViewModel::class.java,
                 { id ->
                     val title = if (args.isTakeaway) {
-                        context.getString(2132017227)
+                        context.getString(R.string.select_takeaway_time)
                     } else {
-                        context.getString(2132017226)
+                        context.getString(R.string.select_delivery_time)
                     }
                     AddressViewModel(
                         id,
@@ -943,7 +944,7 @@ class SendOrderPresenter :
         }
 
         if (args.isSupplier) {
-            val title = context.getString(2132017415)
+            val title = context.getString(R.string.delivery_time)
             val selectedTime = deliveryTimeModel.displayText
             viewModelList.add(
                 ViewModelPool.obtain(
@@ -972,7 +973,7 @@ class SendOrderPresenter :
             timeText = "сейчас"
         }
 
-        val title = context.getString(if (args.isTakeaway) 2132017416 else 2132017415)
+        val title = context.getString(if (args.isTakeaway) R.string.takeaway_time else R.string.delivery_time)
         // Lowercased then capitalized, so "СЕЙЧАС" becomes "Сейчас". Dates other than today get
         // the day name prefix.
         val value = dayPrefix + timeText.lowercase(Locale.ROOT).capitalize()

@@ -96,7 +96,7 @@ class ProfileDeleteFragment : ProfileDeleteFragmentBase<FormBinding2>() {
 
     override fun updateActionBar(actionBar: ActionBar) {
         // Title resource id
-        actionBar.setTitle(2132017880)
+        actionBar.setTitle(R.string.profile_delete_title)
         super.updateActionBar(actionBar)
     }
 

@@ -27,6 +27,7 @@ import ru.rennovo.client.screens.qrcode.payment.QrPaymentFragment
 import ru.rennovo.client.utils.viewLifecycleLazy
 import ru.rennovo.core.utils.ext.repeatOnLifecycleCoroutine
 import mainthread.MainThreadChecker
+import ru.rennovo.client.R
 
 @Keep
 class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
@@ -149,9 +150,9 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
                             // with(MaterialDialogFactory) the plain receiver is the factory, not
                             // the fragment.
                             this@ProfileFragment.showMaterialDialog(
-                                title = getString(2132017861),
-                                action2Text = getString(2132017859),
-                                action1Text = getString(2132017860),
+                                title = getString(R.string.disable_auto_pay_title),
+                                action2Text = getString(R.string.disable_auto_pay_yes),
+                                action1Text = getString(R.string.disable_auto_pay_no),
                                 action2Callback = viewModel::disablePostPayment,
                             )
                         }

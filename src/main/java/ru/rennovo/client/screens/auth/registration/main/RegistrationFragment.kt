@@ -96,7 +96,7 @@ class RegistrationFragment : HiltRegistrationBaseFragment<SmoothProgressFormBind
             regSubmitButton.setOnClickListener(::onLoginButtonClicked)
 
             // add link to user agreement checkbox
-            regUserAgreement.text = getText(2132017908)
+            regUserAgreement.text = getText(R.string.registration_user_agreement)
 
             // Without this, links in the agreement text don't respond to taps.
             regUserAgreement.movementMethod = LinkMovementMethod()

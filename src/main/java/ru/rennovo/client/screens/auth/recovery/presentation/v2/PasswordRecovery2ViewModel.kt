@@ -13,6 +13,7 @@ import ru.rennovo.client.screens.profile.complete.ProfileCompleteUiState
 import ru.rennovo.client.utils.Validator
 import ru.rennovo.core.arguments.binder.Arguments
 import ru.rennovo.core.utils.ext.ioToMain
+import ru.rennovo.client.R
 
 class PasswordRecovery2ViewModel(
     private val context: Context,
@@ -81,7 +82,7 @@ class PasswordRecovery2ViewModel(
         // Success screen whose button leads back to authorization.
         router.navigateTo(Screens.profileCompleteScreen(
             ProfileCompleteUiState(
-                2131231029,
+                R.drawable.ic_recovery_success,
                 "",
                 "Готово! Новый пароль\nуже в пути",
                 "Мы отправили новый пароль на ваш email или номер телефона. Проверьте входящие сообщения и используйте новый пароль для входа",

@@ -12,6 +12,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.rennovo.client.screens.order.cart.adapter.ShoppingCartAdapter
 import ru.rennovo.core.utils.ext.setTextOrGone
+import ru.rennovo.client.R
 
 /**
  * Handles CartDishAdapterItem rows only; the second lambda rejects every other item type.
@@ -35,8 +36,8 @@ fun cartDishAdapterDelegate(
             with(binding) {
                 Glide.with(itemView)
                     .load(item.imageUrl)
-                    .error(2131231050)
-                    .placeholder(2131231052)
+                    .error(R.drawable.dish_image_error)
+                    .placeholder(R.drawable.dish_image_placeholder)
                     .transform(CenterCrop())
                     .into(image)
 

@@ -19,6 +19,7 @@ import ru.rennovo.client.screens.restaurant.common.adapter.RestaurantMenuAdapter
 import ru.rennovo.client.screens.restaurant.common.adapter.RestaurantMenuAdapter.AdapterAction.ACTION_DISH_DETAILS
 import ru.rennovo.client.screens.restaurant.common.adapter.RestaurantMenuAdapter.AdapterAction.ACTION_REMOVE_FROM_CART
 import ru.rennovo.core.utils.ext.setTextOrGone
+import ru.rennovo.client.R
 
 fun menuDishAdapterDelegate(
     clickListener: ActionHandler<RestaurantMenuAdapter.AdapterAction>
@@ -42,11 +43,10 @@ fun menuDishAdapterDelegate(
                     val item: MenuDishAdapterItem = vh.item
 
                     imageView.let {
-                        // raw numbers are drawable resource ids
                         Glide.with(vh.itemView.context)
                             .load(item.image)
-                            .placeholder(2131231050)
-                            .error(2131231052)
+                            .placeholder(R.drawable.dish_image_error)
+                            .error(R.drawable.dish_image_placeholder)
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .transform(CenterCrop(), RoundedCorners(12))
                             .into(it)
