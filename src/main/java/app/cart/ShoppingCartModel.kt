@@ -69,12 +69,12 @@ class ShoppingCartModel(
      * Проверяет, является ли заказ групповым.
      *
      * @param restaurantId The unique identifier of the restaurant.
-     * @return True if the cart has dishes and staff entries, false otherwise.
+     * @return True if the cart has a group order and staff entries, false otherwise.
      */
     fun isGroupOrder(restaurantId: Int): Boolean {
-        // A cart with staff but no dishes is not a group order, and the staff lookup runs only
-        // when the count is positive.
-        return getTotalDishCount(restaurantId) > 0 && getStaffCartEntries(restaurantId).isNotEmpty()
+        // A cart with staff but no group order id is not a group order, and the staff lookup runs
+        // only when the id is positive.
+        return getGroupOrderId(restaurantId) > 0 && getStaffCartEntries(restaurantId).isNotEmpty()
     }
 
     /**
@@ -612,7 +612,7 @@ class ShoppingCartModel(
             return cartId
     }
 
-    fun getTotalDishCount(restaurantId: Int): Int {
+    fun getGroupOrderId(restaurantId: Int): Int {
         return shoppingCartDao.getGroupOrderId(restaurantId)
     }
 

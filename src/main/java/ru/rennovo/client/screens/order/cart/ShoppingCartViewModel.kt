@@ -153,12 +153,12 @@ class ShoppingCartViewModel(
             }
 
             override fun request(): Observable<StaffResponse> {
-                val dishCount = shoppingCartModel.getTotalDishCount(
+                val savedGroupOrderId = shoppingCartModel.getGroupOrderId(
                     args.restaurantOrSupplierId
                 )
-                // With an empty cart, polling sends no request and emits nothing.
-                return if (dishCount > 0) groupOrderModel2.getGroupOrderStaff(
-                    dishCount
+                // Without a saved group order, polling sends no request and emits nothing.
+                return if (savedGroupOrderId > 0) groupOrderModel2.getGroupOrderStaff(
+                    savedGroupOrderId
                 ) else Observable.empty()
             }
         }
@@ -427,12 +427,12 @@ class ShoppingCartViewModel(
     }
 
     private fun requestGroupOrderId(editGroupOrder: Boolean) {
-        val dishCount = shoppingCartModel.getTotalDishCount(
+        val savedGroupOrderId = shoppingCartModel.getGroupOrderId(
             args.restaurantOrSupplierId
         )
-        // With dishes already in the cart, no new group order is created. The invite screen opens
-        // after 200 ms and staff polling starts.
-        if (dishCount > 0) {
+        // With a group order already saved for the cart, no new one is created. The invite screen
+        // opens after 200 ms and staff polling starts.
+        if (savedGroupOrderId > 0) {
             handler.postDelayed({
                 navigateToGroupOrderInviteScreen(editGroupOrder)
             }, 200)

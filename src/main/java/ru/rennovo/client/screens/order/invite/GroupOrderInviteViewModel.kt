@@ -307,7 +307,7 @@ internal class GroupOrderInviteViewModel(
         // The screen closes whether or not the cancel request succeeds, since both branches call
         // performCancelGroupOrder.
         groupOrderModel
-            .cancelGroupOrder(shoppingCartModel.getTotalDishCount(args.restaurantId))
+            .cancelGroupOrder(shoppingCartModel.getGroupOrderId(args.restaurantId))
             .toSingle()
             .subscribeBy(
                 onError = {
@@ -327,7 +327,7 @@ internal class GroupOrderInviteViewModel(
         // Keeps the button disabled while the invite request is in flight.
         updateInviteButton(false)
         // selectedStaff is read only once the invite succeeds, inside flatMapCompletable.
-        groupOrderModel.inviteStaff(shoppingCartModel.getTotalDishCount(args.restaurantId))
+        groupOrderModel.inviteStaff(shoppingCartModel.getGroupOrderId(args.restaurantId))
             .flatMapCompletable { shoppingCartModel.saveStaffListAsync(groupOrderModel.getSelectedStaff(), args.restaurantId) }
             .toCompletable()
             .subscribeBy(
@@ -433,7 +433,7 @@ internal class GroupOrderInviteViewModel(
     fun removePerson(staffId: Long) {
         groupOrderModel
             .removeStaffFromGroupOrder(
-                orderId = shoppingCartModel.getTotalDishCount(args.restaurantId).toLong(),
+                orderId = shoppingCartModel.getGroupOrderId(args.restaurantId).toLong(),
                 staffId = staffId
             )
             .doOnSuccess {
@@ -445,10 +445,10 @@ internal class GroupOrderInviteViewModel(
                 // The flatMap body runs off the main thread, so performCancelGroupOrder (which
                 // asserts the main thread) is chained after observeOn(mainThread) below.
                 MainThreadChecker.checkNotOnMainThread()
-                val diceCount = shoppingCartModel.getTotalDishCount(args.restaurantId)
+                val groupOrderId = shoppingCartModel.getGroupOrderId(args.restaurantId)
                 // The group order is cancelled once nobody is left in it
                 if (shoppingCartModel.getStaffCartEntries(args.restaurantId).isEmpty()) {
-                    cancelGroupOrderRx(diceCount)
+                    cancelGroupOrderRx(groupOrderId)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess { performCancelGroupOrder() }
