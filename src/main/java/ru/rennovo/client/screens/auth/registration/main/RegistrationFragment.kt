@@ -122,7 +122,7 @@ class RegistrationFragment : HiltRegistrationBaseFragment<SmoothProgressFormBind
         binding?.run {
             KeyboardUtils.hideKeyboardFromView(v)
 
-            val phoneError = phoneValidator.validate(
+            val phoneValid = phoneValidator.validate(
                 regPhoneTextInputLayout,
                 !regPhoneTextInputLayout.textOf.isValidPhone()
             )
@@ -134,7 +134,7 @@ class RegistrationFragment : HiltRegistrationBaseFragment<SmoothProgressFormBind
                     Messages.MessageType.TYPE_ERROR
                 )
             }
-            if (!phoneError) {
+            if (!phoneValid) {
                 return showMessage(
                     "Исправьте номер телефона",
                     Messages.MessageType.TYPE_ERROR
@@ -162,7 +162,7 @@ class RegistrationFragment : HiltRegistrationBaseFragment<SmoothProgressFormBind
 
             val listener = object : SimpleTextWatcher() {
                 override fun onAfterTextChanged(text: Editable) {
-                    val emailText = regNameTextInputLayout.textOf
+                    val nameText = regNameTextInputLayout.textOf
                     val phone = regPhoneTextInputLayout.textOf
 
                     // Any phone text clears the error; full validity is checked only on submit.
@@ -172,14 +172,14 @@ class RegistrationFragment : HiltRegistrationBaseFragment<SmoothProgressFormBind
 
                     // The name must be two or more Cyrillic letters and nothing else: "Ян" passes,
                     // while "Анна-Мария" and "Ann" fail.
-                    val emailValid = nameValidator.validate(
+                    val nameValid = nameValidator.validate(
                         regNameTextInputLayout,
-                        !emailText.matches("^[а-яА-Я]{2,}\$".toRegex())
+                        !nameText.matches("^[а-яА-Я]{2,}\$".toRegex())
                     )
 
                     // Submit stays disabled until the name is valid and some phone text exists.
                     regSubmitButton.isEnabled =
-                        emailValid && phone.isNotEmpty()
+                        nameValid && phone.isNotEmpty()
                 }
             }
 
