@@ -88,6 +88,8 @@ class DeveloperMenuTest {
             run.idle(500)
             assertTrue(!PreferenceManager.getDefaultSharedPreferences(run.activity).getBoolean("commonSettings_onboardingShown", true))
             clickIn(run, run.activity.window.decorView, "Очистка кэша БД", R.id.action_button)
+            // the tables are cleared on the io thread
+            run.idleUntil { run.texts().contains("Успешно выполнено") }
             assertTrue(run.texts().toString(), run.texts().contains("Успешно выполнено"))
         }
     }
