@@ -71,6 +71,7 @@ class PhoneWalkTest {
 
     /** Touches the shown text's nearest control. */
     private fun AppRun.touch(text: String, root: View = activity.window.decorView) {
+        idleUntil { findText(root, text) != null }
         var view: View? = findText(root, text) ?: error("no '$text' in ${texts(root)}")
         while (view != null && !view.isClickable) view = view.parent as? View
         touch(view!!)
@@ -81,6 +82,7 @@ class PhoneWalkTest {
         AppRun().start().use { run ->
             repeat(4) { run.touch(R.id.subscribe_button) }
             assertTrue(run.activity.getCurrentFragment() is MyLocationFragment)
+            run.idleUntil { run.activity.findViewById<View>(R.id.action_button_006b).isEnabled }
             run.touch(R.id.action_button_006b)
             assertTrue(run.activity.getCurrentFragment() is RestaurantPagerFragment)
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { run.touch("OK", it.window!!.decorView) }
@@ -89,6 +91,7 @@ class PhoneWalkTest {
             run.touch("Пицца Прима")
             run.touch(R.id.action_button_00bf)
             // a dish with sizes is added from its details
+            run.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.listActionButton)?.isShown == true }
             run.touch(ShadowDialog.getLatestDialog().findViewById(R.id.listActionButton))
             run.idleUntil { run.activity.findViewById<View>(R.id.detail_panel).isShown }
             run.touch(R.id.detail_panel)
