@@ -309,11 +309,10 @@ class AuthRepository(
     orderId: Int,
   ): Observable<BigDecimal> =
     when {
-      // With performRequest false the upstream is empty, so nothing reaches flatMap and the stream
-      // completes without a balance. When a user is fetched, flatMap subscribes to userSubject,
-      // which replays the latest user and never completes.
+      // With performRequest false the user already loaded stands in for the request. Either way
+      // flatMap then subscribes to userSubject, which replays the latest user and never completes.
       performRequest -> requestCurrentUser()
-      else -> Observable.empty()
+      else -> userSubject.take(1)
     }
       .flatMap { userSubject }
       .flatMapSingle { user ->

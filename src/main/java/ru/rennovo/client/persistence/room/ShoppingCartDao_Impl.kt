@@ -270,8 +270,8 @@ public class ShoppingCartDao_Impl(__db: RoomDatabase) : ShoppingCartDao {
   }
 
   /**
-   * Deletes at most one row, because the inner select returns a single _id for the dish. The outer
-   * cart_id condition then applies to that row only.
+   * Deletes at most one row, because the inner select returns a single _id for the dish in this
+   * cart.
    */
   public override fun deleteDish(cartId: Int, dishId: Int) {
     performBlocking(
@@ -282,8 +282,7 @@ public class ShoppingCartDao_Impl(__db: RoomDatabase) : ShoppingCartDao {
           val _sql: String = """
         |
         |        DELETE FROM shopping_cart_dishes
-        |        WHERE _id IN (SELECT _id FROM shopping_cart_dishes WHERE dish_id= ? LIMIT 1)
-        |        AND cart_id = ?
+        |        WHERE _id IN (SELECT _id FROM shopping_cart_dishes WHERE dish_id= ? AND cart_id = ? LIMIT 1)
         |    
         """.trimMargin()
         val _stmt: SQLiteStatement = _connection.prepare(_sql)

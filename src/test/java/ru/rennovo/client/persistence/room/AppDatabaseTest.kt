@@ -80,6 +80,19 @@ class AppDatabaseTest {
         assertEquals(1, dao.getDishes(newCart).size)
     }
 
+    @Test
+    fun aDishIsDeletedFromItsOwnCartWhenAnEarlierCartHoldsItToo() {
+        val dao = module.provideSettingsDao(db)
+        val firstCart = dao.insertCart(ShoppingCartEntity(0, 1, false, false, 1_000L, 0, "", false)).toInt()
+        val secondCart = dao.insertCart(ShoppingCartEntity(0, 2, false, false, 1_000L, 0, "", false)).toInt()
+        dao.insertDishes(dish(firstCart, 5, 1), dish(secondCart, 5, 1))
+
+        dao.deleteDish(secondCart, 5)
+
+        assertTrue(dao.getDishes(secondCart).isEmpty())
+        assertEquals(1, dao.getDishes(firstCart).size)
+    }
+
     private fun restaurant(id: Int, distance: Float, qr: Boolean, name: String = "Ресторан $id") =
         CachedRestaurant(0, id, distance, name, "Адрес $id", "", 55.7, 37.6, "Кухня", "10-22", qr, true, false)
 

@@ -75,6 +75,15 @@ class MyOrdersTest {
     }
 
     @Test
+    fun failedLoadOffersARetry() {
+        start().use { run ->
+            run.server.stop()
+            tab(run, R.id.menu_orders)
+            assertTrue(run.texts().toString(), run.texts().contains("Не удалось загрузить список заказов"))
+        }
+    }
+
+    @Test
     fun userFiltersToSupplierOrdersAndCancelsOneGettingTheMoneyBack() {
         start().use { run ->
             orderSupplierLunch(run)

@@ -8,8 +8,10 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ProgressBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
@@ -37,6 +39,7 @@ import ru.rennovo.client.screens.restaurant.clickText
 import ru.rennovo.client.screens.restaurant.findText
 import ru.rennovo.client.screens.restaurant.digits
 import java.net.HttpURLConnection
+import java.net.ServerSocket
 import java.net.URL
 
 /** Starts the app logged in as the given user, with a saved address and the onboarding seen. */
@@ -74,6 +77,9 @@ internal fun AppRun.confirmDialog() {
 @Config(qualifiers = "w411dp-h1600dp")
 class ProfileJobsTest {
 
+    private fun View.progressShown(): Boolean =
+        (this is ProgressBar && isShown) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).progressShown() })
+
     private fun AppRun.balance(): String = texts().first { it.endsWith("₽") }.digits()
 
     @Test
@@ -82,6 +88,26 @@ class ProfileJobsTest {
             run.tab(R.id.menu_profile)
             assertTrue(run.activity.getCurrentFragment() is ProfileFragment)
             assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Счёт 7000000000000001") })
+        }
+    }
+
+    @Test
+    fun retryAfterAFailedLoadShowsTheProgressWhileTheServerAnswers() {
+        loggedIn().use { run ->
+            val port = run.server.port
+            run.server.stop()
+            run.tab(R.id.menu_profile)
+            val screen = run.activity.getCurrentFragment()!!.requireView()
+            // the server takes the call but has not answered yet; a call on a connection that the
+            // stopped server left open fails at once, and the user taps again
+            ServerSocket(port).use {
+                var taps = 0
+                do {
+                    screen.findViewById<View>(R.id.button)!!.performClick()
+                    run.idle(300)
+                } while (!screen.progressShown() && ++taps < 10)
+                assertTrue(screen.progressShown())
+            }
         }
     }
 

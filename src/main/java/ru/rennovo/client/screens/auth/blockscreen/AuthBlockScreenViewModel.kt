@@ -19,6 +19,8 @@ class AuthBlockScreenViewModel internal constructor(
     override fun AuthBlockScreenUiState.toViewState(): AuthBlockScreenUiState = this
 
     fun initialLoad() {
+        // Called for each new view: the previous view's subscription is dropped first.
+        disposables.clear()
         // Each auth state emission sends one side effect, so the screen switches again whenever
         // authorization changes. Errors are only logged.
         authRepository.observeAuthState()

@@ -229,7 +229,7 @@ class MyOrdersViewModel(
                     Timber.Forest.tag(TAG).e(e, "loadData failed")
                     state = state.copy(
                         loadingType = LoadingType.NONE,
-                        showRetry = ConsumableEvent.empty()
+                        showRetry = ConsumableEvent.create()
                     )
                 },
                 onSuccess = { orders ->

@@ -110,9 +110,7 @@ class NearRestaurantsMapFragment :
     }
 
     override fun render(viewState: NearRestaurantsMapViewState) {
-        // the error flag is read, but the error layout is hidden on every render
-        viewState.errorLayout
-        hideErrorLayout()
+        if (viewState.errorLayout) showErrorLayout() else hideErrorLayout()
 
         // A selected point's position takes priority over the state's camera position.
         viewState.selectedPoint?.let {

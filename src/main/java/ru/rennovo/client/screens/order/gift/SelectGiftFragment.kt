@@ -56,11 +56,9 @@ class SelectGiftFragment : SelectGiftBaseFragment<RecyclerScreenBinding>() {
         ArgumentsBinder.bindArguments(args, viewModel)
 
         // Первоначальная загрузка данных
-        if (savedInstanceState == null) {
-            // Only on first creation. After recreation, the view model retained by viewModels()
-            // already holds its data, so loading again is skipped.
-            viewModel.initialLoad()
-        }
+        // Also after recreation: a view model made anew when the process is restored holds no
+        // items, and a retained one builds the same list again.
+        viewModel.initialLoad()
 
         // Started from onCreate, so each collector is registered once per fragment instance rather
         // than once per created view.

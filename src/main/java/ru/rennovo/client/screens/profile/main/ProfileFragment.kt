@@ -104,9 +104,9 @@ class ProfileFragment : ProfileFragmentBase<RefreshListBinding>() {
         // the view's, so a state can arrive after the view is gone. Every state stops the
         // pull-to-refresh spinner, whether loading succeeded or failed.
         binding?.profileSwipeRefreshLayout?.isRefreshing = false
-        manageFullScreenProgress(show = state.loading)
         toggleErrorLayout(show = state.showErrorLayout)
         updateAdapter(state.adapterData)
+        manageFullScreenProgress(show = state.loading)
         updateToolbarTitle(state.toolbarTitle)
     }
 

@@ -33,8 +33,7 @@ class DeliveryTimeModel() {
             putAll(map)
         }
 
-        // An empty map with no default gives "", and selectDate then throws unless "" is a key. A
-        // non-null default must itself be a key of map.
+        // An empty map with no default gives "". A date that is not a key of map selects no slot.
         val date = defaultDeliveryTime ?: map.keys.firstOrNull() ?: ""
 
         selectDate(date)
@@ -46,9 +45,8 @@ class DeliveryTimeModel() {
         MainThreadChecker.checkOnMainThread()
 
         this.selectedDate = selectedDate
-        // Throws NullPointerException when the date is not a key of slots, after selectedDate has
-        // already been overwritten.
-        selectedSlot = slots[selectedDate]!!
+        // A date that is not a key of slots leaves no slot selected.
+        selectedSlot = slots[selectedDate]
     }
 
     fun setState(newState: State) {
